@@ -1,0 +1,285 @@
+package com.pritator.base.util;
+
+import android.content.Context;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
+import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
+import java.io.ObjectOutputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESedeKeySpec;
+
+public class CryptoStore {
+
+    /**
+     * 获取密码，解密后返回
+     *
+     * @param context
+     * @return
+     */
+    public static String getPassword(Context context) {
+        String value = PrefsUtils.getString2(context, "Password");
+        return decryptValue(value);
+    }
+
+    /**
+     * 加密key
+     *
+     * @return SecretKey
+     */
+    public static SecretKey generateKey() {
+        SecretKey desKey = null;
+        // 生成密钥
+        try {
+            KeyGenerator keyGenerator = KeyGenerator.getInstance("DESede");
+            keyGenerator.init(168);// 168-bit strong secretkey
+            SecretKey secretKey = keyGenerator.generateKey();
+            DESedeKeySpec desedeKeySpec = new DESedeKeySpec(secretKey.getEncoded());
+            desKey = SecretKeyFactory.getInstance("DESede").generateSecret(desedeKeySpec);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.d("测试", e.toString());
+        }
+        return desKey;
+    }
+
+    /**
+     * 读取存入文件的key
+     *
+     * @param filePath 文件路径
+     * @return SecretKey
+     */
+    public static SecretKey loadKey(String filePath) {
+        SecretKey key = null;
+        try {
+            ObjectInputStream os = new ObjectInputStream(new FileInputStream(filePath)) {
+                @Override
+                protected Class<?> resolveClass(ObjectStreamClass desc)
+                        throws IOException, ClassNotFoundException {
+                    Class<?> clazz = super.resolveClass(desc);
+                    if (!SecretKey.class.isAssignableFrom(clazz) && clazz != byte[].class) {
+                        throw new InvalidClassException(desc.getName(), "unexpected class in key file");
+                    }
+                    return clazz;
+                }
+            };
+            key = (SecretKey) os.readObject();
+            os.close();
+        } catch (Exception e) {
+            Log.d("测试:读取key:", e.toString());
+        }
+        return key;
+    }
+
+    /**
+     * 将身份证号码进行加密并存储
+     *
+     * @param idcard 身份证号码
+     */
+    public static void saveIdCard(Context context, String idcard) {
+        saveEncrypted(context, idcard, "IdCard");
+    }
+
+    /**
+     * 将key保存进指定文件
+     *
+     * @param key      key值
+     * @param filePath 文件路径
+     * @return 是否保存成功
+     */
+    public static boolean saveKey(SecretKey key, String filePath) {
+        boolean isSave = false;
+        try {
+            ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(filePath));
+            os.writeObject(key);
+            os.flush();
+            os.close();
+            isSave = true;
+        } catch (Exception e) {
+            Log.d("测试", e.toString());
+        }
+
+        return isSave;
+    }
+
+    /**
+     * 加密，出错时返回null
+     *
+     * @param plainText
+     * @param secretKey
+     * @return
+     */
+    private static byte[] encrypt(String plainText, SecretKey secretKey) {
+        byte[] encryptedText = null;
+        try {
+            Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey);
+            encryptedText = cipher.doFinal(plainText.getBytes("utf-8"));
+        } catch (Exception e) {
+            System.out.println("加密出错：" + e.getMessage());
+        }
+        return encryptedText;
+    }
+
+    /**
+     * 获取手机号码，解密后返回
+     *
+     * @return
+     */
+    public static String getPhone(Context context) {
+        String value = PrefsUtils.getString2(context, "Phone");
+        return decryptValue(value);
+    }
+
+    /**
+     * 解密，出错时返回null
+     *
+     * @param bytes
+     * @param secretKey
+     * @return
+     */
+    private static String decryptToString(byte[] bytes, SecretKey secretKey) {
+        String decryptedText = null;
+        try {
+            Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
+            System.out.println(2);
+            byte[] decryptedData = cipher.doFinal(bytes);
+
+            System.out.println(3);
+            decryptedText = new String(decryptedData, "utf-8");
+        } catch (Exception e) {
+            System.out.println("解密出错:" + e.getMessage());
+        }
+        return decryptedText;
+    }
+
+    /**
+     * 获取key 文件路径
+     *
+     * @param keyName key 存储的文件key路径
+     * @return String
+     */
+    public static String getKeyFilePath(String keyName) {
+        String path = null;
+        if (!TextUtils.isEmpty(keyName)) {
+            /**
+             * 判断指定文件夹是否存在
+             **/
+            File folder;
+            try {
+                folder = new File(Environment.getExternalStorageDirectory().getPath() + "/yhcm");
+                if (!folder.exists() || !folder.isDirectory()) {
+                    folder.mkdirs();
+                }
+                File file = new File(folder, keyName);
+                if (!file.exists() || !file.isFile()) {
+                    file.createNewFile();
+                }
+                path = file.getPath();
+            } catch (IOException e) {
+                Log.d("测试:文件创建失败：", e.toString());
+            }
+        }
+        return path;
+    }
+
+    /**
+     * 保存手机号码，加密后保存
+     *
+     * @param phone
+     */
+    public static void savePhone(Context context, String phone) {
+        saveEncrypted(context, phone, "Phone");
+    }
+
+    /**
+     * 获取身份证号码，解密后返回
+     *
+     * @return
+     */
+    public static String getIdCard(Context context) {
+        String value = PrefsUtils.getString2(context, "IdCard");
+        return decryptValue(value);
+    }
+
+    /**
+     * 密码数据保存
+     *
+     * @param context 上下文
+     * @param psw     密码
+     * @param isAuto  未使用
+     */
+    public static void savePassword(Context context, String psw, boolean isAuto) {
+        saveEncrypted(context, psw, "Password");
+    }
+
+    /**
+     * @param context      保存上下文
+     * @param strencrypted 待加密的数据
+     * @param key          保存的键名
+     */
+    private static void saveEncrypted(Context context, String strencrypted, String key) {
+        SecretKey secretKey;
+        secretKey = CryptoStore.loadKey(CryptoStore.getKeyFilePath("a.a"));
+        if (secretKey == null) {
+            secretKey = CryptoStore.generateKey();
+            CryptoStore.saveKey(secretKey, CryptoStore.getKeyFilePath("a.a"));
+        }
+        byte[] esciphertext = CryptoStore.encrypt(strencrypted, secretKey);
+        String base64 = Base64.encodeToString(esciphertext, Base64.DEFAULT);//将byte加密为可显示的资料
+        PrefsUtils.putString2(context, key, base64);
+    }
+
+    /**
+     * 解密
+     *
+     * @param value 待解密数据
+     * @return 解密后的数据
+     */
+    private static String decryptValue(String value) {
+        if (!TextUtils.isEmpty(value)) {
+            SecretKey secretKey = CryptoStore.loadKey(CryptoStore.getKeyFilePath("a.a"));
+            if (secretKey != null) {
+                Logger.debug("key不为空");
+                byte[] buffer = Base64.decode(value.getBytes(), Base64.DEFAULT);
+                value = CryptoStore.decryptToString(buffer, secretKey);
+            }
+            Logger.debug("key为空");
+        }
+
+        return value;
+    }
+
+    /**
+     * 保存用户名，加密后保存
+     *
+     * @param context
+     * @param phone
+     */
+    public static void saveName(Context context, String phone) {
+        saveEncrypted(context, phone, "Name");
+    }
+
+    /**
+     * 获取用户名，解密后返回
+     *
+     * @return
+     */
+    public static String getName(Context context) {
+        String value = PrefsUtils.getString2(context, "Name");
+        return decryptValue(value);
+    }
+}

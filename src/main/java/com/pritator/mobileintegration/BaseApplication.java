@@ -1,0 +1,123 @@
+package com.pritator.mobileintegration;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.multidex.MultiDexApplication;
+
+import com.pritator.base.util.Logger;
+import com.pritator.mobileintegration.bean.param.ApplyCardParam;
+import com.pritator.tsb.network.client.ApiClient;
+
+import e.l;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.litepal.LitePal;
+
+public class BaseApplication extends MultiDexApplication {
+
+    private static BaseApplication instance;
+    private Bitmap cachedBitmap;
+    private ApplyCardParam applyCardParam;
+    public static String deviceId;
+    private static List<Activity> foregroundActivities = Collections.synchronizedList(new LinkedList<Activity>());
+    public static String appServerUrl ;
+    private static List<Activity> secondaryActivities = Collections.synchronizedList(new LinkedList<Activity>());
+    public static boolean restartLogged;
+    public static boolean debugMode;
+    private static ApiClient httpClient;
+    private static l apiService;
+
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    public static void addActivity(Activity activity) {
+        foregroundActivities.add(activity);
+    }
+
+    public static ApiClient getHttpClient() {
+        return httpClient;
+    }
+
+    public static void addSecondaryActivity(Activity activity) {
+        secondaryActivities.add(activity);
+    }
+
+    public static l getApiService() {
+        return apiService;
+    }
+
+    public static void finishActivities() {
+        if (foregroundActivities != null) {
+            for (Activity activity : foregroundActivities) {
+                activity.finish();
+            }
+            foregroundActivities.clear();
+        }
+    }
+
+    public static void finishSecondaryActivities() {
+        if (secondaryActivities != null) {
+            for (Activity activity : secondaryActivities) {
+                activity.finish();
+            }
+            secondaryActivities.clear();
+        }
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    public void setCachedBitmap(Bitmap cachedBitmap) {
+        this.cachedBitmap = cachedBitmap;
+    }
+    public void setApplyCardParam(ApplyCardParam applyCardParam){
+        this.applyCardParam = applyCardParam;
+    }
+
+    public Bitmap getCachedBitmap() {
+        return cachedBitmap;
+    }
+
+    public void recycleCachedBitmap() {
+        if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
+            cachedBitmap.recycle();
+            cachedBitmap = null;
+        }
+    }
+
+    /**
+     * 返回单例的ApplyCardParam，为空时新建
+     */
+    public ApplyCardParam getApplyCardParam(){
+        if (applyCardParam==null){
+            applyCardParam = new ApplyCardParam();
+        }
+        return applyCardParam;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        LitePal.initialize(this);
+        com.xiaoyezi.a.b_2.a().a(this);
+       Logger.setEnabled(true);
+//初始化网络相关组件
+        httpClient = new ApiClient();
+        apiService = httpClient.buildDefaultRetrofit(getApplicationContext(), "http://203.0.113.10:8001");
+    }
+
+
+
+    @Override
+    public void onTerminate() {
+        com.xiaoyezi.a.b_2.a().b(this);
+        super.onTerminate();
+    }
+}

@@ -1,0 +1,737 @@
+package com.pritator.mobileintegration.api;
+
+import c.aa;
+
+import com.pritator.mobileintegration.BaseApplication;
+import com.pritator.mobileintegration.bean.AccountInfoBean;
+import com.pritator.mobileintegration.bean.AccountInfoParam;
+import com.pritator.mobileintegration.bean.AllOrgInfoBean;
+import com.pritator.mobileintegration.bean.AnswerQuestionsBean;
+import com.pritator.mobileintegration.bean.BalanceOfMIAccountBean;
+import com.pritator.mobileintegration.bean.BasicInsuredInfoBean;
+import com.pritator.mobileintegration.bean.BasicMsgBean;
+import com.pritator.mobileintegration.bean.CardProgressBean;
+import com.pritator.mobileintegration.bean.CollectionBean;
+import com.pritator.mobileintegration.bean.ComparePhotoBean;
+import com.pritator.mobileintegration.bean.DeptmentListBean;
+import com.pritator.mobileintegration.bean.DoctorScheduleBean;
+import com.pritator.mobileintegration.bean.ExceptJobBean;
+import com.pritator.mobileintegration.bean.FaceVerificationBean;
+import com.pritator.mobileintegration.bean.GetAllHisInfoBean;
+import com.pritator.mobileintegration.bean.GetBranchBean;
+import com.pritator.mobileintegration.bean.GetCityBean;
+import com.pritator.mobileintegration.bean.GetCoDetailBean;
+import com.pritator.mobileintegration.bean.GetCoPosListBean;
+import com.pritator.mobileintegration.bean.GetDeptmentDetailBean;
+import com.pritator.mobileintegration.bean.GetDoctorListBean;
+import com.pritator.mobileintegration.bean.GetHisOrderRecordBean;
+import com.pritator.mobileintegration.bean.GetHospitalDetailBean;
+import com.pritator.mobileintegration.bean.GetIneInfoListBean;
+import com.pritator.mobileintegration.bean.GetJobCoListBean;
+import com.pritator.mobileintegration.bean.GetJobDetailBean;
+import com.pritator.mobileintegration.bean.GetJobFairListBean;
+import com.pritator.mobileintegration.bean.GetJobListBean;
+import com.pritator.mobileintegration.bean.GetNoticeListBean;
+import com.pritator.mobileintegration.bean.GetPositionListBean;
+import com.pritator.mobileintegration.bean.GetResumeBean;
+import com.pritator.mobileintegration.bean.GetToPayListBean;
+import com.pritator.mobileintegration.bean.GradesBean;
+import com.pritator.mobileintegration.bean.IncureTypeListBean;
+import com.pritator.mobileintegration.bean.InsertVerifyResultBean;
+import com.pritator.mobileintegration.bean.OpenAlipayBean;
+import com.pritator.mobileintegration.bean.PictureBean;
+import com.pritator.mobileintegration.bean.QueryCollectInfoBean;
+import com.pritator.mobileintegration.bean.SelectConditionBean;
+import com.pritator.mobileintegration.bean.SelectMessageDetailBean;
+import com.pritator.mobileintegration.bean.SelectMessageListBean;
+import com.pritator.mobileintegration.bean.SendCaptchaBean;
+import com.pritator.mobileintegration.bean.TreatPersonInfoBean;
+import com.pritator.mobileintegration.bean.VerifyRecordBean;
+import com.pritator.mobileintegration.bean.getDoctorDetailBean;
+import com.pritator.mobileintegration.bean.param.BaseParam;
+import com.pritator.mobileintegration.param.AddApplyParam;
+import com.pritator.mobileintegration.param.AnswerQuestionsParam;
+import com.pritator.mobileintegration.param.CheckAccountPwdParam;
+import com.pritator.mobileintegration.param.ClinicAppointsParam;
+import com.pritator.mobileintegration.param.ComparePhotoParam;
+import com.pritator.mobileintegration.param.CreateFlowNumParam;
+import com.pritator.mobileintegration.param.CreateWorkParam;
+import com.pritator.mobileintegration.param.FaceCollectionParam;
+import com.pritator.mobileintegration.param.FaceVerificationParam;
+import com.pritator.mobileintegration.param.FeedbackParam;
+import com.pritator.mobileintegration.param.GetAreaParam;
+import com.pritator.mobileintegration.param.GetBranchParam;
+import com.pritator.mobileintegration.param.GetIneInfoListParam;
+import com.pritator.mobileintegration.param.GetJobListParam;
+import com.pritator.mobileintegration.param.GetPositionListParam;
+import com.pritator.mobileintegration.param.GetToPayListParam;
+import com.pritator.mobileintegration.param.GetVerifyRecordParam;
+import com.pritator.mobileintegration.param.HangingParam;
+import com.pritator.mobileintegration.param.HisOrderRecordParam;
+import com.pritator.mobileintegration.param.HospitalParam;
+import com.pritator.mobileintegration.param.IncureTypeListParam;
+import com.pritator.mobileintegration.param.JobFairParam;
+import com.pritator.mobileintegration.param.JobFairParamList;
+import com.pritator.mobileintegration.param.OpenAlipayParam;
+import com.pritator.mobileintegration.param.PictureParam;
+import com.pritator.mobileintegration.param.PrepareWorkParam;
+import com.pritator.mobileintegration.param.RecordsBean;
+import com.pritator.mobileintegration.param.SaveAccountInfoParam;
+import com.pritator.mobileintegration.param.SelectMessageDetailParam;
+import com.pritator.mobileintegration.param.SelectMessageListParam;
+import com.pritator.mobileintegration.param.SendCaptchaParam;
+import com.pritator.mobileintegration.param.UpdateBasicMsgParam;
+import com.pritator.mobileintegration.param.UpdateIneInfoParam;
+import com.pritator.mobileintegration.param.UpdateWorkMsgParam;
+import com.pritator.tsb.network.bean.ReplyBaseResultBean;
+import com.pritator.tsb.network.bean.ReplyListResultBean;
+import com.pritator.tsb.network.bean.param.IdNameParam;
+
+import f.b_2;
+import f.h_2;
+
+import java.util.List;
+
+/**
+ * Singleton over MobileIntegrationApi. Every request method builds a call from the bound service
+ * and hands it, with the caller's callback, to BaseApplication.getHttpClient(). None of them
+ * returns a value or checks its arguments, so the reply reaches the caller only through the
+ * callback, and param and callback are passed on unchanged.
+ */
+public class ApiManager {
+
+    /**
+     * Built eagerly when the class is first loaded, and the constructor binds the service at once.
+     * BaseApplication.getApiService() must therefore already work before anything first touches
+     * ApiManager. The JVM runs this initializer once, so every thread sees the same instance.
+     */
+    private static ApiManager instance = new ApiManager();
+
+    /**
+     * Assigned only in initService, which only the constructor calls, so it is bound once per
+     * process.
+     */
+    private MobileIntegrationApi service;
+
+    /**
+     * Private so the static field stays the only instance.
+     */
+    private ApiManager() {
+        initService();
+    }
+
+    /**
+     * Always returns the same object, because the field is written only by its initializer.
+     */
+    public static ApiManager getInstance() {
+        return instance;
+    }
+
+    /**
+     * The service is bound once here, so a later replacement of BaseApplication's api service is
+     * not seen. The server address is not captured: each method reads BaseApplication.appServerUrl
+     * when it is called, so changing that field affects the next request.
+     */
+    private void initService() {
+        service = BaseApplication.getApiService().a(MobileIntegrationApi.class);
+    }
+
+    /**
+     * The callback is a raw type, so the compiler does not check the reply type and the handler
+     * has to cast. Unlike the other methods, the tag goes first, ahead of the server URL and
+     * "App".
+     */
+    public void sendTaggedRequest(aa params, h_2 queryCallback, String tag) {
+        b_2 call = service.postUrl(tag, BaseApplication.appServerUrl, "App", params);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //查询个人账号信息
+    public void queryAccountInfo(AccountInfoParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<AccountInfoBean>>>> queryCallback) {
+        // Some methods pass the literal "App" and others do not, and they call service methods
+        // with different parameter lists. The arguments must match the signature of whichever
+        // service method is called.
+        b_2 call = service.getAccountInfo(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //提交基本信息
+    public void submitBasicMsg(BasicMsgBean param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.updateSummary(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void submitExceptJob(ExceptJobBean param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.updateExperience(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //查询省市地区
+    public void queryCity(BaseParam param, h_2<ReplyBaseResultBean<GetCityBean>> queryCallback) {
+        b_2 call = service.getCity(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //新增申请
+    public void submitAddApply(AddApplyParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.addApply(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //回答问题
+    public void submitAnswerQuestions(AnswerQuestionsParam param, h_2<ReplyBaseResultBean<AnswerQuestionsBean>> queryCallback) {
+        b_2 call = service.answerQuestions(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //验证账号密码
+    public void checkAccountPassword(CheckAccountPwdParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.checkAccountPwd(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //门诊预约挂号
+    public void submitClinicAppoints(ClinicAppointsParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.clinicAppoints(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //比对照片
+    public void comparePhoto(ComparePhotoParam param, h_2<ReplyBaseResultBean<ComparePhotoBean>> queryCallback) {
+        b_2 call = service.comparePhoto(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //生成流水号
+    public void createFlowNumber(CreateFlowNumParam<RecordsBean> param, h_2<ReplyBaseResultBean> queryCallback) {
+        // The param is generic over RecordsBean, so its record entries must be RecordsBean
+        // instances.
+        b_2 call = service.createFlowNum(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //创建简历
+    public void createWork(CreateWorkParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.createWork(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //采集人脸
+    public void collectFace(FaceCollectionParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.faceCollection(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //人脸识别
+    public void verifyFace(FaceVerificationParam param, h_2<ReplyBaseResultBean<FaceVerificationBean>> queryCallback) {
+        b_2 call = service.faceVerification(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //意见反馈
+    public void submitFeedback(FeedbackParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.feedback(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    /**
+     * Reply items are typed GetPositionListBean, the same element type the position lists use,
+     * even though the endpoint is getArea.
+     */
+    public void queryAreaList(GetAreaParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetPositionListBean>>>> queryCallback) {
+        b_2 call = service.getArea(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void queryBranchList(GetBranchParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetBranchBean>>>> queryCallback) {
+        b_2 call = service.getBranch(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void queryIneInfoList(GetIneInfoListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetIneInfoListBean>>>> queryCallback) {
+        b_2 call = service.getIneInfoList(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //查询招聘会列表
+    public void queryJobList(GetJobListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetJobFairListBean>>>> queryCallback) {
+        b_2 call = service.getJobFairList(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //查询待缴费列表
+    public void queryToPayList(GetToPayListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetToPayListBean<List<GradesBean>>>>>> queryCallback) {
+        // The reply nests a List of GradesBean inside each GetToPayListBean, four generic levels
+        // deep. The callback's type argument has to match it exactly.
+        b_2 call = service.getToPayList(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //查询认证记录
+    public void queryVerifyRecords(GetVerifyRecordParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<VerifyRecordBean>>>> queryCallback) {
+        b_2 call = service.getVerifyRecord(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //挂失功能
+    public void submitHanging(HangingParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.setHanging(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //查询HIS订单记录
+    public void queryHisOrderRecords(HisOrderRecordParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetHisOrderRecordBean>>>> queryCallback) {
+        b_2 call = service.getHisOrderRecord(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //查询医院详情信息
+    public void queryHospital(HospitalParam param, h_2<ReplyBaseResultBean<GetHospitalDetailBean>> queryCallback) {
+        b_2 call = service.getHospitalDetail(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //查询险种类型
+    public void queryIncureTypeList(IncureTypeListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<IncureTypeListBean>>>> queryCallback) {
+        // Goes to getUserCbInfo. queryIncureTypeListAlt uses the same param and reply types but
+        // goes to getIncureTypeList.
+        b_2 call = service.getUserCbInfo(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //查询企业详情
+    public void queryJobFair(JobFairParam param, h_2<ReplyBaseResultBean<GetCoDetailBean>> queryCallback) {
+        // Goes to getCoDetail. queryJobFairDetail, queryJobFairDetailThird, queryJobFairFourth and
+        // queryJobFairFifth take the same JobFairParam for other endpoints.
+        b_2 call = service.getCoDetail(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //查询招聘企业列表
+    public void queryJobFairList(JobFairParamList param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetJobCoListBean>>>> queryCallback) {
+        b_2 call = service.getJobCoList(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //启用支付宝
+    public void openAlipay(OpenAlipayParam param, h_2<ReplyBaseResultBean<OpenAlipayBean>> queryCallback) {
+        b_2 call = service.openAlipay(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //上传照片
+    public void queryPicture(PictureParam param, h_2<ReplyBaseResultBean<PictureBean>> queryCallback) {
+        b_2 call = service.uploadPicture(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //上岗准备
+    public void prepareWork(PrepareWorkParam param, h_2<ReplyBaseResultBean<GetIneInfoListBean>> queryCallback) {
+        // Calls getIneInfo. The reply is a single GetIneInfoListBean, not a list.
+        b_2 call = service.getIneInfo(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //添加/编辑信息
+    public void saveAccountInfo(SaveAccountInfoParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.saveAccountInfo(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //查询消息详情
+    public void queryMessageDetail(SelectMessageDetailParam param, h_2<ReplyBaseResultBean<SelectMessageDetailBean>> queryCallback) {
+        b_2 call = service.selectMessageDetail(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //查询消息列表
+    public void queryMessageList(SelectMessageListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<SelectMessageListBean>>>> queryCallback) {
+        b_2 call = service.selectMessageList(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //发送验证码
+    public void sendCaptcha(SendCaptchaParam param, h_2<ReplyBaseResultBean<SendCaptchaBean>> queryCallback) {
+        b_2 call = service.sendCaptcha(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //修改基本信息
+    public void updateBasicMsg(UpdateBasicMsgParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.updateBasicMsg(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void updateIneInfo(UpdateIneInfoParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.updateIneInfo(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //修改简历
+    public void updateWorkMsg(UpdateWorkMsgParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.updateWorkMsg(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void queryTreatPersonInfo(IdNameParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<TreatPersonInfoBean>>>> queryCallback) {
+        b_2 call = service.getTreatPersonInfo(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    /**
+     * Only the tag reaches fetchUrl. Neither appServerUrl nor "App" is added, so the tag is all
+     * the request is built from. The callback is raw here too.
+     */
+    public void sendByTag(h_2 queryCallback, String tag) {
+        b_2 call = service.fetchUrl(tag);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //查询岗位列表，type为"jobFair"时查询招聘会岗位
+    public void queryPositionList(String type, GetPositionListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetPositionListBean>>>> queryCallback) {
+        b_2 call;
+        // Putting the constant first keeps this null-safe. A null type, or any value other than
+        // the exact, case-sensitive "jobFair", falls through to getPositionList.
+        if ("jobFair".equals(type)) {
+            call = service.getFairPositionList(BaseApplication.appServerUrl, param);
+        } else {
+            call = service.getPositionList(BaseApplication.appServerUrl, param);
+        }
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    /**
+     * Takes the same BasicMsgBean as submitBasicMsg (updateSummary) but sends it to
+     * updateSkillMsg. submitBasicMsgThird sends it to updatePrizesMsg.
+     */
+    public void submitBasicMsgAlt(BasicMsgBean param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.updateSkillMsg(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //查询公告列表
+    public void queryNoticeList(BaseParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetNoticeListBean>>>> queryCallback) {
+        b_2 call = service.getNoticeList(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    /**
+     * Takes CheckAccountPwdParam like checkAccountPassword but calls resetAccountPwd, so one param
+     * type serves both endpoints.
+     */
+    public void checkAccountPasswordAlt(CheckAccountPwdParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.resetAccountPwd(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    /**
+     * Takes CreateWorkParam like createWork but calls editIneInfo. queryResume also reuses this
+     * param type, for getResume.
+     */
+    public void createWorkAlt(CreateWorkParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.editIneInfo(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    /**
+     * The FaceVerificationParam methods each reach a different endpoint: faceVerification,
+     * uploadLiveDetectResult here, saveVerifyResult, isVerification, queryCollectInfo and
+     * selectCondition. Here the reply's payload type is left open.
+     */
+    public void verifyFaceAlt(FaceVerificationParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.uploadLiveDetectResult(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    /**
+     * Calls getGovernmentDetail. The payload is typed as a single GetNoticeListBean, not a list.
+     */
+    public void queryAreaAlt(GetAreaParam param, h_2<ReplyBaseResultBean<GetNoticeListBean>> queryCallback) {
+        b_2 call = service.getGovernmentDetail(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    /**
+     * Calls getPersonalList. queryIneInfoList (getIneInfoList) and queryIneInfoListThird
+     * (getPersonalRecordList) use the same param and reply types.
+     */
+    public void queryIneInfoListAlt(GetIneInfoListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetIneInfoListBean>>>> queryCallback) {
+        b_2 call = service.getPersonalList(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //查询职位列表
+    public void queryJobListAlt(GetJobListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetJobListBean>>>> queryCallback) {
+        // Calls getJobVoList. queryJobListFourth (getCollectJobList) and queryJobListFifth
+        // (getApplyJobList) return the same GetJobListBean items. queryJobList, despite the
+        // similar name, returns GetJobFairListBean.
+        b_2 call = service.getJobVoList(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    /**
+     * Shares GetToPayListParam with queryToPayList but calls getAllHisInfo and yields
+     * GetAllHisInfoBean items.
+     */
+    public void queryToPayListAlt(GetToPayListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetAllHisInfoBean>>>> queryCallback) {
+        b_2 call = service.getAllHisInfo(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    /**
+     * Calls cancelHisOrder with HisOrderRecordParam, the same param type queryHisOrderRecords uses
+     * to read the records.
+     */
+    public void submitHisOrderRecord(HisOrderRecordParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.cancelHisOrder(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //查询科室列表
+    public void queryDeptmentList(HospitalParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<DeptmentListBean>>>> queryCallback) {
+        // The HospitalParam methods differ only in endpoint and reply type: hospital, department
+        // list and detail, doctor list, detail and schedule.
+        b_2 call = service.getDeptmentList(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void queryIncureTypeListAlt(IncureTypeListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<IncureTypeListBean>>>> queryCallback) {
+        b_2 call = service.getIncureTypeList(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //查询职位详情
+    public void queryJobFairDetail(JobFairParam param, h_2<ReplyBaseResultBean<GetJobDetailBean>> queryCallback) {
+        b_2 call = service.getJobDetail(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //上岗准备
+    public void prepareWorkAlt(PrepareWorkParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        // Calls prepareWork, while prepareWork above calls getIneInfo and returns data. Here the
+        // payload type is left open.
+        b_2 call = service.prepareWork(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //查询消息列表
+    public void queryMessageListAlt(SelectMessageListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<SelectMessageListBean>>>> queryCallback) {
+        // Calls selectApply, not selectMessageList, yet uses the same param and reply types as
+        // queryMessageList.
+        b_2 call = service.selectApply(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void sendCaptchaAlt(SendCaptchaParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        // Calls checkCaptcha. The same SendCaptchaParam also feeds sendCaptcha, insertVerifyResult
+        // and queryAllOrgInfo.
+        b_2 call = service.checkCaptcha(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    /**
+     * The UpdateWorkMsgParam methods differ only in endpoint: updateWorkMsg, addWorkMsg here,
+     * delWorkMsg, updateProMsg, addProMsg, delProMsg, updateEduMsg, addEduMsg, delEduMsg, applyJob
+     * and deleteWork. The numbered suffix does not say which one; the service call does.
+     */
+    public void updateWorkMsgAlt(UpdateWorkMsgParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.addWorkMsg(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void queryCollectionList(IdNameParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<CollectionBean>>>> queryCallback) {
+        // The IdNameParam methods reach getTreatPersonInfo, getCollection here, getCardProgress,
+        // getBasicInsuredInfo, setLoss and getBalanceOfMIAccount.
+        b_2 call = service.getCollection(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void submitBasicMsgThird(BasicMsgBean param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.updatePrizesMsg(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void queryResume(CreateWorkParam param, h_2<ReplyBaseResultBean<GetResumeBean>> queryCallback) {
+        b_2 call = service.getResume(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void verifyFaceThird(FaceVerificationParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.saveVerifyResult(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void queryIneInfoListThird(GetIneInfoListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetIneInfoListBean>>>> queryCallback) {
+        b_2 call = service.getPersonalRecordList(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //查询企业招聘岗位信息
+    public void queryCoPosList(GetJobListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetCoPosListBean>>>> queryCallback) {
+        // Takes the same GetJobListParam as the job-list queries but returns GetCoPosListBean
+        // items from getCoPosList.
+        b_2 call = service.getCoPosList(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //查询科室详情
+    public void queryDeptmentDetail(HospitalParam param, h_2<ReplyBaseResultBean<GetDeptmentDetailBean>> queryCallback) {
+        b_2 call = service.getDeptmentDetail(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //查询职位详情
+    public void queryJobFairDetailThird(JobFairParam param, h_2<ReplyBaseResultBean<GetJobDetailBean>> queryCallback) {
+        b_2 call = service.getFairJobDetail(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    /**
+     * Calls delPersonalRecord with PrepareWorkParam, the same param type prepareWork and
+     * prepareWorkAlt use.
+     */
+    public void prepareWorkThird(PrepareWorkParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.delPersonalRecord(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void insertVerifyResult(SendCaptchaParam param, h_2<ReplyBaseResultBean<InsertVerifyResultBean>> queryCallback) {
+        // Takes SendCaptchaParam rather than a verification param, and the reply payload is
+        // InsertVerifyResultBean.
+        b_2 call = service.insertVerifyResult(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void updateWorkMsgThird(UpdateWorkMsgParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.delWorkMsg(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //卡办理进度
+    public void queryCardProgress(IdNameParam param, h_2<ReplyBaseResultBean<CardProgressBean>> queryCallback) {
+        b_2 call = service.getCardProgress(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void queryCollectInfo(FaceVerificationParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<QueryCollectInfoBean>>>> queryCallback) {
+        b_2 call = service.queryCollectInfo(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void queryJobListFourth(GetJobListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetJobListBean>>>> queryCallback) {
+        b_2 call = service.getCollectJobList(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //查询科室医生列表
+    public void queryDoctorList(HospitalParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetDoctorListBean>>>> queryCallback) {
+        b_2 call = service.getDoctorList(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void queryJobFairFourth(JobFairParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        // Calls collectJob. queryJobFairFifth, with the same param, calls delCollectJob.
+        b_2 call = service.collectJob(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //查询所有机构信息
+    public void queryAllOrgInfo(SendCaptchaParam param, h_2<ReplyBaseResultBean<List<AllOrgInfoBean>>> queryCallback) {
+        // The payload is a plain List directly under ReplyBaseResultBean, without the
+        // ReplyListResultBean wrapper the other list queries use.
+        b_2 call = service.getAllOrgInfo(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void updateWorkMsgFourth(UpdateWorkMsgParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.updateProMsg(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //查询参保信息
+    public void queryBasicInsuredInfo(IdNameParam param, h_2<ReplyBaseResultBean<BasicInsuredInfoBean>> queryCallback) {
+        b_2 call = service.getBasicInsuredInfo(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void verifyFaceFourth(FaceVerificationParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.isVerification(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void queryJobListFifth(GetJobListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetJobListBean>>>> queryCallback) {
+        b_2 call = service.getApplyJobList(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //查询医生详情
+    public void queryDoctorDetail(HospitalParam param, h_2<ReplyBaseResultBean<getDoctorDetailBean>> queryCallback) {
+        b_2 call = service.getDoctorDetail(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void submitIdName(IdNameParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        // Calls setLoss with IdNameParam. submitHanging reaches setHanging with its own
+        // HangingParam.
+        b_2 call = service.setLoss(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void queryJobFairFifth(JobFairParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.delCollectJob(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void updateWorkMsgFifth(UpdateWorkMsgParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.addProMsg(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void querySelectCondition(FaceVerificationParam param, h_2<ReplyBaseResultBean<SelectConditionBean>> queryCallback) {
+        b_2 call = service.selectCondition(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //查询医生号源
+    public void queryDoctorSchedule(HospitalParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<DoctorScheduleBean>>>> queryCallback) {
+        b_2 call = service.getDoctorSchedule(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void updateWorkMsgSixth(UpdateWorkMsgParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.delProMsg(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    //查询账户余额
+    public void queryBalanceOfMIAccount(IdNameParam param, h_2<ReplyBaseResultBean<BalanceOfMIAccountBean>> queryCallback) {
+        b_2 call = service.getBalanceOfMIAccount(BaseApplication.appServerUrl, "App", param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void updateWorkMsgSeventh(UpdateWorkMsgParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.updateEduMsg(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void updateWorkMsgEighth(UpdateWorkMsgParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.addEduMsg(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void updateWorkMsgNinth(UpdateWorkMsgParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.delEduMsg(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void updateWorkMsgTenth(UpdateWorkMsgParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        // Calls applyJob, not a work-message endpoint, despite the UpdateWorkMsgParam type.
+        b_2 call = service.applyJob(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+
+    public void updateWorkMsgEleventh(UpdateWorkMsgParam param, h_2<ReplyBaseResultBean> queryCallback) {
+        b_2 call = service.deleteWork(BaseApplication.appServerUrl, param);
+        BaseApplication.getHttpClient().execute(call, queryCallback);
+    }
+}

@@ -1,0 +1,118 @@
+package com.pritator.mobileintegration.api2;
+
+import com.pritator.mobileintegration.BaseApplication;
+import com.pritator.mobileintegration.api2.api.CardApi;
+import com.pritator.mobileintegration.bean.ApplyResultBean;
+import com.pritator.mobileintegration.bean.OrcIdCardBean;
+import com.pritator.mobileintegration.bean.PictureBean;
+import com.pritator.mobileintegration.bean.ServiceBankBean;
+import com.pritator.mobileintegration.bean.param.ApplyCardParam;
+import com.pritator.mobileintegration.bean.param.BaseParam;
+import com.pritator.mobileintegration.bean.param.CheckCardValidityParam;
+import com.pritator.mobileintegration.bean.param.IdNameParam;
+import com.pritator.mobileintegration.bean.param.PicParam;
+import com.pritator.mobileintegration.param.PictureParam;
+import com.pritator.tsb.network.bean.ReplyBaseResultBean;
+
+import f.b_2;
+import f.h_2;
+
+import java.util.List;
+
+/**
+ * 证卡service
+ */
+
+public class CardService {
+    /**
+     * Created eagerly when the class loads, so BaseApplication.getRetrofit() must be ready before
+     * the first getInstance call.
+     */
+    private static CardService instance = new CardService();
+    private CardApi api;
+    private CardService(){
+        initApi();
+    }
+
+    public static CardService getInstance() {
+        return instance;
+    }
+
+    /**
+     * 初始化api接口
+     */
+    private void initApi() {
+        // Built once here and shared by every request this service makes.
+        api = BaseApplication.getRetrofit().a(CardApi.class);
+    }
+
+    /**
+     * 申请证卡
+     */
+    public void applyCard(ApplyCardParam param, h_2<ReplyBaseResultBean<ApplyResultBean>> callback){
+        // tokenId is read on each call, so a token set after login is used from the next request
+        // on.
+        b_2<ReplyBaseResultBean<ApplyResultBean>> call = api.applyCard(BaseApplication.tokenId, param);
+        // Returns at once; the result or failure arrives only through the callback.
+        BaseApplication.getRequestManager().enqueue(call, callback);
+    }
+
+    /**
+     * 获取支行
+     */
+    public void getServiceBanks(BaseParam param ,h_2<ReplyBaseResultBean<List<ServiceBankBean>>> callback){
+        b_2<ReplyBaseResultBean<List<ServiceBankBean>>> call = api.getBank(BaseApplication.tokenId, param);
+        BaseApplication.getRequestManager().enqueue(call, callback);
+    }
+
+    /**
+     * 证书有效性检查
+     */
+    public void checkCardValidity(CheckCardValidityParam param, h_2<ReplyBaseResultBean> callback){
+        b_2<ReplyBaseResultBean> call = api.checkCardValidity(BaseApplication.tokenId, param);
+        BaseApplication.getRequestManager().enqueue(call, callback);
+    }
+
+    /**
+     * 判断申办资格
+     */
+    public void canApply(IdNameParam param, h_2<ReplyBaseResultBean> callback){
+        b_2<ReplyBaseResultBean> call = api.canApply(BaseApplication.tokenId, param);
+        BaseApplication.getRequestManager().enqueue(call, callback);
+    }
+
+    /**
+     * 照片处理
+     */
+    public void processPic(PicParam param,h_2<ReplyBaseResultBean> callback){
+        b_2<ReplyBaseResultBean> call = api.processPic(BaseApplication.tokenId, param);
+        BaseApplication.getRequestManager().enqueue(call, callback);
+    }
+
+    /**
+     * 身份证识别参数
+     */
+    public void ocrIdCard(PictureParam param, h_2<ReplyBaseResultBean<OrcIdCardBean>> callback){
+        // The channel code is always "App" for this call.
+        b_2<ReplyBaseResultBean<OrcIdCardBean>> call = api.ocrIdCard(BaseApplication.tokenId, "App" , param);
+        BaseApplication.getRequestManager().enqueue(call, callback);
+    }
+
+    /**
+     * 上传照片
+     */
+    public void uploadPicture(PicParam param, h_2<ReplyBaseResultBean<PictureBean>> callback){
+        // Calls api.uploadPicture, which CardApi maps to the cssp/uploadPicInfo path.
+        b_2<ReplyBaseResultBean<PictureBean>> call = api.uploadPicture(BaseApplication.tokenId, param);
+        BaseApplication.getRequestManager().enqueue(call, callback);
+    }
+
+    /**
+     * 上传图片
+     */
+    public void uploadPicInfo(PicParam param, h_2<ReplyBaseResultBean<PictureBean>> callback){
+        // Calls api.uploadPicInfo, which CardApi maps to the comm/uploadPicture path.
+        b_2<ReplyBaseResultBean<PictureBean>> call = api.uploadPicInfo(BaseApplication.tokenId, param);
+        BaseApplication.getRequestManager().enqueue(call, callback);
+    }
+}

@@ -1,0 +1,38 @@
+package com.pritator.mobileintegration.api2;
+
+import com.pritator.mobileintegration.BaseApplication;
+import com.pritator.mobileintegration.api2.api.SignInApi;
+import com.pritator.mobileintegration.bean.SignInResultBean;
+import com.pritator.mobileintegration.bean.param.SignInParam;
+
+import f.b_2;
+import f.h_2;
+
+public class SignInService2 {
+    /**
+     * Eager instance; its api comes from BaseApplication.getRetrofit() at class load.
+     */
+    private static SignInService2 instance = new SignInService2();
+    private SignInApi api;
+    private SignInService2() {
+        initApi();
+    }
+
+    public static SignInService2 getInstance() {
+        return instance;
+    }
+
+    private void initApi() {
+        api = BaseApplication.getRetrofit().a(SignInApi.class);
+    }
+
+    /**
+     * 判断是否登陆
+     */
+    public void signIn(SignInParam param, h_2<SignInResultBean> callback) {
+         // Unlike the other services, no tokenId is passed; only the parameter object is sent.
+         b_2<SignInResultBean> call = api.signIn(param);
+
+         BaseApplication.getRequestManager().enqueue(call, callback);
+    }
+}

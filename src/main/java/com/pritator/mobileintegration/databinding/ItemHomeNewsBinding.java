@@ -1,0 +1,126 @@
+package com.pritator.mobileintegration.databinding;
+
+import android.databinding.a.c_2;
+import android.databinding.d_2;
+import android.databinding.l;
+import android.databinding.l.b_2;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.pritator.mobileintegration.R;
+import com.pritator.mobileintegration.bean.GetNoticeListBean;
+
+/**
+ * Dirty bits: 1 = notice, 2 = full rebind set by h(). Title and publish time are bound. The image
+ * is not.
+ */
+public class ItemHomeNewsBinding extends l {
+    private static final b_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public final ImageView imageView;
+    private GetNoticeListBean noticeList;
+    private long dirtyFlags;
+    private final RelativeLayout rootLayout;
+    private final TextView publishTimeView;
+    public final TextView titleView;
+
+    static {
+        // The image in slot 3 is only looked up by id, and b() never sets it.
+        sViewsWithIds.put(R.id.image_1, 3);
+    }
+
+    public ItemHomeNewsBinding(d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        this.dirtyFlags = -1;
+        // 4 is one more than the highest slot read below, which is 3.
+        Object[] objs = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.imageView = (ImageView) objs[3];
+        this.rootLayout = (RelativeLayout) objs[0];
+        this.rootLayout.setTag(null);
+        this.publishTimeView = (TextView) objs[2];
+        this.publishTimeView.setTag(null);
+        this.titleView = (TextView) objs[1];
+        this.titleView.setTag(null);
+        a(root);
+        h();
+    }
+
+    public static ItemHomeNewsBinding bind(View view, d_2 bindingComponent) {
+        if ("layout/item_home_news_0".equals(view.getTag())) {
+            return new ItemHomeNewsBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    /**
+     * The setter is named setNotice but stores into noticeList. a(int, Object) reaches it with id
+     * 3.
+     */
+    public void setNotice(GetNoticeListBean notice) {
+        this.noticeList = notice;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        a(3);
+        super.e();
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        boolean z;
+        switch (variableId) {
+            case 3:
+                setNotice((GetNoticeListBean) variable);
+                z = true;
+                break;
+            default:
+                z = false;
+                break;
+        }
+        return z;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        // Flags are copied and cleared under the lock, so a notice set during this pass is bound
+        // on the next one.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        String titleGetNoticeListBean = null;
+        String publishTimeGetNoticeListBean = null;
+        GetNoticeListBean noticeList = this.noticeList;
+        // A null notice binds null to both text views.
+        if ((dirtyFlags & 3) != 0 && noticeList != null) {
+            titleGetNoticeListBean = noticeList.title;
+            publishTimeGetNoticeListBean = noticeList.publishTime;
+        }
+        if ((dirtyFlags & 3) != 0) {
+            c_2.a(this.publishTimeView, publishTimeGetNoticeListBean);
+            c_2.a(this.titleView, titleGetNoticeListBean);
+        }
+    }
+
+    @Override
+    public boolean c() {
+        boolean z = true;
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                z = false;
+            }
+        }
+        return z;
+    }
+
+    public void h() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        e();
+    }
+}

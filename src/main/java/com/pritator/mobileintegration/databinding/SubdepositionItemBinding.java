@@ -1,0 +1,105 @@
+package com.pritator.mobileintegration.databinding;
+
+import android.databinding.a.c_2;
+import android.databinding.d_2;
+import android.databinding.l;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import com.pritator.mobileintegration.bean.GetPositionListBean;
+
+/**
+ * Binds a GetPositionListBean's pName as the text of a CheckBox. The checked state is not set here
+ * and stays under the caller's control.
+ */
+public class SubdepositionItemBinding extends l {
+    private static final b_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+    private final LinearLayout rootLayout;
+    public final CheckBox selectCheckBox;
+    private GetPositionListBean position;
+    /**
+     * -1 makes c() true before the first b(). Afterwards, bit 1 marks a new position and bit 2 a
+     * full refresh.
+     */
+    private long dirtyFlags = -1;
+
+    public SubdepositionItemBinding(d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // Two slots: 0 is the LinearLayout root and 1 is the CheckBox. No id map is used.
+        Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.selectCheckBox = (CheckBox) bindings[1];
+        this.selectCheckBox.setTag(null);
+        a(root);
+        invalidateDirty();
+    }
+
+    public void setPosition(GetPositionListBean position) {
+        this.position = position;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        a(3);
+        super.e();
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        switch (variableId) {
+            case 3:
+                setPosition((GetPositionListBean) variable);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags2 = 0;
+        synchronized (this) {
+            dirtyFlags2 = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        GetPositionListBean position2 = this.position;
+        String positionPName = null;
+        // pName is read only when one of the two flags is set and the position is non-null.
+        // Otherwise the CheckBox text is set to null.
+        if (!((dirtyFlags2 & 3) == 0 || position2 == null)) {
+            positionPName = position2.pName;
+        }
+        if ((dirtyFlags2 & 3) != 0) {
+            c_2.a(this.selectCheckBox, positionPName);
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public void invalidateDirty() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        e();
+    }
+
+    public static SubdepositionItemBinding bind(View view, d_2 bindingComponent) {
+        // The tag must match layout_subdeposition_item exactly. Otherwise this throws before any
+        // field is bound.
+        if ("layout/layout_subdeposition_item_0".equals(view.getTag())) {
+            return new SubdepositionItemBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

@@ -1,0 +1,569 @@
+package com.solvodor.facedetectlib.util;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import a.a.a.a.e_2;
+import a.a.a.a.g.d_2;
+import a.a.a.a.k.b_2;
+import com.a.a.a.a_2;
+import com.a.a.a.c_2;
+import com.a.a.a.i;
+import com.a.a.a.q;
+import com.solvodor.facedetectlib.XSApplication;
+import com.solvodor.facedetectlib.callback.FaceCallback;
+import com.solvodor.facedetectlib.callback.HandleCallback;
+import com.solvodor.facedetectlib.callback.ResultCallback;
+import com.solvodor.facedetectlib.model.DetectConfig;
+import com.solvodor.facedetectlib.model.EmptyResponse;
+import com.solvodor.facedetectlib.model.FaceInfo;
+import com.solvodor.facedetectlib.model.FaceMatch;
+import com.solvodor.facedetectlib.model.RegisterResponse;
+import com.solvodor.facedetectlib.model.SearchResponse;
+
+import java.io.ByteArrayInputStream;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 人脸识别API 提供人脸注册，人脸查找
+ */
+public class FaceApi {
+    protected static String TAG = "test";
+    private String baseUrl = "http://203.0.113.10:5500";
+
+    private FaceApi() {
+
+    }
+    
+    private static d_2 toJsonEntity(Map<String, String> data) {
+    	JSONObject jsonObject = new JSONObject();
+    	try {
+			for(String key : data.keySet()) {
+				jsonObject.put(key, data.get(key));
+			}
+		} catch (JSONException e1) {
+			e1.printStackTrace();
+			return null;
+		}
+    	
+    	d_2 jsonEntity = null;
+    	try {
+    		jsonEntity = new d_2(jsonObject.toString().getBytes("UTF-8"));
+    		jsonEntity.a(new b_2("Content-Type","application/json"));
+    	} catch (UnsupportedEncodingException e) {
+    		e.printStackTrace();
+    	}
+    	
+    	return jsonEntity;
+    }
+
+    /**
+     * 构建URL地址
+     * @param url
+     * @return
+     */
+    private static String buildUrl(String url){
+    	return getInstance().baseUrl + url;
+    }
+    
+    /**
+     * 核对人脸
+     * @param bimage1
+     * @param bimage2
+     * @param faceCallback
+     */
+    public static void compareFaces(Bitmap bimage1, Bitmap bimage2, FaceCallback faceCallback) {
+    	if(faceCallback == null || bimage1 == null || bimage2 == null) {
+    		return;
+    	}
+
+    	byte[] file1 = ImageUtil.compressToJpeg(bimage1);
+    	byte[] file2 = ImageUtil.compressToJpeg(bimage2);
+    	
+    	compareFaceBytes(file1, file2, faceCallback);
+    }      
+    
+    /**
+     * 核对人脸
+     * @param file1
+     * @param file2
+     * @param faceCallback
+     */
+    public static void compareFaceBytes(byte[] file1, byte[] file2, final FaceCallback faceCallback) {
+		q params = new q();
+		params.a("file1", new ByteArrayInputStream(file1), "file1.jpg", "image/jpg");
+		params.a("file2", new ByteArrayInputStream(file2), "file2.jpg", "image/jpg");
+
+		getHttpClient().b(buildUrl("/face/onlineauth"), params, new c_2() {
+			@Override
+			public void a(int statusCode, e_2[] headers, byte[] response) {
+				RegisterResponse registerResponse = new RegisterResponse();
+
+				String responseStr = new String(response);
+				if(!responseStr.isEmpty()) {
+					JSONObject jsonObject;
+					try {
+						jsonObject = new JSONObject(responseStr);
+						JSONObject resultObj = jsonObject.getJSONObject("result");
+						if (resultObj != null && resultObj.has("retcode")) {
+							int retCode = resultObj.getInt("retcode");
+							if (retCode != 0) {
+								registerResponse.message = "比对结果不一致";
+								registerResponse.code = resultObj.getInt("retcode");
+								faceCallback.onResult(registerResponse);
+								return;
+							}
+							
+							JSONObject dataObj = resultObj.getJSONObject("data");
+							if (dataObj != null) {
+								registerResponse.userId = dataObj.getString("result");
+								double score = dataObj.getDouble("score");
+								if(score <= 1.05 && registerResponse.userId != null) {
+									if(registerResponse.userId.equals("yes")) {
+										if(score > 1) {
+											score = 1;
+										}else {
+											score = normalizeScore(score);
+										}
+									}else {
+										if(score > 0.3) {
+											// 保持原始分数
+										}else {
+											score = normalizeScore(score);
+										}
+									}
+								}
+								registerResponse.confidence = score < 0 ? 0 : score;
+							}else {
+								registerResponse.code = -2;
+								registerResponse.message = "数据报文格式错误";
+							}
+							faceCallback.onResult(registerResponse);
+						}else {
+							registerResponse.message = "比对结果不一致";
+							registerResponse.code = -99;
+							faceCallback.onResult(registerResponse);
+						}
+					} catch (JSONException e) {
+						e.printStackTrace();
+						registerResponse.code = -3;
+						registerResponse.message = "数据报文不是json格式";
+						faceCallback.onResult(registerResponse);
+					}
+				} else {
+					registerResponse.code = -403;
+					registerResponse.message = "通讯错误";
+					faceCallback.onResult(registerResponse);
+				}
+			}
+
+			@Override
+			public void a(int statusCode, e_2[] headers, byte[] response, Throwable error) {
+				RegisterResponse registerResponse = new RegisterResponse();
+				registerResponse.message = "通讯失败";
+				faceCallback.onResult(registerResponse);
+			}
+		});
+    }
+    
+    /**
+     * 注册人脸信息
+	 * 
+	 * @param bimage1
+	 * @param userId 
+	 * @param resultCallback
+	 */
+	public static void registerFace(Bitmap bimage1, String userId, final ResultCallback resultCallback) {
+		if(userId == null || userId.length() < 2) {
+			notifyError(-404, "用户名不合法，请重新选择图片后重试", true, resultCallback);
+			return;
+		}
+
+		ResultCache.getInstance().putString("rcuid", userId);
+		ResultCache.getInstance().putString("registerurl", "old");
+		detectAndMatch(bimage1, true, resultCallback);
+	}    
+
+	/**
+	 * 取人脸特征并查找人脸
+	 * 
+	 * @param bimage 待检测图片
+	 * @param resultCallback 结果回调
+	 */
+	public static void searchFace(Bitmap bimage, final ResultCallback resultCallback) {
+		detectAndMatch(bimage, false, resultCallback);
+	}
+
+	/**
+	 * 检测人脸合法性，返回人脸特征
+	 * 
+	 * @param bimage 待检测图片
+	 * @param register 是否为注册
+	 * @param resultCallback 结果回调
+	 */
+	private static void detectAndMatch(Bitmap bimage, final boolean register, final ResultCallback resultCallback) {
+		if(bimage != null) {
+			q params = new q();
+			byte[] file1 = ImageUtil.compressToJpeg(bimage);
+			params.a("file1", new ByteArrayInputStream(file1), "file1.jpg", "image/jpg");
+			
+			getHttpClient().b(buildUrl("/face/detectionface"), params, new c_2(){
+				
+				@Override
+				public void a(int statusCode, e_2[] headers, byte[] response) {
+					String responseStr = new String(response);
+					if(!responseStr.isEmpty()) {
+						try {
+							Log.d(TAG, responseStr);
+							JSONObject jsonObject = new JSONObject(responseStr);
+							JSONObject resultObj = jsonObject.getJSONObject("result");
+							if (resultObj != null && resultObj.has("retcode")) {
+								int retCode = resultObj.getInt("retcode");
+								if(retCode == 0) {
+									String uuid = jsonObject.getString("uuid");
+									
+									JSONArray dataArray = resultObj.getJSONArray("data");
+									JSONObject dataObj = dataArray.getJSONObject(0);
+									String feature = dataObj.getString("feature"); // 人脸特征
+									if(register) {
+										registerFeature(uuid, feature, resultCallback);
+									} else {
+										searchFeature(feature, resultCallback);
+									}
+								} else {
+									notifyError(-1, "解析人脸特征码失败", register, resultCallback);
+								}
+							} else {
+								notifyError(-1, "解析人脸特征码失败", register, resultCallback);
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+							notifyError(-98, "解析服务器返回报文失败", register, resultCallback);
+						}
+					} else {
+						notifyError(-99, "服务器返回报文为空", register, resultCallback);
+					}
+				}
+
+				@Override
+				public void a(int statusCode, e_2[] headers, byte[] response, Throwable error) {
+					notifyError(-998, "通讯失败，请检查网络后重试", register, resultCallback);
+				}
+				
+			});
+		}
+	}
+
+    /**
+     * 注册人脸信息
+     * 
+     * @param uuid
+     * @param feature 人脸特征
+     * @param resultCallback
+     */
+    private static void registerFeature(String uuid, String feature, final ResultCallback resultCallback) {
+    	String userId = ResultCache.getInstance().getString("rcuid");
+    	if(userId == null || userId.length() < 2) {
+    		notifyError(-404, "用户名不合法，请重新选择图片后重试", true, resultCallback);
+    		return;
+    	}
+    	
+    	Map<String, String> paramsPart0 = new HashMap<String, String>();
+        paramsPart0.put("id", userId);
+        paramsPart0.put("group", groupName);
+        paramsPart0.put("feature", feature);
+
+        String regUrl = ResultCache.getInstance().getString("registerurl");
+        if(regUrl != null && regUrl.equals("v1")) {
+        	regUrl = "/face/register/v1";
+        }else {
+        	regUrl = "/face/register/";
+        }
+
+        d_2 entity = toJsonEntity(paramsPart0);
+		getHttpClient().a(XSApplication.getContext(), buildUrl(regUrl), entity , "application/json", new i(){
+			@Override
+			public void a(int statusCode, e_2[] headers, JSONObject response) {
+				try {
+					JSONObject result = response.getJSONObject("result");
+					if (result == null || !result.has("retcode") || result.getInt("retcode") != 0) {
+						notifyError(-11, "解析人脸特征码失败", true, resultCallback);
+						return;
+					}
+					
+					EmptyResponse registerResponse = new EmptyResponse();
+					registerResponse.code = 0;
+					registerResponse.message = "注册成功"; // 注册人脸成功 
+
+					resultCallback.onResult(registerResponse);
+				} catch (JSONException e) {
+					notifyError(-12, "注册人脸返回的报文不合法", true, resultCallback);
+				}
+			}
+
+		    @Override
+            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+            	notifyError(-14, "注册人脸通讯失败", true, resultCallback);
+            }
+		});
+    }
+    
+    
+    /**
+     * 查找人脸
+     * @param feature 人脸特征
+     * @param resultCallback
+     */
+    private static void searchFeature(String feature, final ResultCallback resultCallback) {
+		Map<String, String> paramsPart0 = new HashMap<String, String>();
+    	paramsPart0.put("group", groupName);
+    	paramsPart0.put("feature", feature);
+
+    	d_2 entity = toJsonEntity(paramsPart0);
+		getHttpClient().a(XSApplication.getContext(), buildUrl("/face/searchforfeature"), entity, "application/json", new i() {
+			@Override
+			public void a(int statusCode, e_2[] headers, JSONObject response) {
+				try {
+					Log.d(TAG, response.toString());
+					JSONObject result = response.getJSONObject("result");
+					if (result == null || !result.has("retcode") || result.getInt("retcode") != 0) {
+						notifyError(-111, "查找人脸特征码失败", false, resultCallback);
+						return;
+					}
+					
+					SearchResponse searchResponse = new SearchResponse();
+					searchResponse.code = 0;
+					searchResponse.message = "找到结果";
+					
+					JSONArray dataArr = result.getJSONArray("data");
+					if(dataArr == null || dataArr.length() <= 0) {
+						searchResponse.code = -115;
+						searchResponse.message = "找到结果";
+					}else {
+						searchResponse.matches = new ArrayList<FaceMatch>();
+						for(int i = 0; i < dataArr.length(); i++) {
+							JSONObject dataItem = dataArr.getJSONObject(i);
+							
+							FaceMatch faceMatch = new FaceMatch();
+							faceMatch.userId = dataItem.getString("id");
+							faceMatch.similarity = dataItem.getDouble("score");
+							
+							searchResponse.matches.add(faceMatch);
+						}
+					}
+						
+					resultCallback.onResult(searchResponse);
+				} catch (JSONException e) {
+					notifyError(-112, "查找人脸返回的报文不合法", false, resultCallback);
+				}
+			}
+			
+	        @Override
+	        public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+	        	notifyError(-114, "查找人脸通讯失败", false, resultCallback);
+	        }
+		});
+    }
+    
+    
+    /**
+     * 返回错误
+     * 
+     * @param errCode
+     * @param errMsg 
+     * @param register 这个错误来源是注册还是查找人脸
+     * @param resultCallback
+     */
+    private static void notifyError(int errCode, String errMsg, boolean register, ResultCallback resultCallback) {
+    	if(register) {
+    		EmptyResponse registerResponse = new EmptyResponse();
+    		registerResponse.code = errCode;
+    		registerResponse.message = errMsg;
+    		resultCallback.onResult(registerResponse);
+    	}else {
+    		SearchResponse searchResponse = new SearchResponse();
+    		searchResponse.code = errCode;
+    		searchResponse.message = errMsg;
+    		resultCallback.onResult(searchResponse);
+    	}
+    }
+
+    /* 单例 */
+    private static FaceApi instance = null;
+
+    private static synchronized FaceApi getInstance() {
+        if (null == instance) {
+        	instance = new FaceApi();
+        }
+        return instance;
+    }
+    
+    /**
+     * 获取异步请求实例
+     * @return
+     */
+    protected static a_2 getHttpClient(){
+        if(httpClient==null){
+            httpClient=new a_2();
+            httpClient.a(60*1000);    //设置请求60秒超时
+        }
+        return httpClient;
+    }
+
+    public static double normalizeScore(double score) {
+        if(score <= 0) {
+            return 0;
+        }else if(score < 0.3) {
+            return 233.3 * score;
+        }else if(score < 0.5) {
+            return 70 + (score - 0.3) * 7.5;
+        }else {
+            return 85 + (score - 0.5) * 3.0;
+        }
+    }
+
+    // 群组名称
+    private static String groupName = "android";
+    
+    private static a_2 httpClient = null;
+    
+    public static DetectConfig getLivingParams() {
+        if(livingParams == null) {
+        	livingParams = new DetectConfig();
+
+        	livingParams.detection = 0;
+        	livingParams.timeout = 10;
+        	livingParams.title = "活体识别";
+        	livingParams.tracking = 1;
+        	livingParams.drawPoint = 1;
+        	livingParams.threshold = 5;
+        	livingParams.sound = 1;
+        	livingParams.animation = 2;
+        	livingParams.stepCount = 5;
+        	livingParams.sequence = new ArrayList<Integer>();
+        	for(int i = 0; i < 4; i++) {
+        		livingParams.sequence.add(i);
+        	}
+        }
+        
+        return livingParams;
+    }
+
+    public static void fetchLivingParams(final HandleCallback callback) {
+    	if(callback == null) {
+    		return;
+    	}
+    	
+        if(livingParams != null) {
+            callback.onResult(livingParams);
+            return;
+        }
+        
+        getHttpClient().a(buildUrl("/face/getlivingparam"), null, new c_2() {
+
+			@Override
+			public void a(int statusCode, e_2[] headers, byte[] bytes) {
+				try {
+					String responseStr = new String(bytes);
+                    if(responseStr.isEmpty()) {
+                        Log.e(TAG, "获取数据有误");
+                        callback.onResult(null);
+                    }else {
+                        JSONObject jsonObject = new JSONObject(responseStr);
+                        if(!jsonObject.has("retcode") || jsonObject.getInt("retcode") != 0) {
+                            callback.onResult(null);
+                            return;
+                        }
+                        JSONObject dataObj = jsonObject.getJSONObject("data");
+
+                        livingParams = new DetectConfig();
+                        livingParams.detection = dataObj.getInt("detection");
+                        livingParams.timeout = dataObj.getInt("timeout");
+                        livingParams.title = dataObj.getString("title");
+                        livingParams.tracking = dataObj.getInt("tracking");
+                        livingParams.drawPoint = dataObj.getInt("draw_point");
+                        livingParams.threshold = dataObj.getInt("threshold");
+                        livingParams.sound = dataObj.getInt("sound");
+                        livingParams.animation = dataObj.getInt("animation");
+                        livingParams.stepCount = 3;
+                        livingParams.sequence = new ArrayList<Integer>();
+                        JSONArray seqArr = dataObj.getJSONArray("sequence");
+                        for(int i = 0; i < seqArr.length(); i++) {
+                            livingParams.sequence.add(seqArr.getInt(i));
+                        }
+
+                        callback.onResult(livingParams);
+                    }
+				} catch(Exception e) {
+					callback.onResult(null);
+				}
+			}
+
+			@Override
+			public void a(int statusCode, e_2[] headers, byte[] bytes, Throwable error) {
+				Log.e(TAG, "获取规则失败");
+			    callback.onResult(null);
+			}
+        	
+        });
+    }
+    private static DetectConfig livingParams = null;
+    public static void setLivingParams(DetectConfig params) {
+        livingParams = params;
+    }
+
+    private static Random random = new Random();
+    private static ArrayList<FaceInfo> livenessSteps = null;
+    public static ArrayList<FaceInfo> getLivenessSteps() {
+    	if(livenessSteps == null) {
+	        livenessSteps = new ArrayList<FaceInfo>();
+	        
+	        FaceInfo step1 = new FaceInfo();
+	        step1.age = 1; step1.name = "请眨眼";
+	        step1.idNumber = "Please close your eyes";
+	        step1.score = 2; step1.city = "请眨眼";
+	        step1.phone = "Please close your eyes";
+	        step1.height = 10;step1.width = 5;
+	        livenessSteps.add(step1);
+
+	        FaceInfo step2 = new FaceInfo();
+	        step2.age = 3; step2.name = "请向左摇头";
+	        step2.idNumber = "Please shake head to the left";
+	        step2.score = 4; step2.city = "请向右摇头";
+	        step2.phone = "Please shake head to the right";
+	        step2.height = 10;step2.width = 5;
+	        livenessSteps.add(step2);
+
+	        FaceInfo step3 = new FaceInfo();
+	        step3.age = 7; step3.name = "请抬头";
+	        step3.idNumber = "Please look up up";
+	        step3.score = 8; step3.city = "请低头";
+	        step3.phone = "Please bend down";
+	        step3.height = 10;step3.width = 5;
+	        livenessSteps.add(step3);
+
+	        FaceInfo step4 = new FaceInfo();
+	        step4.age = 5; step4.name = "请张嘴";
+	        step4.idNumber = "Please open your mouth";
+	        step4.score = 6; step4.city = "请张嘴";
+	        step4.phone = "Please open your mouth";
+	        step4.height = 10;step4.width = 5;
+	        livenessSteps.add(step4);
+	        
+	    	for( FaceInfo finfo : livenessSteps) {
+	    		finfo.mask = false;
+	    		finfo.vip = false;
+	    	}
+    	}
+
+        return livenessSteps;
+    }
+}

@@ -1,6 +1,6 @@
 package com.pritator.mobileintegration.api;
 
-import c.aa;
+import okhttp3.RequestBody;
 
 import com.pritator.mobileintegration.BaseApplication;
 import com.pritator.mobileintegration.bean.AccountInfoBean;
@@ -87,8 +87,8 @@ import com.pritator.tsb.network.bean.ReplyBaseResultBean;
 import com.pritator.tsb.network.bean.ReplyListResultBean;
 import com.pritator.tsb.network.bean.param.IdNameParam;
 
-import f.b_2;
-import f.h_2;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.List;
 
@@ -133,7 +133,7 @@ public class ApiManager {
      * when it is called, so changing that field affects the next request.
      */
     private void initService() {
-        service = BaseApplication.getApiService().a(MobileIntegrationApi.class);
+        service = BaseApplication.getApiService().create(MobileIntegrationApi.class);
     }
 
     /**
@@ -141,96 +141,96 @@ public class ApiManager {
      * has to cast. Unlike the other methods, the tag goes first, ahead of the server URL and
      * "App".
      */
-    public void sendTaggedRequest(aa params, h_2 queryCallback, String tag) {
-        b_2 call = service.postUrl(tag, BaseApplication.appServerUrl, "App", params);
+    public void sendTaggedRequest(RequestBody params, Subscriber queryCallback, String tag) {
+        Observable call = service.postUrl(tag, BaseApplication.appServerUrl, "App", params);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询个人账号信息
-    public void queryAccountInfo(AccountInfoParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<AccountInfoBean>>>> queryCallback) {
+    public void queryAccountInfo(AccountInfoParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<AccountInfoBean>>>> queryCallback) {
         // Some methods pass the literal "App" and others do not, and they call service methods
         // with different parameter lists. The arguments must match the signature of whichever
         // service method is called.
-        b_2 call = service.getAccountInfo(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.getAccountInfo(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //提交基本信息
-    public void submitBasicMsg(BasicMsgBean param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.updateSummary(BaseApplication.appServerUrl, param);
+    public void submitBasicMsg(BasicMsgBean param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.updateSummary(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void submitExceptJob(ExceptJobBean param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.updateExperience(BaseApplication.appServerUrl, param);
+    public void submitExceptJob(ExceptJobBean param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.updateExperience(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询省市地区
-    public void queryCity(BaseParam param, h_2<ReplyBaseResultBean<GetCityBean>> queryCallback) {
-        b_2 call = service.getCity(BaseApplication.appServerUrl, param);
+    public void queryCity(BaseParam param, Subscriber<ReplyBaseResultBean<GetCityBean>> queryCallback) {
+        Observable call = service.getCity(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //新增申请
-    public void submitAddApply(AddApplyParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.addApply(BaseApplication.appServerUrl, "App", param);
+    public void submitAddApply(AddApplyParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.addApply(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //回答问题
-    public void submitAnswerQuestions(AnswerQuestionsParam param, h_2<ReplyBaseResultBean<AnswerQuestionsBean>> queryCallback) {
-        b_2 call = service.answerQuestions(BaseApplication.appServerUrl, "App", param);
+    public void submitAnswerQuestions(AnswerQuestionsParam param, Subscriber<ReplyBaseResultBean<AnswerQuestionsBean>> queryCallback) {
+        Observable call = service.answerQuestions(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //验证账号密码
-    public void checkAccountPassword(CheckAccountPwdParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.checkAccountPwd(BaseApplication.appServerUrl, "App", param);
+    public void checkAccountPassword(CheckAccountPwdParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.checkAccountPwd(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //门诊预约挂号
-    public void submitClinicAppoints(ClinicAppointsParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.clinicAppoints(BaseApplication.appServerUrl, "App", param);
+    public void submitClinicAppoints(ClinicAppointsParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.clinicAppoints(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //比对照片
-    public void comparePhoto(ComparePhotoParam param, h_2<ReplyBaseResultBean<ComparePhotoBean>> queryCallback) {
-        b_2 call = service.comparePhoto(BaseApplication.appServerUrl, "App", param);
+    public void comparePhoto(ComparePhotoParam param, Subscriber<ReplyBaseResultBean<ComparePhotoBean>> queryCallback) {
+        Observable call = service.comparePhoto(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //生成流水号
-    public void createFlowNumber(CreateFlowNumParam<RecordsBean> param, h_2<ReplyBaseResultBean> queryCallback) {
+    public void createFlowNumber(CreateFlowNumParam<RecordsBean> param, Subscriber<ReplyBaseResultBean> queryCallback) {
         // The param is generic over RecordsBean, so its record entries must be RecordsBean
         // instances.
-        b_2 call = service.createFlowNum(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.createFlowNum(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //创建简历
-    public void createWork(CreateWorkParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.createWork(BaseApplication.appServerUrl, param);
+    public void createWork(CreateWorkParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.createWork(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //采集人脸
-    public void collectFace(FaceCollectionParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.faceCollection(BaseApplication.appServerUrl, "App", param);
+    public void collectFace(FaceCollectionParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.faceCollection(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //人脸识别
-    public void verifyFace(FaceVerificationParam param, h_2<ReplyBaseResultBean<FaceVerificationBean>> queryCallback) {
-        b_2 call = service.faceVerification(BaseApplication.appServerUrl, "App", param);
+    public void verifyFace(FaceVerificationParam param, Subscriber<ReplyBaseResultBean<FaceVerificationBean>> queryCallback) {
+        Observable call = service.faceVerification(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //意见反馈
-    public void submitFeedback(FeedbackParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.feedback(BaseApplication.appServerUrl, "App", param);
+    public void submitFeedback(FeedbackParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.feedback(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -238,143 +238,143 @@ public class ApiManager {
      * Reply items are typed GetPositionListBean, the same element type the position lists use,
      * even though the endpoint is getArea.
      */
-    public void queryAreaList(GetAreaParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetPositionListBean>>>> queryCallback) {
-        b_2 call = service.getArea(BaseApplication.appServerUrl, param);
+    public void queryAreaList(GetAreaParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetPositionListBean>>>> queryCallback) {
+        Observable call = service.getArea(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void queryBranchList(GetBranchParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetBranchBean>>>> queryCallback) {
-        b_2 call = service.getBranch(BaseApplication.appServerUrl, "App", param);
+    public void queryBranchList(GetBranchParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetBranchBean>>>> queryCallback) {
+        Observable call = service.getBranch(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void queryIneInfoList(GetIneInfoListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetIneInfoListBean>>>> queryCallback) {
-        b_2 call = service.getIneInfoList(BaseApplication.appServerUrl, param);
+    public void queryIneInfoList(GetIneInfoListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetIneInfoListBean>>>> queryCallback) {
+        Observable call = service.getIneInfoList(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询招聘会列表
-    public void queryJobList(GetJobListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetJobFairListBean>>>> queryCallback) {
-        b_2 call = service.getJobFairList(BaseApplication.appServerUrl, param);
+    public void queryJobList(GetJobListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetJobFairListBean>>>> queryCallback) {
+        Observable call = service.getJobFairList(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询待缴费列表
-    public void queryToPayList(GetToPayListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetToPayListBean<List<GradesBean>>>>>> queryCallback) {
+    public void queryToPayList(GetToPayListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetToPayListBean<List<GradesBean>>>>>> queryCallback) {
         // The reply nests a List of GradesBean inside each GetToPayListBean, four generic levels
         // deep. The callback's type argument has to match it exactly.
-        b_2 call = service.getToPayList(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.getToPayList(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询认证记录
-    public void queryVerifyRecords(GetVerifyRecordParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<VerifyRecordBean>>>> queryCallback) {
-        b_2 call = service.getVerifyRecord(BaseApplication.appServerUrl, "App", param);
+    public void queryVerifyRecords(GetVerifyRecordParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<VerifyRecordBean>>>> queryCallback) {
+        Observable call = service.getVerifyRecord(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //挂失功能
-    public void submitHanging(HangingParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.setHanging(BaseApplication.appServerUrl, "App", param);
+    public void submitHanging(HangingParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.setHanging(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询HIS订单记录
-    public void queryHisOrderRecords(HisOrderRecordParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetHisOrderRecordBean>>>> queryCallback) {
-        b_2 call = service.getHisOrderRecord(BaseApplication.appServerUrl, "App", param);
+    public void queryHisOrderRecords(HisOrderRecordParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetHisOrderRecordBean>>>> queryCallback) {
+        Observable call = service.getHisOrderRecord(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询医院详情信息
-    public void queryHospital(HospitalParam param, h_2<ReplyBaseResultBean<GetHospitalDetailBean>> queryCallback) {
-        b_2 call = service.getHospitalDetail(BaseApplication.appServerUrl, "App", param);
+    public void queryHospital(HospitalParam param, Subscriber<ReplyBaseResultBean<GetHospitalDetailBean>> queryCallback) {
+        Observable call = service.getHospitalDetail(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询险种类型
-    public void queryIncureTypeList(IncureTypeListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<IncureTypeListBean>>>> queryCallback) {
+    public void queryIncureTypeList(IncureTypeListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<IncureTypeListBean>>>> queryCallback) {
         // Goes to getUserCbInfo. queryIncureTypeListAlt uses the same param and reply types but
         // goes to getIncureTypeList.
-        b_2 call = service.getUserCbInfo(BaseApplication.appServerUrl, param);
+        Observable call = service.getUserCbInfo(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询企业详情
-    public void queryJobFair(JobFairParam param, h_2<ReplyBaseResultBean<GetCoDetailBean>> queryCallback) {
+    public void queryJobFair(JobFairParam param, Subscriber<ReplyBaseResultBean<GetCoDetailBean>> queryCallback) {
         // Goes to getCoDetail. queryJobFairDetail, queryJobFairDetailThird, queryJobFairFourth and
         // queryJobFairFifth take the same JobFairParam for other endpoints.
-        b_2 call = service.getCoDetail(BaseApplication.appServerUrl, param);
+        Observable call = service.getCoDetail(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询招聘企业列表
-    public void queryJobFairList(JobFairParamList param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetJobCoListBean>>>> queryCallback) {
-        b_2 call = service.getJobCoList(BaseApplication.appServerUrl, param);
+    public void queryJobFairList(JobFairParamList param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetJobCoListBean>>>> queryCallback) {
+        Observable call = service.getJobCoList(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //启用支付宝
-    public void openAlipay(OpenAlipayParam param, h_2<ReplyBaseResultBean<OpenAlipayBean>> queryCallback) {
-        b_2 call = service.openAlipay(BaseApplication.appServerUrl, "App", param);
+    public void openAlipay(OpenAlipayParam param, Subscriber<ReplyBaseResultBean<OpenAlipayBean>> queryCallback) {
+        Observable call = service.openAlipay(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //上传照片
-    public void queryPicture(PictureParam param, h_2<ReplyBaseResultBean<PictureBean>> queryCallback) {
-        b_2 call = service.uploadPicture(BaseApplication.appServerUrl, "App", param);
+    public void queryPicture(PictureParam param, Subscriber<ReplyBaseResultBean<PictureBean>> queryCallback) {
+        Observable call = service.uploadPicture(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //上岗准备
-    public void prepareWork(PrepareWorkParam param, h_2<ReplyBaseResultBean<GetIneInfoListBean>> queryCallback) {
+    public void prepareWork(PrepareWorkParam param, Subscriber<ReplyBaseResultBean<GetIneInfoListBean>> queryCallback) {
         // Calls getIneInfo. The reply is a single GetIneInfoListBean, not a list.
-        b_2 call = service.getIneInfo(BaseApplication.appServerUrl, param);
+        Observable call = service.getIneInfo(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //添加/编辑信息
-    public void saveAccountInfo(SaveAccountInfoParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.saveAccountInfo(BaseApplication.appServerUrl, param);
+    public void saveAccountInfo(SaveAccountInfoParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.saveAccountInfo(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询消息详情
-    public void queryMessageDetail(SelectMessageDetailParam param, h_2<ReplyBaseResultBean<SelectMessageDetailBean>> queryCallback) {
-        b_2 call = service.selectMessageDetail(BaseApplication.appServerUrl, "App", param);
+    public void queryMessageDetail(SelectMessageDetailParam param, Subscriber<ReplyBaseResultBean<SelectMessageDetailBean>> queryCallback) {
+        Observable call = service.selectMessageDetail(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询消息列表
-    public void queryMessageList(SelectMessageListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<SelectMessageListBean>>>> queryCallback) {
-        b_2 call = service.selectMessageList(BaseApplication.appServerUrl, "App", param);
+    public void queryMessageList(SelectMessageListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<SelectMessageListBean>>>> queryCallback) {
+        Observable call = service.selectMessageList(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //发送验证码
-    public void sendCaptcha(SendCaptchaParam param, h_2<ReplyBaseResultBean<SendCaptchaBean>> queryCallback) {
-        b_2 call = service.sendCaptcha(BaseApplication.appServerUrl, param);
+    public void sendCaptcha(SendCaptchaParam param, Subscriber<ReplyBaseResultBean<SendCaptchaBean>> queryCallback) {
+        Observable call = service.sendCaptcha(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //修改基本信息
-    public void updateBasicMsg(UpdateBasicMsgParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.updateBasicMsg(BaseApplication.appServerUrl, param);
+    public void updateBasicMsg(UpdateBasicMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.updateBasicMsg(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void updateIneInfo(UpdateIneInfoParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.updateIneInfo(BaseApplication.appServerUrl, param);
+    public void updateIneInfo(UpdateIneInfoParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.updateIneInfo(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //修改简历
-    public void updateWorkMsg(UpdateWorkMsgParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.updateWorkMsg(BaseApplication.appServerUrl, param);
+    public void updateWorkMsg(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.updateWorkMsg(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void queryTreatPersonInfo(IdNameParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<TreatPersonInfoBean>>>> queryCallback) {
-        b_2 call = service.getTreatPersonInfo(BaseApplication.appServerUrl, "App", param);
+    public void queryTreatPersonInfo(IdNameParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<TreatPersonInfoBean>>>> queryCallback) {
+        Observable call = service.getTreatPersonInfo(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -382,14 +382,14 @@ public class ApiManager {
      * Only the tag reaches fetchUrl. Neither appServerUrl nor "App" is added, so the tag is all
      * the request is built from. The callback is raw here too.
      */
-    public void sendByTag(h_2 queryCallback, String tag) {
-        b_2 call = service.fetchUrl(tag);
+    public void sendByTag(Subscriber queryCallback, String tag) {
+        Observable call = service.fetchUrl(tag);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询岗位列表，type为"jobFair"时查询招聘会岗位
-    public void queryPositionList(String type, GetPositionListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetPositionListBean>>>> queryCallback) {
-        b_2 call;
+    public void queryPositionList(String type, GetPositionListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetPositionListBean>>>> queryCallback) {
+        Observable call;
         // Putting the constant first keeps this null-safe. A null type, or any value other than
         // the exact, case-sensitive "jobFair", falls through to getPositionList.
         if ("jobFair".equals(type)) {
@@ -404,14 +404,14 @@ public class ApiManager {
      * Takes the same BasicMsgBean as submitBasicMsg (updateSummary) but sends it to
      * updateSkillMsg. submitBasicMsgThird sends it to updatePrizesMsg.
      */
-    public void submitBasicMsgAlt(BasicMsgBean param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.updateSkillMsg(BaseApplication.appServerUrl, param);
+    public void submitBasicMsgAlt(BasicMsgBean param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.updateSkillMsg(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询公告列表
-    public void queryNoticeList(BaseParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetNoticeListBean>>>> queryCallback) {
-        b_2 call = service.getNoticeList(BaseApplication.appServerUrl, param);
+    public void queryNoticeList(BaseParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetNoticeListBean>>>> queryCallback) {
+        Observable call = service.getNoticeList(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -419,8 +419,8 @@ public class ApiManager {
      * Takes CheckAccountPwdParam like checkAccountPassword but calls resetAccountPwd, so one param
      * type serves both endpoints.
      */
-    public void checkAccountPasswordAlt(CheckAccountPwdParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.resetAccountPwd(BaseApplication.appServerUrl, "App", param);
+    public void checkAccountPasswordAlt(CheckAccountPwdParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.resetAccountPwd(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -428,8 +428,8 @@ public class ApiManager {
      * Takes CreateWorkParam like createWork but calls editIneInfo. queryResume also reuses this
      * param type, for getResume.
      */
-    public void createWorkAlt(CreateWorkParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.editIneInfo(BaseApplication.appServerUrl, param);
+    public void createWorkAlt(CreateWorkParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.editIneInfo(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -438,16 +438,16 @@ public class ApiManager {
      * uploadLiveDetectResult here, saveVerifyResult, isVerification, queryCollectInfo and
      * selectCondition. Here the reply's payload type is left open.
      */
-    public void verifyFaceAlt(FaceVerificationParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.uploadLiveDetectResult(BaseApplication.appServerUrl, "App", param);
+    public void verifyFaceAlt(FaceVerificationParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.uploadLiveDetectResult(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     /**
      * Calls getGovernmentDetail. The payload is typed as a single GetNoticeListBean, not a list.
      */
-    public void queryAreaAlt(GetAreaParam param, h_2<ReplyBaseResultBean<GetNoticeListBean>> queryCallback) {
-        b_2 call = service.getGovernmentDetail(BaseApplication.appServerUrl, param);
+    public void queryAreaAlt(GetAreaParam param, Subscriber<ReplyBaseResultBean<GetNoticeListBean>> queryCallback) {
+        Observable call = service.getGovernmentDetail(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -455,17 +455,17 @@ public class ApiManager {
      * Calls getPersonalList. queryIneInfoList (getIneInfoList) and queryIneInfoListThird
      * (getPersonalRecordList) use the same param and reply types.
      */
-    public void queryIneInfoListAlt(GetIneInfoListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetIneInfoListBean>>>> queryCallback) {
-        b_2 call = service.getPersonalList(BaseApplication.appServerUrl, param);
+    public void queryIneInfoListAlt(GetIneInfoListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetIneInfoListBean>>>> queryCallback) {
+        Observable call = service.getPersonalList(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询职位列表
-    public void queryJobListAlt(GetJobListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetJobListBean>>>> queryCallback) {
+    public void queryJobListAlt(GetJobListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetJobListBean>>>> queryCallback) {
         // Calls getJobVoList. queryJobListFourth (getCollectJobList) and queryJobListFifth
         // (getApplyJobList) return the same GetJobListBean items. queryJobList, despite the
         // similar name, returns GetJobFairListBean.
-        b_2 call = service.getJobVoList(BaseApplication.appServerUrl, param);
+        Observable call = service.getJobVoList(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -473,8 +473,8 @@ public class ApiManager {
      * Shares GetToPayListParam with queryToPayList but calls getAllHisInfo and yields
      * GetAllHisInfoBean items.
      */
-    public void queryToPayListAlt(GetToPayListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetAllHisInfoBean>>>> queryCallback) {
-        b_2 call = service.getAllHisInfo(BaseApplication.appServerUrl, "App", param);
+    public void queryToPayListAlt(GetToPayListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetAllHisInfoBean>>>> queryCallback) {
+        Observable call = service.getAllHisInfo(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -482,50 +482,50 @@ public class ApiManager {
      * Calls cancelHisOrder with HisOrderRecordParam, the same param type queryHisOrderRecords uses
      * to read the records.
      */
-    public void submitHisOrderRecord(HisOrderRecordParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.cancelHisOrder(BaseApplication.appServerUrl, "App", param);
+    public void submitHisOrderRecord(HisOrderRecordParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.cancelHisOrder(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询科室列表
-    public void queryDeptmentList(HospitalParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<DeptmentListBean>>>> queryCallback) {
+    public void queryDeptmentList(HospitalParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<DeptmentListBean>>>> queryCallback) {
         // The HospitalParam methods differ only in endpoint and reply type: hospital, department
         // list and detail, doctor list, detail and schedule.
-        b_2 call = service.getDeptmentList(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.getDeptmentList(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void queryIncureTypeListAlt(IncureTypeListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<IncureTypeListBean>>>> queryCallback) {
-        b_2 call = service.getIncureTypeList(BaseApplication.appServerUrl, param);
+    public void queryIncureTypeListAlt(IncureTypeListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<IncureTypeListBean>>>> queryCallback) {
+        Observable call = service.getIncureTypeList(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询职位详情
-    public void queryJobFairDetail(JobFairParam param, h_2<ReplyBaseResultBean<GetJobDetailBean>> queryCallback) {
-        b_2 call = service.getJobDetail(BaseApplication.appServerUrl, param);
+    public void queryJobFairDetail(JobFairParam param, Subscriber<ReplyBaseResultBean<GetJobDetailBean>> queryCallback) {
+        Observable call = service.getJobDetail(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //上岗准备
-    public void prepareWorkAlt(PrepareWorkParam param, h_2<ReplyBaseResultBean> queryCallback) {
+    public void prepareWorkAlt(PrepareWorkParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         // Calls prepareWork, while prepareWork above calls getIneInfo and returns data. Here the
         // payload type is left open.
-        b_2 call = service.prepareWork(BaseApplication.appServerUrl, param);
+        Observable call = service.prepareWork(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询消息列表
-    public void queryMessageListAlt(SelectMessageListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<SelectMessageListBean>>>> queryCallback) {
+    public void queryMessageListAlt(SelectMessageListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<SelectMessageListBean>>>> queryCallback) {
         // Calls selectApply, not selectMessageList, yet uses the same param and reply types as
         // queryMessageList.
-        b_2 call = service.selectApply(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.selectApply(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void sendCaptchaAlt(SendCaptchaParam param, h_2<ReplyBaseResultBean> queryCallback) {
+    public void sendCaptchaAlt(SendCaptchaParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         // Calls checkCaptcha. The same SendCaptchaParam also feeds sendCaptcha, insertVerifyResult
         // and queryAllOrgInfo.
-        b_2 call = service.checkCaptcha(BaseApplication.appServerUrl, param);
+        Observable call = service.checkCaptcha(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -534,55 +534,55 @@ public class ApiManager {
      * delWorkMsg, updateProMsg, addProMsg, delProMsg, updateEduMsg, addEduMsg, delEduMsg, applyJob
      * and deleteWork. The numbered suffix does not say which one; the service call does.
      */
-    public void updateWorkMsgAlt(UpdateWorkMsgParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.addWorkMsg(BaseApplication.appServerUrl, param);
+    public void updateWorkMsgAlt(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.addWorkMsg(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void queryCollectionList(IdNameParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<CollectionBean>>>> queryCallback) {
+    public void queryCollectionList(IdNameParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<CollectionBean>>>> queryCallback) {
         // The IdNameParam methods reach getTreatPersonInfo, getCollection here, getCardProgress,
         // getBasicInsuredInfo, setLoss and getBalanceOfMIAccount.
-        b_2 call = service.getCollection(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.getCollection(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void submitBasicMsgThird(BasicMsgBean param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.updatePrizesMsg(BaseApplication.appServerUrl, param);
+    public void submitBasicMsgThird(BasicMsgBean param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.updatePrizesMsg(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void queryResume(CreateWorkParam param, h_2<ReplyBaseResultBean<GetResumeBean>> queryCallback) {
-        b_2 call = service.getResume(BaseApplication.appServerUrl, param);
+    public void queryResume(CreateWorkParam param, Subscriber<ReplyBaseResultBean<GetResumeBean>> queryCallback) {
+        Observable call = service.getResume(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void verifyFaceThird(FaceVerificationParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.saveVerifyResult(BaseApplication.appServerUrl, "App", param);
+    public void verifyFaceThird(FaceVerificationParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.saveVerifyResult(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void queryIneInfoListThird(GetIneInfoListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetIneInfoListBean>>>> queryCallback) {
-        b_2 call = service.getPersonalRecordList(BaseApplication.appServerUrl, param);
+    public void queryIneInfoListThird(GetIneInfoListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetIneInfoListBean>>>> queryCallback) {
+        Observable call = service.getPersonalRecordList(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询企业招聘岗位信息
-    public void queryCoPosList(GetJobListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetCoPosListBean>>>> queryCallback) {
+    public void queryCoPosList(GetJobListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetCoPosListBean>>>> queryCallback) {
         // Takes the same GetJobListParam as the job-list queries but returns GetCoPosListBean
         // items from getCoPosList.
-        b_2 call = service.getCoPosList(BaseApplication.appServerUrl, param);
+        Observable call = service.getCoPosList(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询科室详情
-    public void queryDeptmentDetail(HospitalParam param, h_2<ReplyBaseResultBean<GetDeptmentDetailBean>> queryCallback) {
-        b_2 call = service.getDeptmentDetail(BaseApplication.appServerUrl, "App", param);
+    public void queryDeptmentDetail(HospitalParam param, Subscriber<ReplyBaseResultBean<GetDeptmentDetailBean>> queryCallback) {
+        Observable call = service.getDeptmentDetail(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询职位详情
-    public void queryJobFairDetailThird(JobFairParam param, h_2<ReplyBaseResultBean<GetJobDetailBean>> queryCallback) {
-        b_2 call = service.getFairJobDetail(BaseApplication.appServerUrl, param);
+    public void queryJobFairDetailThird(JobFairParam param, Subscriber<ReplyBaseResultBean<GetJobDetailBean>> queryCallback) {
+        Observable call = service.getFairJobDetail(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -590,148 +590,148 @@ public class ApiManager {
      * Calls delPersonalRecord with PrepareWorkParam, the same param type prepareWork and
      * prepareWorkAlt use.
      */
-    public void prepareWorkThird(PrepareWorkParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.delPersonalRecord(BaseApplication.appServerUrl, param);
+    public void prepareWorkThird(PrepareWorkParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.delPersonalRecord(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void insertVerifyResult(SendCaptchaParam param, h_2<ReplyBaseResultBean<InsertVerifyResultBean>> queryCallback) {
+    public void insertVerifyResult(SendCaptchaParam param, Subscriber<ReplyBaseResultBean<InsertVerifyResultBean>> queryCallback) {
         // Takes SendCaptchaParam rather than a verification param, and the reply payload is
         // InsertVerifyResultBean.
-        b_2 call = service.insertVerifyResult(BaseApplication.appServerUrl, param);
+        Observable call = service.insertVerifyResult(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void updateWorkMsgThird(UpdateWorkMsgParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.delWorkMsg(BaseApplication.appServerUrl, param);
+    public void updateWorkMsgThird(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.delWorkMsg(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //卡办理进度
-    public void queryCardProgress(IdNameParam param, h_2<ReplyBaseResultBean<CardProgressBean>> queryCallback) {
-        b_2 call = service.getCardProgress(BaseApplication.appServerUrl, "App", param);
+    public void queryCardProgress(IdNameParam param, Subscriber<ReplyBaseResultBean<CardProgressBean>> queryCallback) {
+        Observable call = service.getCardProgress(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void queryCollectInfo(FaceVerificationParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<QueryCollectInfoBean>>>> queryCallback) {
-        b_2 call = service.queryCollectInfo(BaseApplication.appServerUrl, "App", param);
+    public void queryCollectInfo(FaceVerificationParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<QueryCollectInfoBean>>>> queryCallback) {
+        Observable call = service.queryCollectInfo(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void queryJobListFourth(GetJobListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetJobListBean>>>> queryCallback) {
-        b_2 call = service.getCollectJobList(BaseApplication.appServerUrl, param);
+    public void queryJobListFourth(GetJobListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetJobListBean>>>> queryCallback) {
+        Observable call = service.getCollectJobList(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询科室医生列表
-    public void queryDoctorList(HospitalParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetDoctorListBean>>>> queryCallback) {
-        b_2 call = service.getDoctorList(BaseApplication.appServerUrl, "App", param);
+    public void queryDoctorList(HospitalParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetDoctorListBean>>>> queryCallback) {
+        Observable call = service.getDoctorList(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void queryJobFairFourth(JobFairParam param, h_2<ReplyBaseResultBean> queryCallback) {
+    public void queryJobFairFourth(JobFairParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         // Calls collectJob. queryJobFairFifth, with the same param, calls delCollectJob.
-        b_2 call = service.collectJob(BaseApplication.appServerUrl, param);
+        Observable call = service.collectJob(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询所有机构信息
-    public void queryAllOrgInfo(SendCaptchaParam param, h_2<ReplyBaseResultBean<List<AllOrgInfoBean>>> queryCallback) {
+    public void queryAllOrgInfo(SendCaptchaParam param, Subscriber<ReplyBaseResultBean<List<AllOrgInfoBean>>> queryCallback) {
         // The payload is a plain List directly under ReplyBaseResultBean, without the
         // ReplyListResultBean wrapper the other list queries use.
-        b_2 call = service.getAllOrgInfo(BaseApplication.appServerUrl, param);
+        Observable call = service.getAllOrgInfo(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void updateWorkMsgFourth(UpdateWorkMsgParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.updateProMsg(BaseApplication.appServerUrl, param);
+    public void updateWorkMsgFourth(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.updateProMsg(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询参保信息
-    public void queryBasicInsuredInfo(IdNameParam param, h_2<ReplyBaseResultBean<BasicInsuredInfoBean>> queryCallback) {
-        b_2 call = service.getBasicInsuredInfo(BaseApplication.appServerUrl, "App", param);
+    public void queryBasicInsuredInfo(IdNameParam param, Subscriber<ReplyBaseResultBean<BasicInsuredInfoBean>> queryCallback) {
+        Observable call = service.getBasicInsuredInfo(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void verifyFaceFourth(FaceVerificationParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.isVerification(BaseApplication.appServerUrl, "App", param);
+    public void verifyFaceFourth(FaceVerificationParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.isVerification(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void queryJobListFifth(GetJobListParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<GetJobListBean>>>> queryCallback) {
-        b_2 call = service.getApplyJobList(BaseApplication.appServerUrl, param);
+    public void queryJobListFifth(GetJobListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetJobListBean>>>> queryCallback) {
+        Observable call = service.getApplyJobList(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询医生详情
-    public void queryDoctorDetail(HospitalParam param, h_2<ReplyBaseResultBean<getDoctorDetailBean>> queryCallback) {
-        b_2 call = service.getDoctorDetail(BaseApplication.appServerUrl, "App", param);
+    public void queryDoctorDetail(HospitalParam param, Subscriber<ReplyBaseResultBean<getDoctorDetailBean>> queryCallback) {
+        Observable call = service.getDoctorDetail(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void submitIdName(IdNameParam param, h_2<ReplyBaseResultBean> queryCallback) {
+    public void submitIdName(IdNameParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         // Calls setLoss with IdNameParam. submitHanging reaches setHanging with its own
         // HangingParam.
-        b_2 call = service.setLoss(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.setLoss(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void queryJobFairFifth(JobFairParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.delCollectJob(BaseApplication.appServerUrl, param);
+    public void queryJobFairFifth(JobFairParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.delCollectJob(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void updateWorkMsgFifth(UpdateWorkMsgParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.addProMsg(BaseApplication.appServerUrl, param);
+    public void updateWorkMsgFifth(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.addProMsg(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void querySelectCondition(FaceVerificationParam param, h_2<ReplyBaseResultBean<SelectConditionBean>> queryCallback) {
-        b_2 call = service.selectCondition(BaseApplication.appServerUrl, "App", param);
+    public void querySelectCondition(FaceVerificationParam param, Subscriber<ReplyBaseResultBean<SelectConditionBean>> queryCallback) {
+        Observable call = service.selectCondition(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询医生号源
-    public void queryDoctorSchedule(HospitalParam param, h_2<ReplyBaseResultBean<ReplyListResultBean<List<DoctorScheduleBean>>>> queryCallback) {
-        b_2 call = service.getDoctorSchedule(BaseApplication.appServerUrl, "App", param);
+    public void queryDoctorSchedule(HospitalParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<DoctorScheduleBean>>>> queryCallback) {
+        Observable call = service.getDoctorSchedule(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void updateWorkMsgSixth(UpdateWorkMsgParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.delProMsg(BaseApplication.appServerUrl, param);
+    public void updateWorkMsgSixth(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.delProMsg(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询账户余额
-    public void queryBalanceOfMIAccount(IdNameParam param, h_2<ReplyBaseResultBean<BalanceOfMIAccountBean>> queryCallback) {
-        b_2 call = service.getBalanceOfMIAccount(BaseApplication.appServerUrl, "App", param);
+    public void queryBalanceOfMIAccount(IdNameParam param, Subscriber<ReplyBaseResultBean<BalanceOfMIAccountBean>> queryCallback) {
+        Observable call = service.getBalanceOfMIAccount(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void updateWorkMsgSeventh(UpdateWorkMsgParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.updateEduMsg(BaseApplication.appServerUrl, param);
+    public void updateWorkMsgSeventh(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.updateEduMsg(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void updateWorkMsgEighth(UpdateWorkMsgParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.addEduMsg(BaseApplication.appServerUrl, param);
+    public void updateWorkMsgEighth(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.addEduMsg(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void updateWorkMsgNinth(UpdateWorkMsgParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.delEduMsg(BaseApplication.appServerUrl, param);
+    public void updateWorkMsgNinth(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.delEduMsg(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void updateWorkMsgTenth(UpdateWorkMsgParam param, h_2<ReplyBaseResultBean> queryCallback) {
+    public void updateWorkMsgTenth(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         // Calls applyJob, not a work-message endpoint, despite the UpdateWorkMsgParam type.
-        b_2 call = service.applyJob(BaseApplication.appServerUrl, param);
+        Observable call = service.applyJob(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void updateWorkMsgEleventh(UpdateWorkMsgParam param, h_2<ReplyBaseResultBean> queryCallback) {
-        b_2 call = service.deleteWork(BaseApplication.appServerUrl, param);
+    public void updateWorkMsgEleventh(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.deleteWork(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 }

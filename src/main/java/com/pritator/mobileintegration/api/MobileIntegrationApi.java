@@ -87,7 +87,7 @@ import com.pritator.tsb.network.bean.ReplyBaseResultBean;
 import com.pritator.tsb.network.bean.ReplyListResultBean;
 import com.pritator.tsb.network.bean.param.IdNameParam;
 
-import f.b_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -105,7 +105,7 @@ public interface MobileIntegrationApi {
      * @param url url
      */
     @GET("{url}")
-    b_2<ResponseBody> fetchUrl(@Path("url") String url);
+    Observable<ResponseBody> fetchUrl(@Path("url") String url);
 
     /**
      * 获取网络资源
@@ -116,7 +116,7 @@ public interface MobileIntegrationApi {
      * @param postBody postBody
      */
     @POST("{url}")
-    b_2<ResponseBody> postUrl(@Path("url") String url,
+    Observable<ResponseBody> postUrl(@Path("url") String url,
                     @Query("tokenid") String tokenid,
                     @Query("channelcode") String channel,
                     @Body RequestBody postBody);
@@ -129,7 +129,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/resume/updateSumMsg")
-    b_2<ReplyBaseResultBean> updateSummary(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> updateSummary(@Query("tokenid") String tokenid,
                                           @Body BasicMsgBean basicMsgBean);
 
 
@@ -141,7 +141,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/resume/updateExpMsg")
-    b_2<ReplyBaseResultBean> updateExperience(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> updateExperience(@Query("tokenid") String tokenid,
                                              @Body ExceptJobBean updateExperienceParam);
 
 
@@ -153,7 +153,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/resume/updateSkillMsg")
-    b_2<ReplyBaseResultBean> updateSkillMsg(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> updateSkillMsg(@Query("tokenid") String tokenid,
                                            @Body BasicMsgBean basicMsgBean);
 
     /**
@@ -162,7 +162,7 @@ public interface MobileIntegrationApi {
      * so a field change there affects both the list rows and the detail reply.
      */
     @POST("/sisp/iface/notice/getNoticeList")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<GetNoticeListBean>>>> getNoticeList(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<GetNoticeListBean>>>> getNoticeList(@Query("tokenid") String tokenid,
                                                                                         @Body BaseParam baseParam);
 
     /**
@@ -173,7 +173,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/ine/createWork")
-    b_2<ReplyBaseResultBean> createWork(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> createWork(@Query("tokenid") String tokenid,
                                        @Body CreateWorkParam createWorkParam);
 
     /**
@@ -184,7 +184,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/ine/getArea")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<GetPositionListBean>>>> getArea(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<GetPositionListBean>>>> getArea(@Query("tokenid") String tokenid,
                                                                                      @Body GetAreaParam param);
 
     /**
@@ -194,7 +194,7 @@ public interface MobileIntegrationApi {
      * rather than straight from the reply data.
      */
     @POST("/sisp/iface/ine/getIneInfoList")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<GetIneInfoListBean>>>> getIneInfoList(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<GetIneInfoListBean>>>> getIneInfoList(@Query("tokenid") String tokenid,
                                                                                            @Body GetIneInfoListParam param);
 
     /**
@@ -204,7 +204,7 @@ public interface MobileIntegrationApi {
      * available.
      */
     @POST("/sisp/iface/ine/editIneInfo")
-    b_2<ReplyBaseResultBean> editIneInfo(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> editIneInfo(@Query("tokenid") String tokenid,
                                         @Body CreateWorkParam param);
 
     /**
@@ -213,7 +213,7 @@ public interface MobileIntegrationApi {
      * bean for the notice list also appears here.
      */
     @POST("/sisp/iface/notice/getGovernmentDetail")
-    b_2<ReplyBaseResultBean<GetNoticeListBean>> getGovernmentDetail(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<GetNoticeListBean>> getGovernmentDetail(@Query("tokenid") String tokenid,
                                                                     @Body GetAreaParam param);
 
     /**
@@ -221,7 +221,7 @@ public interface MobileIntegrationApi {
      * getPersonalRecordList. Only the path selects which set the server returns.
      */
     @POST("/sisp/iface/ine/getPersonalList")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<GetIneInfoListBean>>>> getPersonalList(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<GetIneInfoListBean>>>> getPersonalList(@Query("tokenid") String tokenid,
                                                                                           @Body GetIneInfoListParam param);
     /**
      * 职位列表
@@ -230,7 +230,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/fairJob/getJobVOList")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<GetJobListBean>>>> getJobVoList(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<GetJobListBean>>>> getJobVoList(@Query("tokenid") String tokenid,
                                                                                      @Body GetJobListParam getJobListParam);
 
     /**
@@ -241,7 +241,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/fairJob/getJobFairList")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<GetJobFairListBean>>>> getJobFairList(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<GetJobFairListBean>>>> getJobFairList(@Query("tokenid") String tokenid,
                                                                                            @Body GetJobListParam getJobListParam);
 
     /**
@@ -252,7 +252,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/fairJob/getPositionList")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<GetPositionListBean>>>> getFairPositionList(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<GetPositionListBean>>>> getFairPositionList(@Query("tokenid") String tokenid,
                                                                                                  @Body GetPositionListParam param);
 
     /**
@@ -263,7 +263,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/ine/getPositionList")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<GetPositionListBean>>>> getPositionList(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<GetPositionListBean>>>> getPositionList(@Query("tokenid") String tokenid,
                                                                                              @Body GetPositionListParam param);
 
     /**
@@ -272,7 +272,7 @@ public interface MobileIntegrationApi {
      * ReplyBaseResultBean, so the caller can only check the base result.
      */
     @POST("/sisp/iface/ine/prepareWork")
-    b_2<ReplyBaseResultBean> prepareWork(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> prepareWork(@Query("tokenid") String tokenid,
                                         @Body PrepareWorkParam param);
 
     /**
@@ -283,7 +283,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/fairJob/getCity")
-    b_2<ReplyBaseResultBean<GetCityBean>> getCity(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<GetCityBean>> getCity(@Query("tokenid") String tokenid,
                                                  @Body BaseParam baseParam);
 
     /**
@@ -294,7 +294,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/fairJob/getJobDetail")
-    b_2<ReplyBaseResultBean<GetJobDetailBean>> getJobDetail(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<GetJobDetailBean>> getJobDetail(@Query("tokenid") String tokenid,
                                                            @Body JobFairParam getJobDetailParam);
 
     /**
@@ -305,7 +305,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/fairJob/getFairJobDetail")
-    b_2<ReplyBaseResultBean<GetJobDetailBean>> getFairJobDetail(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<GetJobDetailBean>> getFairJobDetail(@Query("tokenid") String tokenid,
                                                                @Body JobFairParam jobFairParam);
 
     /**
@@ -316,7 +316,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/fairJob/getJobCoList")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<GetJobCoListBean>>>> getJobCoList(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<GetJobCoListBean>>>> getJobCoList(@Query("tokenid") String tokenid,
                                                                                       @Body JobFairParamList getJobFairListParam);
 
     /**
@@ -327,7 +327,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/fairJob/getCoDetail")
-    b_2<ReplyBaseResultBean<GetCoDetailBean>> getCoDetail(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<GetCoDetailBean>> getCoDetail(@Query("tokenid") String tokenid,
                                                          @Body JobFairParam getJobFairParam);
 
     /**
@@ -338,7 +338,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/rest/getUserCBInfoForApp")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<IncureTypeListBean>>>> getUserCbInfo(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<IncureTypeListBean>>>> getUserCbInfo(@Query("tokenid") String tokenid,
                                                                                           @Body IncureTypeListParam param);
 
     /**
@@ -349,7 +349,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/fairJob/getCoPosList")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<GetCoPosListBean>>>> getCoPosList(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<GetCoPosListBean>>>> getCoPosList(@Query("tokenid") String tokenid,
                                                                                        @Body GetJobListParam param);
 
     /**
@@ -360,7 +360,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/ine/getIneInfo")
-    b_2<ReplyBaseResultBean<GetIneInfoListBean>> getIneInfo(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<GetIneInfoListBean>> getIneInfo(@Query("tokenid") String tokenid,
                                                            @Body PrepareWorkParam param);
 
     /**
@@ -371,7 +371,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/account/saveAccountInfo")
-    b_2<ReplyBaseResultBean> saveAccountInfo(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> saveAccountInfo(@Query("tokenid") String tokenid,
                                             @Body SaveAccountInfoParam saveAccountInfoParam);
 
     /**
@@ -382,7 +382,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/ine/updateIneInfo")
-    b_2<ReplyBaseResultBean> updateIneInfo(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> updateIneInfo(@Query("tokenid") String tokenid,
                                           @Body UpdateIneInfoParam param);
 
     /**
@@ -393,7 +393,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/account/sendCaptcha")
-    b_2<ReplyBaseResultBean<SendCaptchaBean>> sendCaptcha(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<SendCaptchaBean>> sendCaptcha(@Query("tokenid") String tokenid,
                                                          @Body SendCaptchaParam param);
 
     /**
@@ -404,7 +404,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/resume/updateBasicMsg")
-    b_2<ReplyBaseResultBean> updateBasicMsg(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> updateBasicMsg(@Query("tokenid") String tokenid,
                                            @Body UpdateBasicMsgParam param);
 
     /**
@@ -415,7 +415,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/resume/updateWorkMsg")
-    b_2<ReplyBaseResultBean> updateWorkMsg(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> updateWorkMsg(@Query("tokenid") String tokenid,
                                           @Body UpdateWorkMsgParam param);
 
     /**
@@ -426,7 +426,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/resume/getResume")
-    b_2<ReplyBaseResultBean<GetResumeBean>> getResume(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<GetResumeBean>> getResume(@Query("tokenid") String tokenid,
                                                      @Body CreateWorkParam idname);
 
     /**
@@ -437,7 +437,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/ine/getPersonalRecordList")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<GetIneInfoListBean>>>> getPersonalRecordList(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<GetIneInfoListBean>>>> getPersonalRecordList(@Query("tokenid") String tokenid,
                                                                                                  @Body GetIneInfoListParam param);
 
     /**
@@ -448,7 +448,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/ine/delPersonalRecord")
-    b_2<ReplyBaseResultBean> delPersonalRecord(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> delPersonalRecord(@Query("tokenid") String tokenid,
                                               @Body PrepareWorkParam param);
 
     /**
@@ -459,7 +459,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/treatment/insertVerifyResult")
-    b_2<ReplyBaseResultBean<InsertVerifyResultBean>> insertVerifyResult(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<InsertVerifyResultBean>> insertVerifyResult(@Query("tokenid") String tokenid,
                                                                         @Body SendCaptchaParam param);
 
     /**
@@ -468,7 +468,7 @@ public interface MobileIntegrationApi {
      * no typed data, so success must be read from the base result fields.
      */
     @POST("/sisp/iface/account/checkCaptcha")
-    b_2<ReplyBaseResultBean> checkCaptcha(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> checkCaptcha(@Query("tokenid") String tokenid,
                                          @Body SendCaptchaParam param);
 
 
@@ -481,7 +481,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/account/getAccountInfo")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<AccountInfoBean>>>> getAccountInfo(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<AccountInfoBean>>>> getAccountInfo(@Query("tokenid") String tokenid,
                                                                                         @Query("channelcode") String channelcode,
                                                                                         @Body AccountInfoParam accountId);
 
@@ -494,7 +494,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/train/addApply")
-    b_2<ReplyBaseResultBean> addApply(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> addApply(@Query("tokenid") String tokenid,
                                      @Query("channelcode") String channelcode,
                                      @Body AddApplyParam addApplyParam);
 
@@ -507,7 +507,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/intell/answerQuestions")
-    b_2<ReplyBaseResultBean<AnswerQuestionsBean>> answerQuestions(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<AnswerQuestionsBean>> answerQuestions(@Query("tokenid") String tokenid,
                                                                   @Query("channelcode") String channelcode,
                                                                   @Body AnswerQuestionsParam answerQuestionsParam);
 
@@ -520,7 +520,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/account/checkAccountPwd")
-    b_2<ReplyBaseResultBean> checkAccountPwd(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> checkAccountPwd(@Query("tokenid") String tokenid,
                                              @Query("channelcode") String channelcode,
                                              @Body CheckAccountPwdParam checkAccountPwdParam);
 
@@ -529,7 +529,7 @@ public interface MobileIntegrationApi {
      * sends both tokenid and channelcode. Only the path separates the check from the reset.
      */
     @POST("/sisp/iface/account/resetAccountPwd")
-    b_2<ReplyBaseResultBean> resetAccountPwd(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> resetAccountPwd(@Query("tokenid") String tokenid,
                                              @Query("channelcode") String channelcode,
                                              @Body CheckAccountPwdParam checkAccountPwdParam);
 
@@ -542,7 +542,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/his/clinicAppoints")
-    b_2<ReplyBaseResultBean> clinicAppoints(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> clinicAppoints(@Query("tokenid") String tokenid,
                                             @Query("channelcode") String channelcode,
                                             @Body ClinicAppointsParam clinicAppointsParam);
 
@@ -555,7 +555,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/comm/comparePhoto")
-    b_2<ReplyBaseResultBean<ComparePhotoBean>> comparePhoto(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ComparePhotoBean>> comparePhoto(@Query("tokenid") String tokenid,
                                                             @Query("channelcode") String channelcode,
                                                             @Body ComparePhotoParam comparePhotoParam);
 
@@ -565,7 +565,7 @@ public interface MobileIntegrationApi {
      * the type argument here changes the JSON sent to the server. The reply carries no typed data.
      */
     @POST("/sisp/iface/sbjf/createFlowNum")
-    b_2<ReplyBaseResultBean> createFlowNum(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> createFlowNum(@Query("tokenid") String tokenid,
                                            @Query("channelcode") String channelcode,
                                            @Body CreateFlowNumParam<RecordsBean> createFlowNumParam);
 
@@ -578,7 +578,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/face/faceCollection")
-    b_2<ReplyBaseResultBean> faceCollection(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> faceCollection(@Query("tokenid") String tokenid,
                                             @Query("channelcode") String channelcode,
                                             @Body FaceCollectionParam faceCollectionParam);
 
@@ -591,7 +591,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/face/faceVerification")
-    b_2<ReplyBaseResultBean<FaceVerificationBean>> faceVerification(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<FaceVerificationBean>> faceVerification(@Query("tokenid") String tokenid,
                                                                     @Query("channelcode") String channelcode,
                                                                     @Body FaceVerificationParam faceVerificationParam);
 
@@ -604,7 +604,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/face/uploadLiveDetectResult")
-    b_2<ReplyBaseResultBean> uploadLiveDetectResult(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> uploadLiveDetectResult(@Query("tokenid") String tokenid,
                                                     @Query("channelcode") String channelcode,
                                                     @Body FaceVerificationParam faceVerificationParam);
 
@@ -615,7 +615,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/sbjf/feedback")
-    b_2<ReplyBaseResultBean> feedback(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> feedback(@Query("tokenid") String tokenid,
                                       @Query("channelcode") String channelcode,
                                       @Body FeedbackParam feedbackParam);
 
@@ -625,7 +625,7 @@ public interface MobileIntegrationApi {
      * @return 获取机构列表
      */
     @POST("/sisp/iface/comm/getBranch")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<GetBranchBean>>>> getBranch(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<GetBranchBean>>>> getBranch(@Query("tokenid") String tokenid,
                                                                                  @Query("channelcode") String channelcode,
                                                                                  @Body GetBranchParam getBranchParam);
 
@@ -636,7 +636,7 @@ public interface MobileIntegrationApi {
      * also the body of getAllHisInfo.
      */
     @POST("/sisp/iface/sbjf/getToPayList")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<GetToPayListBean<List<GradesBean>>>>>> getToPayList(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<GetToPayListBean<List<GradesBean>>>>>> getToPayList(@Query("tokenid") String tokenid,
                                                                                                          @Query("channelcode") String channelcode,
                                                                                                          @Body GetToPayListParam getToPayListParam);
 
@@ -649,7 +649,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/treatment/getVerifyRecord")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<VerifyRecordBean>>>> getVerifyRecord(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<VerifyRecordBean>>>> getVerifyRecord(@Query("tokenid") String tokenid,
                                                                                           @Query("channelcode") String channelcode,
                                                                                           @Body GetVerifyRecordParam getVerifyRecordParam);
 
@@ -660,7 +660,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/card/setHanging")
-    b_2<ReplyBaseResultBean> setHanging(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> setHanging(@Query("tokenid") String tokenid,
                                         @Query("channelcode") String channelcode,
                                         @Body HangingParam hangingParam);
 
@@ -673,7 +673,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/his/getHisOrderRecord")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<GetHisOrderRecordBean>>>> getHisOrderRecord(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<GetHisOrderRecordBean>>>> getHisOrderRecord(@Query("tokenid") String tokenid,
                                                                                                  @Query("channelcode") String channelcode,
                                                                                                  @Body HisOrderRecordParam hisOrderRecordParam);
 
@@ -684,7 +684,7 @@ public interface MobileIntegrationApi {
      * GetHospitalDetailBean, not a list.
      */
     @POST("/sisp/iface/his/getHospitalDetail")
-    b_2<ReplyBaseResultBean<GetHospitalDetailBean>> getHospitalDetail(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<GetHospitalDetailBean>> getHospitalDetail(@Query("tokenid") String tokenid,
                                                                       @Query("channelcode") String channelcode,
                                                                       @Body HospitalParam hospitalParam);
 
@@ -697,7 +697,7 @@ public interface MobileIntegrationApi {
      * @return 成功 返回 ，失败信息提示
      */
     @POST("/sisp/adapter/alipay/openAlipay")
-    b_2<ReplyBaseResultBean<OpenAlipayBean>> openAlipay(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<OpenAlipayBean>> openAlipay(@Query("tokenid") String tokenid,
                                                         @Query("channelcode") String channelcode,
                                                         @Body OpenAlipayParam openAlipayParam);
 
@@ -708,7 +708,7 @@ public interface MobileIntegrationApi {
      * @return 图片上传接口
      */
     @POST("/sisp/iface/comm/uploadPicture")
-    b_2<ReplyBaseResultBean<PictureBean>> uploadPicture(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<PictureBean>> uploadPicture(@Query("tokenid") String tokenid,
                                                         @Query("channelcode") String channelcode,
                                                         @Body PictureParam pictureParam);
 
@@ -719,7 +719,7 @@ public interface MobileIntegrationApi {
      * list queries.
      */
     @POST("/sisp/iface/train/selectMessageDetail")
-    b_2<ReplyBaseResultBean<SelectMessageDetailBean>> selectMessageDetail(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<SelectMessageDetailBean>> selectMessageDetail(@Query("tokenid") String tokenid,
                                                                           @Query("channelcode") String channelcode,
                                                                           @Body SelectMessageDetailParam selectMessageDetailParam);
 
@@ -731,7 +731,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/train/selectMessageList")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<SelectMessageListBean>>>> selectMessageList(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<SelectMessageListBean>>>> selectMessageList(@Query("tokenid") String tokenid,
                                                                                                  @Query("channelcode") String channelcode,
                                                                                                  @Body SelectMessageListParam selectMessageListParam);
 
@@ -743,7 +743,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/treatment/getTreatPersonInfo")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<TreatPersonInfoBean>>>> getTreatPersonInfo(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<TreatPersonInfoBean>>>> getTreatPersonInfo(@Query("tokenid") String tokenid,
                                                                                                 @Query("channelcode") String channelcode,
                                                                                                 @Body IdNameParam idNameParam);
 
@@ -755,7 +755,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/rest/getBalanceOfMIAccount")
-    b_2<ReplyBaseResultBean<BalanceOfMIAccountBean>> getBalanceOfMIAccount(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<BalanceOfMIAccountBean>> getBalanceOfMIAccount(@Query("tokenid") String tokenid,
                                                                            @Query("channelcode") String channelcode,
                                                                            @Body IdNameParam balanceOfMIAccountParam);
 
@@ -766,7 +766,7 @@ public interface MobileIntegrationApi {
      * @param updateWorkMsgParam updateWorkMsgParam
      */
     @POST("/sisp/iface/resume/addWorkMsg")
-    b_2<ReplyBaseResultBean> addWorkMsg(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> addWorkMsg(@Query("tokenid") String tokenid,
                                         @Body UpdateWorkMsgParam updateWorkMsgParam);
 
 
@@ -777,7 +777,7 @@ public interface MobileIntegrationApi {
      * @param updateWorkMsg updateWorkMsg
      */
     @POST("/sisp/iface/resume/addProMsg")
-    b_2<ReplyBaseResultBean> addProMsg(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> addProMsg(@Query("tokenid") String tokenid,
                                        @Body UpdateWorkMsgParam updateWorkMsg);
 
 
@@ -790,7 +790,7 @@ public interface MobileIntegrationApi {
      * @param updateWorkMsgParam updateWorkMsgParam
      */
     @POST("/sisp/iface/resume/updateEduMsg")
-    b_2<ReplyBaseResultBean> updateEduMsg(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> updateEduMsg(@Query("tokenid") String tokenid,
                                           @Body UpdateWorkMsgParam updateWorkMsgParam);
 
 
@@ -801,7 +801,7 @@ public interface MobileIntegrationApi {
      * @param updateWorkMsgParam updateWorkMsgParam
      */
     @POST("/sisp/iface/resume/addEduMsg")
-    b_2<ReplyBaseResultBean> addEduMsg(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> addEduMsg(@Query("tokenid") String tokenid,
                                        @Body UpdateWorkMsgParam updateWorkMsgParam);
 
     /**
@@ -811,7 +811,7 @@ public interface MobileIntegrationApi {
      * @param updateWorkMsgParam updateWorkMsgParam
      */
     @POST("/sisp/iface/resume/delEduMsg")
-    b_2<ReplyBaseResultBean> delEduMsg(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> delEduMsg(@Query("tokenid") String tokenid,
                                        @Body UpdateWorkMsgParam updateWorkMsgParam);
 
 
@@ -822,7 +822,7 @@ public interface MobileIntegrationApi {
      * @param updateWorkMsgParam updateWorkMsgParam
      */
     @POST("/sisp/iface/fairJob/applyJob")
-    b_2<ReplyBaseResultBean> applyJob(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> applyJob(@Query("tokenid") String tokenid,
                                       @Body UpdateWorkMsgParam updateWorkMsgParam);
 
     /**
@@ -832,7 +832,7 @@ public interface MobileIntegrationApi {
      * @param updateWorkMsgParam updateWorkMsgParam
      */
     @POST("/sisp/iface/ine/deleteWork")
-    b_2<ReplyBaseResultBean> deleteWork(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> deleteWork(@Query("tokenid") String tokenid,
                                         @Body UpdateWorkMsgParam updateWorkMsgParam);
 
     /**
@@ -841,7 +841,7 @@ public interface MobileIntegrationApi {
      * deleteWork. A field added to it is sent to all of them. The reply carries no typed data.
      */
     @POST("/sisp/iface/resume/delProMsg")
-    b_2<ReplyBaseResultBean> delProMsg(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> delProMsg(@Query("tokenid") String tokenid,
                                        @Body UpdateWorkMsgParam updateWorkMsg);
 
     /**
@@ -851,7 +851,7 @@ public interface MobileIntegrationApi {
      * @param updateWorkMsgParam updateWorkMsgParam
      */
     @POST("/sisp/iface/resume/delWorkMsg")
-    b_2<ReplyBaseResultBean> delWorkMsg(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> delWorkMsg(@Query("tokenid") String tokenid,
                                         @Body UpdateWorkMsgParam updateWorkMsgParam);
 
     /**
@@ -863,7 +863,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/treatment/saveVerifyResult")
-    b_2<ReplyBaseResultBean> saveVerifyResult(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> saveVerifyResult(@Query("tokenid") String tokenid,
                                               @Query("channelcode") String channelCode,
                                               @Body FaceVerificationParam faceVerificationParam);
 
@@ -876,7 +876,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/treatment/isVerification")
-    b_2<ReplyBaseResultBean> isVerification(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> isVerification(@Query("tokenid") String tokenid,
                                             @Query("channelcode") String channelcode,
                                             @Body FaceVerificationParam faceVerificationParam);
 
@@ -889,7 +889,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/his/getDeptmentDetail")
-    b_2<ReplyBaseResultBean<GetDeptmentDetailBean>> getDeptmentDetail(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<GetDeptmentDetailBean>> getDeptmentDetail(@Query("tokenid") String tokenid,
                                                                       @Query("channelcode") String channelcode,
                                                                       @Body HospitalParam hospitalParam);
 
@@ -903,7 +903,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/card/getCardProgress")
-    b_2<ReplyBaseResultBean<CardProgressBean>> getCardProgress(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<CardProgressBean>> getCardProgress(@Query("tokenid") String tokenid,
                                                                @Query("channelcode") String channelcode,
                                                                @Body IdNameParam idNameParam);
 
@@ -915,7 +915,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/fairJob/getCollectJobList")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<GetJobListBean>>>> getCollectJobList(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<GetJobListBean>>>> getCollectJobList(@Query("tokenid") String tokenid,
                                                                                           @Body GetJobListParam getCollectJoblistParam);
 
 
@@ -928,7 +928,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/fairJob/collectJob")
-    b_2<ReplyBaseResultBean> collectJob(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> collectJob(@Query("tokenid") String tokenid,
                                         @Body JobFairParam collectJobParam);
 
     /**
@@ -938,7 +938,7 @@ public interface MobileIntegrationApi {
      * @param sendCaptchaParam sendCaptchaParam
      */
     @POST("/sisp/iface/sssmbus/getAllOrgInfo")
-    b_2<ReplyBaseResultBean<List<AllOrgInfoBean>>> getAllOrgInfo(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<List<AllOrgInfoBean>>> getAllOrgInfo(@Query("tokenid") String tokenid,
                                                                  @Body SendCaptchaParam sendCaptchaParam);
 
     /**
@@ -948,7 +948,7 @@ public interface MobileIntegrationApi {
      * @param updateWorkMsg updateWorkMsg
      */
     @POST("/sisp/iface/resume/updateProMsg")
-    b_2<ReplyBaseResultBean> updateProMsg(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> updateProMsg(@Query("tokenid") String tokenid,
                                           @Body UpdateWorkMsgParam updateWorkMsg);
 
     /**
@@ -958,7 +958,7 @@ public interface MobileIntegrationApi {
      * @param faceVerificationParam
      */
     @POST("/sisp/iface/treatment/queryCollectInfo")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<QueryCollectInfoBean>>>> queryCollectInfo(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<QueryCollectInfoBean>>>> queryCollectInfo(@Query("tokenid") String tokenid,
                                                                                                @Query("channelcode") String channelcode,
                                                                                                @Body FaceVerificationParam faceVerificationParam);
 
@@ -973,7 +973,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/his/getDoctorList")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<GetDoctorListBean>>>> getDoctorList(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<GetDoctorListBean>>>> getDoctorList(@Query("tokenid") String tokenid,
                                                                                          @Query("channelcode") String channelcode,
                                                                                          @Body HospitalParam hospitalParam);
 
@@ -986,7 +986,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/rest/getBasicInsuredInfo")
-    b_2<ReplyBaseResultBean<BasicInsuredInfoBean>> getBasicInsuredInfo(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<BasicInsuredInfoBean>> getBasicInsuredInfo(@Query("tokenid") String tokenid,
                                                                        @Query("channelcode") String channelcode,
                                                                        @Body IdNameParam idNameParam);
 
@@ -998,7 +998,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/fairJob/getApplyJobList")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<GetJobListBean>>>> getApplyJobList(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<GetJobListBean>>>> getApplyJobList(@Query("tokenid") String tokenid,
                                                                                         @Body GetJobListParam getJobListParam);
 
 
@@ -1010,7 +1010,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/fairJob/delCollectJob")
-    b_2<ReplyBaseResultBean> delCollectJob(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> delCollectJob(@Query("tokenid") String tokenid,
                                         @Body JobFairParam JobFairParam);
 
 
@@ -1023,7 +1023,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/train/selectCondition")
-    b_2<ReplyBaseResultBean<SelectConditionBean>> selectCondition(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<SelectConditionBean>> selectCondition(@Query("tokenid") String tokenid,
                                                                   @Query("channelcode") String channelcode,
                                                                   @Body FaceVerificationParam faceVerificationParam);
 
@@ -1037,7 +1037,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/his/getDoctorSchedule")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<DoctorScheduleBean>>>> getDoctorSchedule(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<DoctorScheduleBean>>>> getDoctorSchedule(@Query("tokenid") String tokenid,
                                                                                               @Query("channelcode") String channelcode,
                                                                                               @Body HospitalParam hospitalParam);
 
@@ -1049,7 +1049,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/his/getAllHisInfo")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<GetAllHisInfoBean>>>> getAllHisInfo(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<GetAllHisInfoBean>>>> getAllHisInfo(@Query("tokenid") String tokenid,
                                                                                          @Query("channelcode") String channelcode,
                                                                                          @Body GetToPayListParam getToPayListParam);
 
@@ -1062,7 +1062,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/his/cancelHisOrder")
-    b_2<ReplyBaseResultBean> cancelHisOrder(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> cancelHisOrder(@Query("tokenid") String tokenid,
                                             @Query("channelcode") String channelcode,
                                             @Body HisOrderRecordParam getToPayListParam);
 
@@ -1076,7 +1076,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/his/getDeptmentList")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<DeptmentListBean>>>> getDeptmentList(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<DeptmentListBean>>>> getDeptmentList(@Query("tokenid") String tokenid,
                                                                                           @Query("channelcode") String channelcode,
                                                                                           @Body HospitalParam hospitalParam);
 
@@ -1089,7 +1089,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/train/selectApply")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<SelectMessageListBean>>>> selectApply(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<SelectMessageListBean>>>> selectApply(@Query("tokenid") String tokenid,
                                                                                            @Query("channelcode") String channelcode,
                                                                                            @Body SelectMessageListParam selectApplyParam);
 
@@ -1103,7 +1103,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/treatment/getCollection")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<CollectionBean>>>> getCollection(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<CollectionBean>>>> getCollection(@Query("tokenid") String tokenid,
                                                                                       @Query("channelcode") String channelcode,
                                                                                       @Body IdNameParam collectionParam);
 
@@ -1117,7 +1117,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/his/getDoctorDetail")
-    b_2<ReplyBaseResultBean<getDoctorDetailBean>> getDoctorDetail(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<getDoctorDetailBean>> getDoctorDetail(@Query("tokenid") String tokenid,
                                                                   @Query("channelcode") String channelcode,
                                                                   @Body HospitalParam hospitalParam);
 
@@ -1131,7 +1131,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/card/setLoss")
-    b_2<ReplyBaseResultBean> setLoss(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> setLoss(@Query("tokenid") String tokenid,
                                      @Query("channelcode") String channelcode,
                                      @Body IdNameParam idNameParam);
 
@@ -1143,7 +1143,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/rest/getIncureTypeList")
-    b_2<ReplyBaseResultBean<ReplyListResultBean<List<IncureTypeListBean>>>> getIncureTypeList(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean<ReplyListResultBean<List<IncureTypeListBean>>>> getIncureTypeList(@Query("tokenid") String tokenid,
                                                                                               @Body IncureTypeListParam param);
 
 
@@ -1155,7 +1155,7 @@ public interface MobileIntegrationApi {
      * @return
      */
     @POST("/sisp/iface/resume/updatePrizesMsg")
-    b_2<ReplyBaseResultBean> updateLicense(@Query("tokenid") String tokenid,
+    Observable<ReplyBaseResultBean> updateLicense(@Query("tokenid") String tokenid,
                                           @Body BasicMsgBean basicMsgBean);
 
 }

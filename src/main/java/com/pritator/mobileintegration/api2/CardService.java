@@ -14,8 +14,8 @@ import com.pritator.mobileintegration.bean.param.PicParam;
 import com.pritator.mobileintegration.param.PictureParam;
 import com.pritator.tsb.network.bean.ReplyBaseResultBean;
 
-import f.b_2;
-import f.h_2;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.List;
 
@@ -43,16 +43,16 @@ public class CardService {
      */
     private void initApi() {
         // Built once here and shared by every request this service makes.
-        api = BaseApplication.getRetrofit().a(CardApi.class);
+        api = BaseApplication.getRetrofit().create(CardApi.class);
     }
 
     /**
      * 申请证卡
      */
-    public void applyCard(ApplyCardParam param, h_2<ReplyBaseResultBean<ApplyResultBean>> callback){
+    public void applyCard(ApplyCardParam param, Subscriber<ReplyBaseResultBean<ApplyResultBean>> callback){
         // tokenId is read on each call, so a token set after login is used from the next request
         // on.
-        b_2<ReplyBaseResultBean<ApplyResultBean>> call = api.applyCard(BaseApplication.tokenId, param);
+        Observable<ReplyBaseResultBean<ApplyResultBean>> call = api.applyCard(BaseApplication.tokenId, param);
         // Returns at once; the result or failure arrives only through the callback.
         BaseApplication.getRequestManager().enqueue(call, callback);
     }
@@ -60,59 +60,59 @@ public class CardService {
     /**
      * 获取支行
      */
-    public void getServiceBanks(BaseParam param ,h_2<ReplyBaseResultBean<List<ServiceBankBean>>> callback){
-        b_2<ReplyBaseResultBean<List<ServiceBankBean>>> call = api.getBank(BaseApplication.tokenId, param);
+    public void getServiceBanks(BaseParam param ,Subscriber<ReplyBaseResultBean<List<ServiceBankBean>>> callback){
+        Observable<ReplyBaseResultBean<List<ServiceBankBean>>> call = api.getBank(BaseApplication.tokenId, param);
         BaseApplication.getRequestManager().enqueue(call, callback);
     }
 
     /**
      * 证书有效性检查
      */
-    public void checkCardValidity(CheckCardValidityParam param, h_2<ReplyBaseResultBean> callback){
-        b_2<ReplyBaseResultBean> call = api.checkCardValidity(BaseApplication.tokenId, param);
+    public void checkCardValidity(CheckCardValidityParam param, Subscriber<ReplyBaseResultBean> callback){
+        Observable<ReplyBaseResultBean> call = api.checkCardValidity(BaseApplication.tokenId, param);
         BaseApplication.getRequestManager().enqueue(call, callback);
     }
 
     /**
      * 判断申办资格
      */
-    public void canApply(IdNameParam param, h_2<ReplyBaseResultBean> callback){
-        b_2<ReplyBaseResultBean> call = api.canApply(BaseApplication.tokenId, param);
+    public void canApply(IdNameParam param, Subscriber<ReplyBaseResultBean> callback){
+        Observable<ReplyBaseResultBean> call = api.canApply(BaseApplication.tokenId, param);
         BaseApplication.getRequestManager().enqueue(call, callback);
     }
 
     /**
      * 照片处理
      */
-    public void processPic(PicParam param,h_2<ReplyBaseResultBean> callback){
-        b_2<ReplyBaseResultBean> call = api.processPic(BaseApplication.tokenId, param);
+    public void processPic(PicParam param,Subscriber<ReplyBaseResultBean> callback){
+        Observable<ReplyBaseResultBean> call = api.processPic(BaseApplication.tokenId, param);
         BaseApplication.getRequestManager().enqueue(call, callback);
     }
 
     /**
      * 身份证识别参数
      */
-    public void ocrIdCard(PictureParam param, h_2<ReplyBaseResultBean<OrcIdCardBean>> callback){
+    public void ocrIdCard(PictureParam param, Subscriber<ReplyBaseResultBean<OrcIdCardBean>> callback){
         // The channel code is always "App" for this call.
-        b_2<ReplyBaseResultBean<OrcIdCardBean>> call = api.ocrIdCard(BaseApplication.tokenId, "App" , param);
+        Observable<ReplyBaseResultBean<OrcIdCardBean>> call = api.ocrIdCard(BaseApplication.tokenId, "App" , param);
         BaseApplication.getRequestManager().enqueue(call, callback);
     }
 
     /**
      * 上传照片
      */
-    public void uploadPicture(PicParam param, h_2<ReplyBaseResultBean<PictureBean>> callback){
+    public void uploadPicture(PicParam param, Subscriber<ReplyBaseResultBean<PictureBean>> callback){
         // Calls api.uploadPicture, which CardApi maps to the cssp/uploadPicInfo path.
-        b_2<ReplyBaseResultBean<PictureBean>> call = api.uploadPicture(BaseApplication.tokenId, param);
+        Observable<ReplyBaseResultBean<PictureBean>> call = api.uploadPicture(BaseApplication.tokenId, param);
         BaseApplication.getRequestManager().enqueue(call, callback);
     }
 
     /**
      * 上传图片
      */
-    public void uploadPicInfo(PicParam param, h_2<ReplyBaseResultBean<PictureBean>> callback){
+    public void uploadPicInfo(PicParam param, Subscriber<ReplyBaseResultBean<PictureBean>> callback){
         // Calls api.uploadPicInfo, which CardApi maps to the comm/uploadPicture path.
-        b_2<ReplyBaseResultBean<PictureBean>> call = api.uploadPicInfo(BaseApplication.tokenId, param);
+        Observable<ReplyBaseResultBean<PictureBean>> call = api.uploadPicInfo(BaseApplication.tokenId, param);
         BaseApplication.getRequestManager().enqueue(call, callback);
     }
 }

@@ -5,8 +5,8 @@ import com.pritator.mobileintegration.api2.api.SignInApi;
 import com.pritator.mobileintegration.bean.SignInResultBean;
 import com.pritator.mobileintegration.bean.param.SignInParam;
 
-import f.b_2;
-import f.h_2;
+import rx.Observable;
+import rx.Subscriber;
 
 public class SignInService2 {
     /**
@@ -23,15 +23,15 @@ public class SignInService2 {
     }
 
     private void initApi() {
-        api = BaseApplication.getRetrofit().a(SignInApi.class);
+        api = BaseApplication.getRetrofit().create(SignInApi.class);
     }
 
     /**
      * 判断是否登陆
      */
-    public void signIn(SignInParam param, h_2<SignInResultBean> callback) {
+    public void signIn(SignInParam param, Subscriber<SignInResultBean> callback) {
          // Unlike the other services, no tokenId is passed; only the parameter object is sent.
-         b_2<SignInResultBean> call = api.signIn(param);
+         Observable<SignInResultBean> call = api.signIn(param);
 
          BaseApplication.getRequestManager().enqueue(call, callback);
     }

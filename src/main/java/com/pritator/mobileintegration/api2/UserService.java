@@ -9,8 +9,8 @@ import com.pritator.mobileintegration.bean.param.RegisterParam;
 import com.pritator.mobileintegration.bean.param.SendSMSCodeParam;
 import com.pritator.tsb.network.bean.ReplyBaseResultBean;
 
-import f.b_2;
-import f.h_2;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * 用户账户操作service
@@ -36,25 +36,25 @@ public class UserService {
      * 初始化接口
      */
     private void initApi(){
-        api = BaseApplication.getRetrofit().a(UserApi.class);
+        api = BaseApplication.getRetrofit().create(UserApi.class);
     }
 
     /**
      * 用户登录
      * @param param api的参数实体类
      */
-    public void login(LoginParam param, h_2<ReplyBaseResultBean<UserInfoBean>> callback){
+    public void login(LoginParam param, Subscriber<ReplyBaseResultBean<UserInfoBean>> callback){
         // tokenId is read at call time, so login uses whatever token is current, possibly an empty
         // or unset one.
-        b_2<ReplyBaseResultBean<UserInfoBean>> call = api.login(BaseApplication.tokenId, param);
+        Observable<ReplyBaseResultBean<UserInfoBean>> call = api.login(BaseApplication.tokenId, param);
         BaseApplication.getRequestManager().enqueue(call, callback);
     }
 
     /**
      * 用户注册
      */
-    public void register(RegisterParam param, h_2<ReplyBaseResultBean> callback){
-            b_2<ReplyBaseResultBean> call = api.register(BaseApplication.tokenId, param);
+    public void register(RegisterParam param, Subscriber<ReplyBaseResultBean> callback){
+            Observable<ReplyBaseResultBean> call = api.register(BaseApplication.tokenId, param);
         BaseApplication.getRequestManager().enqueue(call, callback);
     }
 
@@ -62,8 +62,8 @@ public class UserService {
      * Requests an SMS captcha; like the others it returns at once and answers through the
      * callback.
      */
-    public void sendSmsCode(SendSMSCodeParam param, h_2<ReplyBaseResultBean<SMSCodeBean>> callback){
-        b_2<ReplyBaseResultBean<SMSCodeBean>> call  = api.sendSmsCode(BaseApplication.tokenId, param);
+    public void sendSmsCode(SendSMSCodeParam param, Subscriber<ReplyBaseResultBean<SMSCodeBean>> callback){
+        Observable<ReplyBaseResultBean<SMSCodeBean>> call  = api.sendSmsCode(BaseApplication.tokenId, param);
         BaseApplication.getRequestManager().enqueue(call, callback);
     }
 }

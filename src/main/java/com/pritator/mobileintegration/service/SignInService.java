@@ -13,7 +13,7 @@ import com.pritator.mobileintegration.bean.param.SignInParam;
 import com.pritator.mobileintegration.task.LoopTask;
 import com.pritator.mobileintegration.task.TaskHandler;
 
-import f.h_2;
+import rx.Subscriber;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -59,7 +59,7 @@ public class SignInService extends Service {
 
         // The request goes out with SignInParam's defaults; no fields are set here.
         SignInParam requestParam = new SignInParam();
-        SignInService2.getInstance().signIn(requestParam, new h_2<SignInResultBean>() {
+        SignInService2.getInstance().signIn(requestParam, new Subscriber<SignInResultBean>() {
             @Override
             public void onCompleted() {
             }

@@ -40,7 +40,7 @@ import com.pritator.tsb.network.bean.ReplyListResultBean;
 import com.pritator.tsb.network.callback.ProgressSubscriber;
 import com.pritator.tsb.network.callback.ResultCallback;
 
-import f.h_2;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -460,7 +460,7 @@ public class TrainInformationActivity extends BaseActivity {
 
     private void loadConditions() {
         FaceVerificationParam param = new FaceVerificationParam();
-        ApiManager.getInstance().querySelectCondition(param, new h_2<ReplyBaseResultBean<SelectConditionBean>>() {
+        ApiManager.getInstance().querySelectCondition(param, new Subscriber<ReplyBaseResultBean<SelectConditionBean>>() {
             @Override
             public void onNext(ReplyBaseResultBean<SelectConditionBean> result) {
                 // Conditions are taken only when the date list is non-empty. Otherwise the server

@@ -12,10 +12,10 @@ import com.pritator.mobileintegration.bean.param.PicParam;
 import com.pritator.mobileintegration.param.PictureParam;
 import com.pritator.tsb.network.bean.ReplyBaseResultBean;
 
-import e.c.a_2;
-import e.c.o;
-import e.c.t;
-import f.b_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import rx.Observable;
 
 import java.util.List;
 
@@ -28,50 +28,50 @@ public interface CardApi {
     /**
      * 申请证卡
      */
-    @o(a = "/sisp/iface/cssp/applyCard")
-    b_2<ReplyBaseResultBean<ApplyResultBean>> applyCard(@t(a = "tokenid") String userId, @a_2 ApplyCardParam param);
+    @POST("/sisp/iface/cssp/applyCard")
+    Observable<ReplyBaseResultBean<ApplyResultBean>> applyCard(@Query("tokenid") String userId, @Body ApplyCardParam param);
 
     /**
      * 获取申办机构
      */
-    @o(a = "/sisp/iface/cssp/getBank")
-    b_2<ReplyBaseResultBean<List<ServiceBankBean>>> getBank(@t(a = "tokenid") String userId, @a_2 BaseParam param);
+    @POST("/sisp/iface/cssp/getBank")
+    Observable<ReplyBaseResultBean<List<ServiceBankBean>>> getBank(@Query("tokenid") String userId, @Body BaseParam param);
 
     /**
      * 检查证书有效性
      */
-    @o(a = "/sisp/iface/cssp/checkCertValidity")
-    b_2<ReplyBaseResultBean> checkCardValidity(@t(a = "tokenid") String userId, @a_2 CheckCardValidityParam param);
+    @POST("/sisp/iface/cssp/checkCertValidity")
+    Observable<ReplyBaseResultBean> checkCardValidity(@Query("tokenid") String userId, @Body CheckCardValidityParam param);
 
 
     /**
      * 申请资格判断
      */
-    @o(a = "/sisp/iface/cssp/canApply")
-    b_2<ReplyBaseResultBean> canApply(@t(a = "tokenid") String userId, @a_2 IdNameParam param);
+    @POST("/sisp/iface/cssp/canApply")
+    Observable<ReplyBaseResultBean> canApply(@Query("tokenid") String userId, @Body IdNameParam param);
 
 
     /**
      *照片处理
      */
-    @o(a = "/sisp/iface/cssp/fastProcessPic")
-    b_2<ReplyBaseResultBean> processPic(@t(a = "tokenid") String userId, @a_2 PicParam param);
+    @POST("/sisp/iface/cssp/fastProcessPic")
+    Observable<ReplyBaseResultBean> processPic(@Query("tokenid") String userId, @Body PicParam param);
 
     /**
      *身份证认识别
      */
-    @o(a = "/sisp/iface/comm/ocrIdCard")
-    b_2<ReplyBaseResultBean<OrcIdCardBean>> ocrIdCard(@t(a = "tokenid") String userId,@t(a = "channelcode") String  channelcode, @a_2 PictureParam param);
+    @POST("/sisp/iface/comm/ocrIdCard")
+    Observable<ReplyBaseResultBean<OrcIdCardBean>> ocrIdCard(@Query("tokenid") String userId,@Query("channelcode") String  channelcode, @Body PictureParam param);
     /**
      *上传照片
      */
-    @o(a = "/sisp/iface/comm/uploadPicture")
-    b_2<ReplyBaseResultBean<PictureBean>> uploadPicInfo(@t(a = "tokenid") String userId, @a_2 PicParam param);
+    @POST("/sisp/iface/comm/uploadPicture")
+    Observable<ReplyBaseResultBean<PictureBean>> uploadPicInfo(@Query("tokenid") String userId, @Body PicParam param);
 
     /**
      *上传图片
      */
-    @o(a = "/sisp/iface/cssp/uploadPicInfo")
-    b_2<ReplyBaseResultBean<PictureBean>> uploadPicture(@t(a = "tokenid") String userId, @a_2 PicParam param);
+    @POST("/sisp/iface/cssp/uploadPicInfo")
+    Observable<ReplyBaseResultBean<PictureBean>> uploadPicture(@Query("tokenid") String userId, @Body PicParam param);
 
 }

@@ -3,14 +3,14 @@ package com.pritator.mobileintegration.api2.api;
 import com.pritator.mobileintegration.bean.SignInResultBean;
 import com.pritator.mobileintegration.bean.param.SignInParam;
 
-import e.c.a_2;
-import e.c.o;
-import f.b_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import rx.Observable;
 
 public interface SignInApi {
     /**
      * Sends no "tokenid" value, only the parameter object.
      */
-    @o(a = "/sisp/iface/user/checkLogin")
-    b_2<SignInResultBean> signIn(@a_2 SignInParam param);
+    @POST("/sisp/iface/user/checkLogin")
+    Observable<SignInResultBean> signIn(@Body SignInParam param);
 }

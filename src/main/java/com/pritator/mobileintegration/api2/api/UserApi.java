@@ -7,10 +7,10 @@ import com.pritator.mobileintegration.bean.param.RegisterParam;
 import com.pritator.mobileintegration.bean.param.SendSMSCodeParam;
 import com.pritator.tsb.network.bean.ReplyBaseResultBean;
 
-import e.c.a_2;
-import e.c.o;
-import e.c.t;
-import f.b_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import rx.Observable;
 
 /**
  * All three calls send the token as "tokenid"; the parameter is named userId on login and token
@@ -20,19 +20,19 @@ public interface UserApi {
     /**
      * 登陆
      */
-    @o(a = "/sisp/iface/account/accountLogin")
-    b_2<ReplyBaseResultBean<UserInfoBean>> login(@t(a = "tokenid") String userId, @a_2 LoginParam param);
+    @POST("/sisp/iface/account/accountLogin")
+    Observable<ReplyBaseResultBean<UserInfoBean>> login(@Query("tokenid") String userId, @Body LoginParam param);
 
     /**
      * 注册
      */
-    @o(a = "/sisp/iface/account/registerAccount")
-    b_2<ReplyBaseResultBean> register(@t(a = "tokenid") String token, @a_2 RegisterParam param);
+    @POST("/sisp/iface/account/registerAccount")
+    Observable<ReplyBaseResultBean> register(@Query("tokenid") String token, @Body RegisterParam param);
 
     /**
      * 获取短信验证码
      */
-    @o(a = "/sisp/iface/account/sendCaptcha")
-    b_2<ReplyBaseResultBean<SMSCodeBean>> sendSmsCode(@t(a = "tokenid") String token, @a_2 SendSMSCodeParam param);
+    @POST("/sisp/iface/account/sendCaptcha")
+    Observable<ReplyBaseResultBean<SMSCodeBean>> sendSmsCode(@Query("tokenid") String token, @Body SendSMSCodeParam param);
 
 }

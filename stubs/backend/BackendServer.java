@@ -133,8 +133,11 @@ public final class BackendServer {
         routes.put(name, route);
     }
 
-    /** Sign-in of the app: a fresh token for each sign-in with the app's credentials. */
+    /** Sign-in of the app: a fresh token for each sign-in from the app's channel. */
     private Object signIn(Call call) throws Refused {
+        if (!"App".equals(call.str("channelcode"))) {
+            throw new Refused("未知渠道");
+        }
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.add(token);
         return token;
@@ -209,7 +212,7 @@ public final class BackendServer {
 
     static Map<String, Object> success(Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("status", "1");
+        m.put("success", true);
         m.put("message", "成功");
         m.put("data", data);
         return m;
@@ -217,7 +220,7 @@ public final class BackendServer {
 
     static Map<String, Object> failure(String message) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("status", "0");
+        m.put("success", false);
         m.put("message", message);
         m.put("data", null);
         return m;

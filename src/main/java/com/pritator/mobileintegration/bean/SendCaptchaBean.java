@@ -1,0 +1,8 @@
+package com.pritator.mobileintegration.bean;
+
+/**
+ * 发送验证码返回Bean（调用方只判断结果，不读取其中字段）
+ */
+
+public class SendCaptchaBean {
+}

@@ -161,23 +161,23 @@ public class XSDetectFaceActivity extends XSActivity
         if (config != null) {
             // A voiceType of 0 turns sound off. Any other value turns it on and also selects the
             // voice.
-            waitSeconds = config.waitSeconds;
-            soundOn = (config.voiceType != 0);
+            waitSeconds = config.stepCount;
+            soundOn = (config.sound != 0);
 
             SoundPlayer.setSoundEnabled(soundOn);
-            SoundPlayer.setVoiceType(config.voiceType);
-            FaceSdkHelper.setAssetVariant(config.assetVariant);
+            SoundPlayer.setVoiceType(config.sound);
+            FaceSdkHelper.setAssetVariant(config.animation);
 
             ArrayList<FaceInfo> acts = FaceApi.getLivenessSteps();
             steps = new ArrayList<FaceInfo>();
 
             // Each action is an index into the list from FaceApi.getLivenessSteps(). An
             // out-of-range index stops the loop, leaving only the steps added before it.
-            for (Number livenessByType : config.actions) {
+            for (Number livenessByType : config.sequence) {
                 int type = livenessByType.intValue();
                 if (type >= 0 && type < acts.size()) {
                     FaceInfo s = acts.get(type);
-                    s.width = config.width;
+                    s.width = config.threshold;
                     s.height = config.timeout;
                     s.alive = false;
                     s.blocked = false;

@@ -3,13 +3,11 @@ package com.solvodor.facedetectlib.util;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import a.a.a.a.e_2;
-import a.a.a.a.g.d_2;
-import a.a.a.a.k.b_2;
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
-import com.a.a.a.i;
-import com.a.a.a.q;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.solvodor.facedetectlib.R;
 import com.solvodor.facedetectlib.XSApplication;
 import com.solvodor.facedetectlib.callback.FaceCallback;
 import com.solvodor.facedetectlib.callback.HandleCallback;
@@ -20,6 +18,9 @@ import com.solvodor.facedetectlib.model.FaceInfo;
 import com.solvodor.facedetectlib.model.FaceMatch;
 import com.solvodor.facedetectlib.model.RegisterResponse;
 import com.solvodor.facedetectlib.model.SearchResponse;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.ByteArrayEntity;
+import cz.msebera.android.httpclient.message.BasicHeader;
 
 import java.io.ByteArrayInputStream;
 import java.io.UnsupportedEncodingException;
@@ -37,13 +38,13 @@ import org.json.JSONObject;
  */
 public class FaceApi {
     protected static String TAG = "test";
-    private String baseUrl = "http://203.0.113.10:5500";
+    private String baseUrl = XSApplication.getContext().getString(R.string.face_server_url);
 
     private FaceApi() {
 
     }
     
-    private static d_2 toJsonEntity(Map<String, String> data) {
+    private static ByteArrayEntity toJsonEntity(Map<String, String> data) {
     	JSONObject jsonObject = new JSONObject();
     	try {
 			for(String key : data.keySet()) {
@@ -54,10 +55,10 @@ public class FaceApi {
 			return null;
 		}
     	
-    	d_2 jsonEntity = null;
+    	ByteArrayEntity jsonEntity = null;
     	try {
-    		jsonEntity = new d_2(jsonObject.toString().getBytes("UTF-8"));
-    		jsonEntity.a(new b_2("Content-Type","application/json"));
+    		jsonEntity = new ByteArrayEntity(jsonObject.toString().getBytes("UTF-8"));
+    		jsonEntity.setContentType(new BasicHeader("Content-Type","application/json"));
     	} catch (UnsupportedEncodingException e) {
     		e.printStackTrace();
     	}
@@ -98,13 +99,13 @@ public class FaceApi {
      * @param faceCallback
      */
     public static void compareFaceBytes(byte[] file1, byte[] file2, final FaceCallback faceCallback) {
-		q params = new q();
-		params.a("file1", new ByteArrayInputStream(file1), "file1.jpg", "image/jpg");
-		params.a("file2", new ByteArrayInputStream(file2), "file2.jpg", "image/jpg");
+		RequestParams params = new RequestParams();
+		params.put("file1", new ByteArrayInputStream(file1), "file1.jpg", "image/jpg");
+		params.put("file2", new ByteArrayInputStream(file2), "file2.jpg", "image/jpg");
 
-		getHttpClient().b(buildUrl("/face/onlineauth"), params, new c_2() {
+		getHttpClient().post(buildUrl("/face/onlineauth"), params, new AsyncHttpResponseHandler() {
 			@Override
-			public void a(int statusCode, e_2[] headers, byte[] response) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 				RegisterResponse registerResponse = new RegisterResponse();
 
 				String responseStr = new String(response);
@@ -166,7 +167,7 @@ public class FaceApi {
 			}
 
 			@Override
-			public void a(int statusCode, e_2[] headers, byte[] response, Throwable error) {
+			public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable error) {
 				RegisterResponse registerResponse = new RegisterResponse();
 				registerResponse.message = "通讯失败";
 				faceCallback.onResult(registerResponse);
@@ -211,14 +212,14 @@ public class FaceApi {
 	 */
 	private static void detectAndMatch(Bitmap bimage, final boolean register, final ResultCallback resultCallback) {
 		if(bimage != null) {
-			q params = new q();
+			RequestParams params = new RequestParams();
 			byte[] file1 = ImageUtil.compressToJpeg(bimage);
-			params.a("file1", new ByteArrayInputStream(file1), "file1.jpg", "image/jpg");
+			params.put("file1", new ByteArrayInputStream(file1), "file1.jpg", "image/jpg");
 			
-			getHttpClient().b(buildUrl("/face/detectionface"), params, new c_2(){
+			getHttpClient().post(buildUrl("/face/detectionface"), params, new AsyncHttpResponseHandler(){
 				
 				@Override
-				public void a(int statusCode, e_2[] headers, byte[] response) {
+				public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 					String responseStr = new String(response);
 					if(!responseStr.isEmpty()) {
 						try {
@@ -254,7 +255,7 @@ public class FaceApi {
 				}
 
 				@Override
-				public void a(int statusCode, e_2[] headers, byte[] response, Throwable error) {
+				public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable error) {
 					notifyError(-998, "通讯失败，请检查网络后重试", register, resultCallback);
 				}
 				
@@ -288,10 +289,10 @@ public class FaceApi {
         	regUrl = "/face/register/";
         }
 
-        d_2 entity = toJsonEntity(paramsPart0);
-		getHttpClient().a(XSApplication.getContext(), buildUrl(regUrl), entity , "application/json", new i(){
+        ByteArrayEntity entity = toJsonEntity(paramsPart0);
+		getHttpClient().post(XSApplication.getContext(), buildUrl(regUrl), entity , "application/json", new JsonHttpResponseHandler(){
 			@Override
-			public void a(int statusCode, e_2[] headers, JSONObject response) {
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				try {
 					JSONObject result = response.getJSONObject("result");
 					if (result == null || !result.has("retcode") || result.getInt("retcode") != 0) {
@@ -310,7 +311,7 @@ public class FaceApi {
 			}
 
 		    @Override
-            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
             	notifyError(-14, "注册人脸通讯失败", true, resultCallback);
             }
 		});
@@ -327,10 +328,10 @@ public class FaceApi {
     	paramsPart0.put("group", groupName);
     	paramsPart0.put("feature", feature);
 
-    	d_2 entity = toJsonEntity(paramsPart0);
-		getHttpClient().a(XSApplication.getContext(), buildUrl("/face/searchforfeature"), entity, "application/json", new i() {
+    	ByteArrayEntity entity = toJsonEntity(paramsPart0);
+		getHttpClient().post(XSApplication.getContext(), buildUrl("/face/searchforfeature"), entity, "application/json", new JsonHttpResponseHandler() {
 			@Override
-			public void a(int statusCode, e_2[] headers, JSONObject response) {
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				try {
 					Log.d(TAG, response.toString());
 					JSONObject result = response.getJSONObject("result");
@@ -367,7 +368,7 @@ public class FaceApi {
 			}
 			
 	        @Override
-	        public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+	        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 	        	notifyError(-114, "查找人脸通讯失败", false, resultCallback);
 	        }
 		});
@@ -410,10 +411,10 @@ public class FaceApi {
      * 获取异步请求实例
      * @return
      */
-    protected static a_2 getHttpClient(){
+    protected static AsyncHttpClient getHttpClient(){
         if(httpClient==null){
-            httpClient=new a_2();
-            httpClient.a(60*1000);    //设置请求60秒超时
+            httpClient=new AsyncHttpClient();
+            httpClient.setTimeout(60*1000);    //设置请求60秒超时
         }
         return httpClient;
     }
@@ -433,7 +434,7 @@ public class FaceApi {
     // 群组名称
     private static String groupName = "android";
     
-    private static a_2 httpClient = null;
+    private static AsyncHttpClient httpClient = null;
     
     public static DetectConfig getLivingParams() {
         if(livingParams == null) {
@@ -467,10 +468,10 @@ public class FaceApi {
             return;
         }
         
-        getHttpClient().a(buildUrl("/face/getlivingparam"), null, new c_2() {
+        getHttpClient().get(buildUrl("/face/getlivingparam"), null, new AsyncHttpResponseHandler() {
 
 			@Override
-			public void a(int statusCode, e_2[] headers, byte[] bytes) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
 				try {
 					String responseStr = new String(bytes);
                     if(responseStr.isEmpty()) {
@@ -508,7 +509,7 @@ public class FaceApi {
 			}
 
 			@Override
-			public void a(int statusCode, e_2[] headers, byte[] bytes, Throwable error) {
+			public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable error) {
 				Log.e(TAG, "获取规则失败");
 			    callback.onResult(null);
 			}

@@ -93,7 +93,7 @@ public class LivenessDetector {
         boolean ret = true;
 
         if (mouthStatus != ActionStatus.XS_ACTION_STATUS_BOTH) {
-            boolean curMouthOpen = state.isRunning();
+            boolean curMouthOpen = state.isReady();
             if (curMouthOpen) {
                 if (mouthStatus == ActionStatus.XS_ACTION_STATUS_NONE) {
                     mouthStatus = ActionStatus.XS_ACTION_STATUS_A_OK;
@@ -105,15 +105,15 @@ public class LivenessDetector {
                         return ret;
                     } else {
                         mouthStatus = ActionStatus.XS_ACTION_STATUS_NONE;
-                        lastMouthOpen = state.isRunning();
+                        lastMouthOpen = state.isReady();
                         Log.d(logTag, "嘴巴检测通过");
                         return !ret;
                     }
                 }
-                lastMouthOpen = state.isRunning();
+                lastMouthOpen = state.isReady();
             } else {
                 mouthStatus = ActionStatus.XS_ACTION_STATUS_NONE;
-                lastMouthOpen = state.isRunning();
+                lastMouthOpen = state.isReady();
             }
 
             ret = false;

@@ -101,7 +101,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
     public static void unregisterEventBus(Object subscriber) {
 
         // Called from onDestroy to match the registration in onCreate.
-        EventBus.getDefault().a(subscriber);
+        EventBus.getDefault().unregister(subscriber);
     }
 
     /**
@@ -111,7 +111,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
      */
     public static void postEvent(Object message) {
 
-        EventBus.getDefault().b(message);
+        EventBus.getDefault().post(message);
     }
 
     protected Intent createIntent(Class<?> clazz) {

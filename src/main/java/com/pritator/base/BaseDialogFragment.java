@@ -45,7 +45,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements BaseV
      */
     public static void unregisterEventBus(Object subscriber) {
 
-        EventBus.getDefault().a(subscriber);
+        EventBus.getDefault().unregister(subscriber);
     }
 
     /**

@@ -45,7 +45,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
      */
     public static void unregisterEventBus(Object subscriber) {
 
-        EventBus.getDefault().a(subscriber);
+        EventBus.getDefault().unregister(subscriber);
     }
 
     protected Intent getActivityIntent() {

@@ -5,10 +5,10 @@ import android.util.Log;
 
 import com.pritator.tsb.network.dialog.NetworkErrorDialog;
 
-import com.pritator.tsb.network.handler.CancelCallback;
-import com.pritator.tsb.network.handler.LoadingHandler;
+import com.pritator.tsb.network.loading2.CancelCallback;
+import com.pritator.tsb.network.loading2.LoadingHandler;
 
-import f.h_2;
+import rx.Subscriber;
 
 import java.net.BindException;
 import java.net.ConnectException;
@@ -21,7 +21,7 @@ import java.net.UnknownHostException;
  * Shows the loading indicator in onStart and dismisses it on the first completion or error. Each
  * item is forwarded to the callback. Connection-level failures also get an error dialog.
  */
-public class ProgressSubscriber<T> extends h_2<T> implements CancelCallback {
+public class ProgressSubscriber<T> extends Subscriber<T> implements CancelCallback {
     private LoadingHandler loadingHandler;
     private ResultCallback<T> callback;
     private Context context;

@@ -2,10 +2,9 @@ package com.pritator.tsb.network.client;
 
 import android.content.Context;
 
-import e.l;
-
-import f.b_2;
-import f.h_2;
+import retrofit2.Retrofit;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * description: 对外Api
@@ -13,13 +12,13 @@ import f.h_2;
 
 public class ApiClient extends BaseApiClient {
 
-    public l buildDefaultRetrofit(Context context, String baseUrl) {
+    public Retrofit buildDefaultRetrofit(Context context, String baseUrl) {
         // Passes no certificate stream and an empty password, so no custom SSL socket factory is
         // set.
         return buildRetrofit(context, baseUrl, null, "");
     }
 
-    public <T> void subscribe(b_2<T> observable, h_2<T> queryCallback) {
+    public <T> void execute(Observable<T> observable, Subscriber<T> queryCallback) {
         super.applySchedulers(observable, queryCallback);
     }
 }

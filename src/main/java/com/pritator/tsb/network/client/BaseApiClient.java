@@ -3,16 +3,17 @@ package com.pritator.tsb.network.client;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.w;
-
 import com.pritator.tsb.network.tool.RequestHeaderInterceptor;
 import com.pritator.tsb.network.tool.SslSocketFactoryBuilder;
 
-import e.a.a.e_2;
-import e.l;
-
-import f.b_2;
-import f.h_2;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
@@ -31,46 +32,46 @@ public class BaseApiClient {
      *
      * @param certificates 证书
      */
-    private w buildOkHttpClient(Context context, String baseUrl, InputStream certificates, String cPassword) {
-        w.a_2 builder = new w.a_2();
-        builder.a(new ClientInterceptor());
-        builder.a(10, TimeUnit.SECONDS);
-        builder.c(10, TimeUnit.SECONDS);
-        builder.b(30, TimeUnit.SECONDS);
-        builder.a(true);
-        builder.a(new RequestHeaderInterceptor());
+    private OkHttpClient buildOkHttpClient(Context context, String baseUrl, InputStream certificates, String cPassword) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new ClientInterceptor());
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.writeTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        builder.addInterceptor(new RequestHeaderInterceptor());
         //SSL验证
         if (certificates != null || !TextUtils.isEmpty(cPassword)) {
             // Reached when either a certificate stream or a non-empty password is given. If the
             // builder returns null, the client is built without a custom socket factory.
             SSLSocketFactory sslSocketFactory = new SslSocketFactoryBuilder(certificates, cPassword).build();
             if (null != sslSocketFactory) {
-                builder.a(sslSocketFactory);
+                builder.sslSocketFactory(sslSocketFactory);
             }
         }
-        return builder.a();
+        return builder.build();
     }
 
     /**
      * Each call builds a new client and a new result; nothing is cached between calls.
      */
-    protected l buildRetrofit(Context context, String baseUrl, InputStream certificates, String cPassword) {
-        l.a_2 builder = new l.a_2();
-        builder.a(baseUrl);
-        builder.a(buildOkHttpClient(context, baseUrl, certificates, cPassword));
-        builder.a(true);
-        builder.a(e.b.a.a_2.a());
-        builder.a(e_2.a());
-        return builder.a();
+    protected Retrofit buildRetrofit(Context context, String baseUrl, InputStream certificates, String cPassword) {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.client(buildOkHttpClient(context, baseUrl, certificates, cPassword));
+        builder.validateEagerly(true);
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+        return builder.build();
     }
 
 
-    protected <T> void applySchedulers(b_2<T> observable, h_2<T> queryCallback) {
+    protected <T> void applySchedulers(Observable<T> observable, Subscriber<T> queryCallback) {
         observable
-                .b(f.g.a_2.a())
-                .c(f.g.a_2.a())
-                .a(f.a.b.a_2.a())
-                .b(queryCallback);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(queryCallback);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.pritator.base.event;
 
 /**
- * 事件消息，通过EventBus发送。what 区分事件，obj 携带数据
+ * 事件消息，通过EventBus发送。what 区分事件，str 或 obj 携带数据
  */
 public class EventMessage {
 
@@ -11,12 +11,22 @@ public class EventMessage {
     public int what;
 
     /**
-     * 事件数据，可为null
+     * 字符串数据（用字符串构造时）
+     */
+    public String str;
+
+    /**
+     * 其他数据，可为null
      */
     public Object obj;
 
     public EventMessage(int what) {
-        this(what, null);
+        this.what = what;
+    }
+
+    public EventMessage(int what, String str) {
+        this.what = what;
+        this.str = str;
     }
 
     public EventMessage(int what, Object obj) {

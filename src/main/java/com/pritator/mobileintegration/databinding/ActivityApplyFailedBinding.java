@@ -1,8 +1,7 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
-import android.databinding.l.b_2;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -14,11 +13,11 @@ import android.widget.TextView;
 import com.pritator.mobileintegration.R;
 
 /**
- * Dirty bits: 1 = clickListener, 2 = full rebind set by h(). The binding wires only the retry and
+ * Dirty bits: 1 = clickListener, 2 = full rebind set by invalidateAll(). The binding wires only the retry and
  * cancel buttons.
  */
-public class ActivityApplyFailedBinding extends l {
-    private static final b_2 sIncludes = null;
+public class ActivityApplyFailedBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final Button btnBack;
     public final Button btnRetry;
@@ -31,18 +30,18 @@ public class ActivityApplyFailedBinding extends l {
     public final TextView tvApplyFailedMsg;
 
     static {
-        // Slots 3 to 6 are only looked up by id. btnBack in slot 6 gets no listener from b().
+        // Slots 3 to 6 are only looked up by id. btnBack in slot 6 gets no listener from executeBindings().
         sViewsWithIds.put(R.id.imageView, 3);
         sViewsWithIds.put(R.id.tv_apply_failed_msg, 4);
         sViewsWithIds.put(R.id.ll_btn, 5);
         sViewsWithIds.put(R.id.btn_back, 6);
     }
 
-    public ActivityApplyFailedBinding(d_2 bindingComponent, View root) {
+    public ActivityApplyFailedBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1;
         // 7 is one more than the highest slot read below, which is 6.
-        Object[] objs = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] objs = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.btnBack = (Button) objs[6];
         this.btnRetry = (Button) objs[1];
         this.btnRetry.setTag(null);
@@ -53,11 +52,11 @@ public class ActivityApplyFailedBinding extends l {
         this.rootLayout = (LinearLayout) objs[0];
         this.rootLayout.setTag(null);
         this.tvApplyFailedMsg = (TextView) objs[4];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public static ActivityApplyFailedBinding bind(View view, d_2 bindingComponent) {
+    public static ActivityApplyFailedBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/activity_apply_failed_0".equals(view.getTag())) {
             return new ActivityApplyFailedBinding(bindingComponent, view);
         }
@@ -70,12 +69,12 @@ public class ActivityApplyFailedBinding extends l {
             this.dirtyFlags |= 1;
         }
         // 6 is the id that a(int, Object) dispatches to setClickListener.
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean z;
         switch (variableId) {
             case 6:
@@ -90,7 +89,12 @@ public class ActivityApplyFailedBinding extends l {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a listener set during this pass is
         // applied on the next one.
@@ -108,7 +112,7 @@ public class ActivityApplyFailedBinding extends l {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean z = true;
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -118,10 +122,10 @@ public class ActivityApplyFailedBinding extends l {
         return z;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 }

@@ -75,6 +75,11 @@ public class ActivityBalanceOfMedicalInsuranceBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Only clears the flags. No bit is tested, so nothing in the layout changes.
         long dirtyFlags = 0;

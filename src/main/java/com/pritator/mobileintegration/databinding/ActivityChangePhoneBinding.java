@@ -87,6 +87,11 @@ public class ActivityChangePhoneBinding extends ViewDataBinding {
         return new ActivityChangePhoneBinding(bindingComponent, view);
     }
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing is bound here. Zeroing the flags only makes hasPendingBindings() report false
         // afterwards.

@@ -59,6 +59,11 @@ public class ActivityChoseHospitalBinding extends ViewDataBinding {
         return new ActivityChoseHospitalBinding(bindingComponent, view);
     }
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // There is nothing to bind. Clearing the flags only makes hasPendingBindings() turn false.
         long dirtyFlags = 0;

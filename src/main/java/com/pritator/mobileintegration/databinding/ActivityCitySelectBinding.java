@@ -76,6 +76,11 @@ public class ActivityCitySelectBinding extends ViewDataBinding {
         return new ActivityCitySelectBinding(bindingComponent, view);
     }
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // No expressions are bound. Zeroing the flags just ends the pending state.
         long dirtyFlags = 0;

@@ -90,6 +90,11 @@ public class ActivityDepartmentDetailBinding extends ViewDataBinding {
         return new ActivityDepartmentDetailBinding(bindingComponent, view);
     }
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

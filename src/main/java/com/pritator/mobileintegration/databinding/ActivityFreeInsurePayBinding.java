@@ -1,7 +1,7 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,9 +15,9 @@ import com.pritator.mobileintegration.R;
  * Binding for layout activity_free_insure_pay. It has no variables, so mDirtyFlags only ever takes
  * the single bit 1.
  */
-public class ActivityFreeInsurePayBinding extends l {
+public class ActivityFreeInsurePayBinding extends ViewDataBinding {
 
-    private static final b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds;
     public final TextView amount;
     public final TextView startButton;
@@ -40,11 +40,11 @@ public class ActivityFreeInsurePayBinding extends l {
         sViewsWithIds.put(R.id.lv_free_pay, 6);
     }
 
-    public ActivityFreeInsurePayBinding(d_2 bindingComponent, View root) {
+    public ActivityFreeInsurePayBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // The slot count of 7 is one more than the highest slot used (6).
-        Object[] bindings = a(bindingComponent, root, 7, includes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, includes, sViewsWithIds);
         this.amount = (TextView) bindings[2];
         this.startButton = (TextView) bindings[5];
         this.totalLayout = (LinearLayout) bindings[1];
@@ -53,11 +53,11 @@ public class ActivityFreeInsurePayBinding extends l {
         this.rootView.setTag(null);
         this.moneyAmount = (TextView) bindings[3];
         this.nullText = (TextView) bindings[4];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
-    public static ActivityFreeInsurePayBinding bind(View view, d_2 bin) {
+    public static ActivityFreeInsurePayBinding bind(View view, DataBindingComponent bin) {
         // A missing tag makes equals return false, so an untagged view also throws, with "null" in
         // the message.
         if ("layout/activity_free_insure_pay_0".equals(view.getTag())) {
@@ -67,17 +67,22 @@ public class ActivityFreeInsurePayBinding extends l {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // There are no variables, so every id is rejected.
         return false;
     }
 
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     /**
      * This only clears the flags, because there is nothing to bind.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -87,7 +92,7 @@ public class ActivityFreeInsurePayBinding extends l {
 
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean z = false;
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
@@ -102,6 +107,6 @@ public class ActivityFreeInsurePayBinding extends l {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 }

@@ -1,8 +1,8 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,9 +16,9 @@ import com.pritator.mobileintegration.bean.GetHospitalDetailBean;
  * Binding that copies five string fields of a GetHospitalDetailBean into text views. Dirty bits: 1
  * = hospital changed, 2 = full refresh from invalidateAll.
  */
-public class ActivityHospitalDetailBinding extends l {
+public class ActivityHospitalDetailBinding extends ViewDataBinding {
 
-    private static final b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds;
     public final TextView address;
     public final TextView hospitalDesc;
@@ -49,12 +49,12 @@ public class ActivityHospitalDetailBinding extends l {
         sViewsWithIds.put(R.id.hospital_desc, 13);
     }
 
-    public ActivityHospitalDetailBinding(d_2 bindingComponent, View root) {
+    public ActivityHospitalDetailBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // 14 slots: 0 is the root, 1–5 are the bound text views, and 6–13 are the views listed in
         // sViewsWithIds. Only slots 0–5 get their tag cleared.
-        Object[] bindings = a(bindingComponent, root, 14, includes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 14, includes, sViewsWithIds);
         this.address = (TextView) bindings[11];
         this.hospitalDesc = (TextView) bindings[13];
         this.hospitalIcon = (ImageView) bindings[6];
@@ -75,11 +75,11 @@ public class ActivityHospitalDetailBinding extends l {
         this.hospitalAddress.setTag(null);
         this.phone = (TextView) bindings[9];
         this.time = (TextView) bindings[10];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
-    public static ActivityHospitalDetailBinding bind(View view, d_2 bin) {
+    public static ActivityHospitalDetailBinding bind(View view, DataBindingComponent bin) {
         if ("layout/activity_hospital_detail_0".equals(view.getTag())) {
             return new ActivityHospitalDetailBinding(bin, view);
         }
@@ -94,13 +94,13 @@ public class ActivityHospitalDetailBinding extends l {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // Variable id 3 is the hospital. A value of another type fails the cast with
             // ClassCastException.
@@ -114,7 +114,12 @@ public class ActivityHospitalDetailBinding extends l {
 
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         String appointment = null;
         long dirtyFlags;
         // Snapshot and reset happen under the lock. A setter that runs meanwhile either lands in
@@ -142,17 +147,17 @@ public class ActivityHospitalDetailBinding extends l {
             }
         }
         if ((dirtyFlags & 3L) != 0L) {
-            c_2.a(this.hospitalName, hospitalName);
-            c_2.a(this.hospitalLevel, hospitalLevel);
-            c_2.a(this.hospitalPhone, hospitalPhone);
-            c_2.a(this.appointmentText, appointment);
-            c_2.a(this.hospitalAddress, address);
+            TextViewBindingAdapter.setText(this.hospitalName, hospitalName);
+            TextViewBindingAdapter.setText(this.hospitalLevel, hospitalLevel);
+            TextViewBindingAdapter.setText(this.hospitalPhone, hospitalPhone);
+            TextViewBindingAdapter.setText(this.appointmentText, appointment);
+            TextViewBindingAdapter.setText(this.hospitalAddress, address);
         }
     }
 
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean z = false;
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
@@ -170,6 +175,6 @@ public class ActivityHospitalDetailBinding extends l {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 }

@@ -1,7 +1,7 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,9 +15,9 @@ import com.pritator.mobileintegration.R;
  * Binding whose one variable is a click listener shared by the three row layouts. Dirty bits: 1 =
  * listener changed, 2 = full refresh.
  */
-public class ActivityIndividualLaborBinding extends l {
+public class ActivityIndividualLaborBinding extends ViewDataBinding {
 
-    private static final b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds;
     public final ImageView nearbyWorkerIcon;
     public final ImageView hireWorkerIcon;
@@ -48,13 +48,13 @@ public class ActivityIndividualLaborBinding extends l {
         sViewsWithIds.put(R.id.tv_hire_worker_record_tip, 12);
     }
 
-    public ActivityIndividualLaborBinding(d_2 bindingComponent, View root) {
+    public ActivityIndividualLaborBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // 13 slots: 0 is the root, 1–3 are the clickable layouts, and 4–12 are the views in
         // sViewsWithIds. Slot 1 is the record layout and slot 3 the hire layout, so slot order
         // differs from field order.
-        Object[] bindings = a(bindingComponent, root, 13, includes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 13, includes, sViewsWithIds);
         this.nearbyWorkerIcon = (ImageView) bindings[4];
         this.hireWorkerIcon = (ImageView) bindings[7];
         this.hireRecordIcon = (ImageView) bindings[10];
@@ -72,11 +72,11 @@ public class ActivityIndividualLaborBinding extends l {
         this.hireWorkerTip = (TextView) bindings[9];
         this.nearbyWorkerText = (TextView) bindings[5];
         this.nearbyWorkerTip = (TextView) bindings[6];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public static ActivityIndividualLaborBinding bind(View view, d_2 bin) {
+    public static ActivityIndividualLaborBinding bind(View view, DataBindingComponent bin) {
         if ("layout/activity_individual_labor_0".equals(view.getTag())) {
             return new ActivityIndividualLaborBinding(bin, view);
         }
@@ -91,13 +91,13 @@ public class ActivityIndividualLaborBinding extends l {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // Variable id 6 is the click listener. Other ids return false.
             case 6:
@@ -110,7 +110,12 @@ public class ActivityIndividualLaborBinding extends l {
 
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         // Read-and-clear happens under the lock, so a bit raised by a concurrent setter is never
         // lost.
@@ -119,7 +124,7 @@ public class ActivityIndividualLaborBinding extends l {
             this.mDirtyFlags = 0L;
         }
         View.OnClickListener clickListener = this.clickListener;
-        // Mask 3 means either a new listener or markDirty reapplies the same listener to all three
+        // Mask 3 means either a new listener or invalidateAll reapplies the same listener to all three
         // layouts. A null listener is passed through as well.
         if ((dirtyFlags & 3L) != 0L) {
             this.nearbyWorkerLayout.setOnClickListener(clickListener);
@@ -130,7 +135,7 @@ public class ActivityIndividualLaborBinding extends l {
 
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean z = false;
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
@@ -145,10 +150,10 @@ public class ActivityIndividualLaborBinding extends l {
      * Plays the invalidateAll role of the other bindings. It replaces all bits with 2, so the next
      * pass rebinds everything.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 }

@@ -1,7 +1,7 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,9 +16,9 @@ import com.pritator.mobileintegration.widget.voice.RecordButton;
  * Binding that wires one click listener to the record button and the two header texts. Dirty bits:
  * 1 = listener, 2 = full refresh.
  */
-public class ActivityIntelligenceBinding extends l {
+public class ActivityIntelligenceBinding extends ViewDataBinding {
 
-    private static final b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds;
     private View.OnClickListener clickListener;
     public final RecordButton recordButton;
@@ -37,12 +37,12 @@ public class ActivityIntelligenceBinding extends l {
         sViewsWithIds.put(R.id.rv_content, 6);
     }
 
-    public ActivityIntelligenceBinding(d_2 bindingComponent, View root) {
+    public ActivityIntelligenceBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // 7 slots: 0 is the root, 1–3 are the views that get the listener (rightText is 1,
         // leftText is 2), and 4–6 are the views in sViewsWithIds.
-        Object[] bindings = a(bindingComponent, root, 7, includes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, includes, sViewsWithIds);
         this.recordButton = (RecordButton) bindings[3];
         this.recordButton.setTag(null);
         this.contentEdit = (EditText) bindings[5];
@@ -54,11 +54,11 @@ public class ActivityIntelligenceBinding extends l {
         this.leftText.setTag(null);
         this.rightText = (TextView) bindings[1];
         this.rightText.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
-    public static ActivityIntelligenceBinding bind(View view, d_2 bin) {
+    public static ActivityIntelligenceBinding bind(View view, DataBindingComponent bin) {
         if ("layout/activity_intelligence_0".equals(view.getTag())) {
             return new ActivityIntelligenceBinding(bin, view);
         }
@@ -70,12 +70,12 @@ public class ActivityIntelligenceBinding extends l {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // Id 6 is the listener. Other ids return false, so the caller can tell the variable is
             // unknown here.
@@ -89,7 +89,12 @@ public class ActivityIntelligenceBinding extends l {
 
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -107,7 +112,7 @@ public class ActivityIntelligenceBinding extends l {
 
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean z = false;
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
@@ -126,6 +131,6 @@ public class ActivityIntelligenceBinding extends l {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 }

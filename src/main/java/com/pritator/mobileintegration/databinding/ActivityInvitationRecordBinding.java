@@ -1,8 +1,8 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,9 +16,9 @@ import com.pritator.mobileintegration.bean.GetIneInfoListBean;
  * Binding that shows nine text fields of a GetIneInfoListBean and wires one listener to the
  * contact and edit layouts. Dirty bits: 1 = bean, 2 = listener, 4 = full refresh.
  */
-public class ActivityInvitationRecordBinding extends l{
+public class ActivityInvitationRecordBinding extends ViewDataBinding{
 
-    private static final b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds;
     public final LinearLayout contactLayout;
     public final LinearLayout editLayout;
@@ -66,12 +66,12 @@ public class ActivityInvitationRecordBinding extends l{
         sViewsWithIds.put(R.id.tv_delete, 24);
     }
 
-    public ActivityInvitationRecordBinding(d_2 bindingComponent, View root) {
+    public ActivityInvitationRecordBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // 25 slots: 0 is the root, 1–11 are the bound views, and 12–24 are the views in
         // sViewsWithIds. Only slots 0–11 get their tag cleared.
-        Object[] bindings = a(bindingComponent, root, 25, includes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 25, includes, sViewsWithIds);
         this.contactLayout = (LinearLayout) bindings[11];
         this.contactLayout.setTag(null);
         this.editLayout = (LinearLayout) bindings[10];
@@ -109,11 +109,11 @@ public class ActivityInvitationRecordBinding extends l{
         this.timeText = (TextView) bindings[15];
         this.accountMethodText = (TextView) bindings[4];
         this.accountMethodText.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
-    public static ActivityInvitationRecordBinding bind(View view, d_2 bin) {
+    public static ActivityInvitationRecordBinding bind(View view, DataBindingComponent bin) {
         if ("layout/activity_invitation_record_0".equals(view.getTag())) {
             return new ActivityInvitationRecordBinding(bin, view);
         }
@@ -129,8 +129,8 @@ public class ActivityInvitationRecordBinding extends l{
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
 
@@ -143,13 +143,13 @@ public class ActivityInvitationRecordBinding extends l{
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // Ids 3 and 6 are the bean and the listener. Anything else returns false; a value of
             // the wrong type fails the cast.
@@ -165,7 +165,12 @@ public class ActivityInvitationRecordBinding extends l{
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         // Read-and-clear under the lock keeps a bit raised by a concurrent setter for the next
         // pass.
@@ -206,21 +211,21 @@ public class ActivityInvitationRecordBinding extends l{
         // Uses the same mask as the read above, so texts are written only in passes that also read
         // them from the bean.
         if ((dirtyFlags & 5L) != 0L) {
-            c_2.a(this.positionText, position);
-            c_2.a(this.amountText, amounts);
-            c_2.a(this.areaText, area);
-            c_2.a(this.eatWayText, eatWay);
-            c_2.a(this.liveWayText, liveWay);
-            c_2.a(this.educationText, education);
-            c_2.a(this.isWorkedText, isWorked);
-            c_2.a(this.remarkText, remark);
-            c_2.a(this.accountMethodText, accountMethod);
+            TextViewBindingAdapter.setText(this.positionText, position);
+            TextViewBindingAdapter.setText(this.amountText, amounts);
+            TextViewBindingAdapter.setText(this.areaText, area);
+            TextViewBindingAdapter.setText(this.eatWayText, eatWay);
+            TextViewBindingAdapter.setText(this.liveWayText, liveWay);
+            TextViewBindingAdapter.setText(this.educationText, education);
+            TextViewBindingAdapter.setText(this.isWorkedText, isWorked);
+            TextViewBindingAdapter.setText(this.remarkText, remark);
+            TextViewBindingAdapter.setText(this.accountMethodText, accountMethod);
         }
     }
 
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -237,7 +242,7 @@ public class ActivityInvitationRecordBinding extends l{
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        this.e();
+        this.requestRebind();
     }
 
 

@@ -1,8 +1,8 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.a.d_2;
-import android.databinding.l;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
+import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,10 +17,10 @@ import com.pritator.mobileintegration.bean.GetIneInfoListBean;
  * Binding with two included child bindings that both receive the same bean. Dirty bits: 4 = bean,
  * 8 = click listener, 16 = full refresh.
  */
-public class ActivityJobDetailBinding extends l {
+public class ActivityJobDetailBinding extends ViewDataBinding {
 
 
-    private static final b_2 includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray sViewsWithIds;
     public final Button submitButton;
     public final LinearLayout mainLayout;
@@ -37,39 +37,35 @@ public class ActivityJobDetailBinding extends l {
         // The two included layouts go into slots 4 and 5 under slot 1. Slot 4 is the
         // detail-confirm layout and slot 5 the recruitment layout, matching the casts in the
         // constructor.
-        includes = new b_2(7);
-        includes.a(1, new String[]{"layout_job_release_detail_comfirn", "layout_job_recruitment"},
+        includes = new ViewDataBinding.IncludedLayouts(7);
+        includes.setIncludes(1, new String[]{"layout_job_release_detail_comfirn", "layout_job_recruitment"},
                 new int[]{4, 5}, new int[]{R.layout.layout_job_release_detail_comfirn, R.layout.layout_job_recruitment});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ll_bottom, 6);
     }
 
-    /**
-     * The fully qualified name is needed because d_2 in this file is imported from
-     * android.databinding.a.
-     */
-    public ActivityJobDetailBinding(android.databinding.d_2 bindingComponent, View root) {
+    public ActivityJobDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
         this.mDirtyFlags = -1L;
-        Object[] bindings = a(bindingComponent, root, 7, includes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, includes, sViewsWithIds);
         this.submitButton = (Button) bindings[3];
         this.submitButton.setTag(null);
         this.mainLayout = (LinearLayout) bindings[2];
         this.mainLayout.setTag(null);
         this.bottomLayout = (LinearLayout) bindings[6];
         this.releaseDetailComfirm = (JobRecruitmentBinding) bindings[5];
-        b(this.releaseDetailComfirm);
+        setContainedBinding(this.releaseDetailComfirm);
         this.recruitment = (JobReleaseDetailConfirmBinding) bindings[4];
-        b(this.recruitment);
+        setContainedBinding(this.recruitment);
         this.contentLayout = (RelativeLayout) bindings[1];
         this.contentLayout.setTag(null);
         this.rootView = (RelativeLayout) bindings[0];
         this.rootView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
-    public static ActivityJobDetailBinding bind(View view, android.databinding.d_2 bin) {
+    public static ActivityJobDetailBinding bind(View view, android.databinding.DataBindingComponent bin) {
         if ("layout/activity_job_detail_0".equals(view.getTag())) {
             return new ActivityJobDetailBinding(bin, view);
         }
@@ -82,8 +78,8 @@ public class ActivityJobDetailBinding extends l {
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
 
@@ -92,13 +88,13 @@ public class ActivityJobDetailBinding extends l {
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 3:
                 setBean((GetIneInfoListBean) variable);
@@ -113,7 +109,12 @@ public class ActivityJobDetailBinding extends l {
 
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         boolean opType = false;
         long dirtyFlags;
         synchronized (this) {
@@ -143,26 +144,26 @@ public class ActivityJobDetailBinding extends l {
             // 0x14 = 4|16, so the drawable is chosen only when the bean changed or on a full
             // refresh. A null bean gives opType false and picks btn_white_bg_press.
             if ((0x14L & dirtyFlags) != 0L) {
-                buttonDrawable = opType ? b(this.submitButton, R.drawable.btn_blue_angle_bg_selector) : b(this.submitButton, R.drawable.btn_white_bg_press);
+                buttonDrawable = opType ? getDrawableFromResource(this.submitButton, R.drawable.btn_blue_angle_bg_selector) : getDrawableFromResource(this.submitButton, R.drawable.btn_white_bg_press);
             }
         }
         if ((0x14L & dirtyFlags) != 0L) {
-            d_2.a(this.submitButton, buttonDrawable);
-            c_2.a(this.submitButton, text);
-            // Both children receive the bean, possibly null, before they are passed to a(...) at
+            ViewBindingAdapter.setBackground(this.submitButton, buttonDrawable);
+            TextViewBindingAdapter.setText(this.submitButton, text);
+            // Both children receive the bean, possibly null, before they are passed to executeBindingsOn(...) at
             // the end of this method.
             this.releaseDetailComfirm.setBean(bean);
             this.recruitment.setBean(bean);
         }
         if ((0x1cL & dirtyFlags) != 0L) {
-            d_2.a(this.submitButton, clickListener, opType);
+            ViewBindingAdapter.setOnClick(this.submitButton, clickListener, opType);
         }
         // 0x18 = 8|16, so a bean change alone does not rewire mainLayout.
         if ((0x18L & dirtyFlags) != 0L) {
             this.mainLayout.setOnClickListener(clickListener);
         }
-        a(this.recruitment);
-        a(this.releaseDetailComfirm);
+        executeBindingsOn(this.recruitment);
+        executeBindingsOn(this.releaseDetailComfirm);
     }
 
 
@@ -171,16 +172,16 @@ public class ActivityJobDetailBinding extends l {
      * first.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.recruitment.c()) {
+        if (this.recruitment.hasPendingBindings()) {
             return true;
         }
-        if (this.releaseDetailComfirm.c()) {
+        if (this.releaseDetailComfirm.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -196,6 +197,6 @@ public class ActivityJobDetailBinding extends l {
         }
         this.recruitment.invalidateAll();
         this.releaseDetailComfirm.invalidateAll();
-        e();
+        requestRebind();
     }
 }

@@ -1,7 +1,7 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,10 +17,10 @@ import com.pritator.mobileintegration.R;
  * Binding for a refreshable list with an empty-state view. It has no variables, so mDirtyFlags
  * only uses bit 1.
  */
-public class ActivityJobFairCompnyBinding extends l {
+public class ActivityJobFairCompnyBinding extends ViewDataBinding {
 
 
-    private static final b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds;
     public final ImageView emptyIcon;
     public final ListView listView;
@@ -39,12 +39,12 @@ public class ActivityJobFairCompnyBinding extends l {
         sViewsWithIds.put(R.id.tv_no_news, 5);
     }
 
-    public ActivityJobFairCompnyBinding(d_2 bindingComponent, View root) {
+    public ActivityJobFairCompnyBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // 6 slots: 0 is the root and 1–5 are the views in sViewsWithIds. Only the root gets its
         // tag cleared.
-        Object[] bindings = a(bindingComponent, root, 6, includes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, includes, sViewsWithIds);
         this.emptyIcon = (ImageView) bindings[4];
         this.listView = (ListView) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
@@ -52,11 +52,11 @@ public class ActivityJobFairCompnyBinding extends l {
         this.emptyLayout = (RelativeLayout) bindings[3];
         this.emptyText = (TextView) bindings[5];
         this.refreshView = (XRefreshView) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
-    public static ActivityJobFairCompnyBinding bind(View view, d_2 bin) {
+    public static ActivityJobFairCompnyBinding bind(View view, DataBindingComponent bin) {
         // An untagged or differently tagged view throws, so only views carrying the tag
         // layout/activity_job_fair_compny_0 can be bound.
         if ("layout/activity_job_fair_compny_0".equals(view.getTag())) {
@@ -67,14 +67,19 @@ public class ActivityJobFairCompnyBinding extends l {
 
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // There are no variables, so every id is rejected.
         return false;
     }
 
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -84,7 +89,7 @@ public class ActivityJobFairCompnyBinding extends l {
 
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Returning inside the synchronized block still releases the lock.
             return this.mDirtyFlags != 0L;
@@ -96,6 +101,6 @@ public class ActivityJobFairCompnyBinding extends l {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 }

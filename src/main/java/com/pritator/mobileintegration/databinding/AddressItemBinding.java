@@ -11,25 +11,25 @@ import com.pritator.mobileintegration.bean.GetPositionListBean;
  * One selectable area row. mIsSelected drives the text colour, a float value and a drawable on the
  * same TextView.
  */
-public class AddressItemBinding extends android.databinding.l {
+public class AddressItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final TextView tvArea;
     private long mDirtyFlags = -1;
     private GetPositionListBean mPosition;
 
-    public AddressItemBinding(android.databinding.d_2 bindingComponent, View root) {
+    public AddressItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.tvArea = (TextView) bindings[0];
         this.tvArea.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -42,11 +42,11 @@ public class AddressItemBinding extends android.databinding.l {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 3 :
@@ -64,12 +64,17 @@ public class AddressItemBinding extends android.databinding.l {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock, so a setPosition during this pass survives for
@@ -110,30 +115,30 @@ public class AddressItemBinding extends android.databinding.l {
 
 
                 // read position.mIsSelected ? @color/c_blue_01 : @color/c_black_03
-                positionMIsSelectedAndroidColorColorBlue01AndroidColorColorBlack03 = ((positionMIsSelected) ? (a(this.tvArea, R.color.c_blue_01)) : (a(this.tvArea, R.color.c_black_03)));
+                positionMIsSelectedAndroidColorColorBlue01AndroidColorColorBlack03 = ((positionMIsSelected) ? (getColorFromResource(this.tvArea, R.color.c_blue_01)) : (getColorFromResource(this.tvArea, R.color.c_black_03)));
                 // read position.mIsSelected ? 0f : @dimen/dimen_20
                 tvAreaAndroidDimenDimen20Float0Float = ((positionMIsSelected) ? (0.0F) : (tvArea.getResources().getDimension(R.dimen.dimen_20)));
 
                 // read position.mIsSelected ? @drawable/ic_position_item_press : null
-                tvAreaDrawableRightAndroidDrawableIcPositionItemPress = ((positionMIsSelected) ? (b(tvArea, R.drawable.ic_position_item_press)) : (null));
+                tvAreaDrawableRightAndroidDrawableIcPositionItemPress = ((positionMIsSelected) ? (getDrawableFromResource(tvArea, R.drawable.ic_position_item_press)) : (null));
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
 
             // read position.mIsSelected ? @drawable/ic_position_item_press : null
-            android.databinding.a.c_2.b(this.tvArea, tvAreaDrawableRightAndroidDrawableIcPositionItemPress);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.tvArea, tvAreaDrawableRightAndroidDrawableIcPositionItemPress);
             // The value is 0f when selected and dimen_20 otherwise. getDimension returns pixels
             // already scaled by screen density.
-            android.databinding.a.d_2.a(this.tvArea, tvAreaAndroidDimenDimen20Float0Float);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingRight(this.tvArea, tvAreaAndroidDimenDimen20Float0Float);
             // read position.areaName
-            android.databinding.a.c_2.a(this.tvArea, positionAreaName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvArea, positionAreaName);
             // The colour is written on every pass, so a row rebound from selected goes back to
             // c_black_03.
             this.tvArea.setTextColor(positionMIsSelectedAndroidColorColorBlue01AndroidColorColorBlack03);
         }
     }
 
-    public static AddressItemBinding bind(android.view.View view, android.databinding.d_2 component) {
+    public static AddressItemBinding bind(android.view.View view, android.databinding.DataBindingComponent component) {
         // The exact tag is required; a null tag also throws.
         if (!"layout/layout_address_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

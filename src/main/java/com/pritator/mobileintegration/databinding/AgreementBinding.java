@@ -50,6 +50,11 @@ public class AgreementBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Nothing to bind. The pass only resets the flags so hasPendingBindings turns false.

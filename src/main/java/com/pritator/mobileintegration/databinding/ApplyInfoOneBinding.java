@@ -13,9 +13,9 @@ import com.pritator.mobileintegration.widget.ClearEditText;
  * Form with id number and name fields and a next button. Only the click listener is a binding
  * variable; field text is read by callers through the public fields.
  */
-public class ApplyInfoOneBinding extends android.databinding.l {
+public class ApplyInfoOneBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.idcard_no, 2);
@@ -32,10 +32,10 @@ public class ApplyInfoOneBinding extends android.databinding.l {
     private View.OnClickListener mOnClick;
     private final LinearLayout mRoot;
 
-    public ApplyInfoOneBinding(android.databinding.d_2 bindingComponent, View root) {
+    public ApplyInfoOneBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Six slots. Slots 2 to 5 come from sViewsWithIds and keep their tags.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.btnNext = (Button) bindings[1];
         this.btnNext.setTag(null);
         this.etIdNo = (ClearEditText) bindings[3];
@@ -44,12 +44,12 @@ public class ApplyInfoOneBinding extends android.databinding.l {
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         this.tvName = (TextView) bindings[4];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,11 +62,11 @@ public class ApplyInfoOneBinding extends android.databinding.l {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 6 :
@@ -84,12 +84,17 @@ public class ApplyInfoOneBinding extends android.databinding.l {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a setOnClick during this pass is applied on the
         // next one.
@@ -110,7 +115,7 @@ public class ApplyInfoOneBinding extends android.databinding.l {
         }
     }
 
-    public static ApplyInfoOneBinding bind(android.view.View view, android.databinding.d_2 component) {
+    public static ApplyInfoOneBinding bind(android.view.View view, android.databinding.DataBindingComponent component) {
         // The exact tag is required; a null tag also throws.
         if (!"layout/activity_apply_info_one_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -13,13 +13,13 @@ import com.pritator.mobileintegration.bean.LossReasonBean;
  * Shows one LossReasonBean on the cancel-loss result layout. The status text, title, time label,
  * reason color and status icon all switch together on isFail.
  */
-public class CancelLossResultBinding extends android.databinding.l {
-    private static final android.databinding.l.b_2 includedLayouts = null;
+public class CancelLossResultBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Bit 1: lossReason changed, bit 2: rebind everything
     private long dirtyFlags = -1;
     /**
-     * May be null. b() then takes the non-failed branch and leaves every text copied from the bean
+     * May be null. executeBindings() then takes the non-failed branch and leaves every text copied from the bean
      * null.
      */
     private LossReasonBean lossReason;
@@ -41,9 +41,9 @@ public class CancelLossResultBinding extends android.databinding.l {
         sViewsWithIds.put(R.id.sfzh, 9);
     }
 
-    public CancelLossResultBinding(android.databinding.d_2 bindingComponent, View root) {
+    public CancelLossResultBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 10, includedLayouts, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, includedLayouts, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvStatus = (TextView) bindings[1];
@@ -62,23 +62,23 @@ public class CancelLossResultBinding extends android.databinding.l {
         this.tvReason.setTag(null);
         this.tvTime = (TextView) bindings[7];
         this.tvTime.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Replaces all pending bits with bit 2 instead of ORing them in. Bit 2 alone already makes b()
+     * Replaces all pending bits with bit 2 instead of ORing them in. Bit 2 alone already makes executeBindings()
      * recompute every view.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -88,7 +88,7 @@ public class CancelLossResultBinding extends android.databinding.l {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 3:
                 setLossReason((LossReasonBean) variable);
@@ -103,12 +103,17 @@ public class CancelLossResultBinding extends android.databinding.l {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         String time = null;
         String reason = null;
@@ -148,26 +153,26 @@ public class CancelLossResultBinding extends android.databinding.l {
             }
             status = isFail ? this.tvStatus.getResources().getString(R.string.cancel_loss_fail) : this.tvStatus.getResources().getString(R.string.cancel_loss_succed);
             titleStatus = isFail ? this.tvTitle.getResources().getString(R.string.faile_reason) : this.tvTitle.getResources().getString(R.string.loss_card_status);
-            cancelFailReasonColor = isFail ? a(this.tvReason, R.color.c_red) : a(this.tvReason, R.color.c_blue);
+            cancelFailReasonColor = isFail ? getColorFromResource(this.tvReason, R.color.c_red) : getColorFromResource(this.tvReason, R.color.c_blue);
             timeString = isFail ? this.tvTimeLabel.getResources().getString(R.string.no_tip) : this.tvTimeLabel.getResources().getString(R.string.cancel_loss_time);
-            tvStatusLeftDrawable = isFail ? b(this.tvStatus, R.drawable.ic_loss_fail) : b(this.tvStatus, R.drawable.ic_loss_succeed);
+            tvStatusLeftDrawable = isFail ? getDrawableFromResource(this.tvStatus, R.drawable.ic_loss_fail) : getDrawableFromResource(this.tvStatus, R.drawable.ic_loss_succeed);
         }
         if ((dirtyFlags & 3) != 0) {
-            android.databinding.a.c_2.b(this.tvStatus, tvStatusLeftDrawable);
-            android.databinding.a.c_2.a(this.tvStatus, status);
-            android.databinding.a.c_2.a(this.tvTitle, titleStatus);
-            android.databinding.a.c_2.a(this.tvTimeLabel, timeString);
-            android.databinding.a.c_2.a(this.tvIdCardNo, iDCard);
-            android.databinding.a.c_2.a(this.tvUserName, userName);
-            android.databinding.a.c_2.a(this.tvReason, reason);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.tvStatus, tvStatusLeftDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, status);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, titleStatus);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTimeLabel, timeString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvIdCardNo, iDCard);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvUserName, userName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvReason, reason);
             // Takes the resolved color value, not the resource id: red when isFail is true, blue
             // otherwise.
             this.tvReason.setTextColor(cancelFailReasonColor);
-            android.databinding.a.c_2.a(this.tvTime, time);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, time);
         }
     }
 
-    public static CancelLossResultBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static CancelLossResultBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry this exact layout tag. Any other tag, including null, throws, and
         // the message shows the tag.
         if ("layout/activity_cancel_loss_result_0".equals(view.getTag())) {

@@ -15,8 +15,8 @@ import com.pritator.mobileintegration.widget.ClearEditText;
  * Fills the card-application form from an ApplyCardParam and attaches one click listener to
  * btnSubmit.
  */
-public class CardApplyOneBinding extends android.databinding.l {
-    private static final android.databinding.l.b_2 includedLayouts = null;
+public class CardApplyOneBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final Button btnSubmit;
     public final ClearEditText etAddress;
@@ -46,7 +46,7 @@ public class CardApplyOneBinding extends android.databinding.l {
     public final TextView tvSex;
 
     static {
-        // Slots 10 to 21 are id-only views that b() never writes. The count of 22 in the
+        // Slots 10 to 21 are id-only views that executeBindings() never writes. The count of 22 in the
         // constructor must stay one above the highest slot.
         sViewsWithIds.put(R.id.rl_per_info, 10);
         sViewsWithIds.put(R.id.tv_lbl_apply_name, 11);
@@ -62,9 +62,9 @@ public class CardApplyOneBinding extends android.databinding.l {
         sViewsWithIds.put(R.id.tv_apply_state, 21);
     }
 
-    public CardApplyOneBinding(android.databinding.d_2 bindingComponent, View root) {
+    public CardApplyOneBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 22, includedLayouts, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 22, includedLayouts, sViewsWithIds);
         this.btnSubmit = (Button) bindings[9];
         this.btnSubmit.setTag(null);
         this.llRoot = (LinearLayout) bindings[0];
@@ -97,23 +97,23 @@ public class CardApplyOneBinding extends android.databinding.l {
         this.tvLabelSex = (TextView) bindings[12];
         this.tvLabelState = (TextView) bindings[17];
         this.tvLabelValid = (TextView) bindings[19];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Bit 4 is in both mask 5 and mask 6, so a full rebind refreshes both the listener and all of
      * the form text.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -123,7 +123,7 @@ public class CardApplyOneBinding extends android.databinding.l {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 1:
                 setApplyCardParam((ApplyCardParam) variable);
@@ -141,8 +141,8 @@ public class CardApplyOneBinding extends android.databinding.l {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     /**
@@ -153,12 +153,17 @@ public class CardApplyOneBinding extends android.databinding.l {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         String addressTip = null;
         String mName = null;
@@ -194,18 +199,18 @@ public class CardApplyOneBinding extends android.databinding.l {
             this.btnSubmit.setOnClickListener(clickListener);
         }
         if ((6 & dirtyFlags) != 0) {
-            android.databinding.a.c_2.a(this.etAddress, addressTip);
-            android.databinding.a.c_2.a(this.tvBirthday, mBirthday);
-            android.databinding.a.c_2.a(this.tvIdNumber, mIdNumber);
-            android.databinding.a.c_2.a(this.tvIssuingAuthority, mCertIssuingOrg);
-            android.databinding.a.c_2.a(this.tvName, mName);
-            android.databinding.a.c_2.a(this.tvNation, mNation);
-            android.databinding.a.c_2.a(this.tvSex, mSex);
-            android.databinding.a.c_2.a(this.tvCertValidity, mCertValidity);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etAddress, addressTip);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvBirthday, mBirthday);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvIdNumber, mIdNumber);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvIssuingAuthority, mCertIssuingOrg);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, mName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvNation, mNation);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSex, mSex);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvCertValidity, mCertValidity);
         }
     }
 
-    public static CardApplyOneBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static CardApplyOneBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Throws with the current tag when the view was not inflated from activity_card_apply_one.
         if ("layout/activity_card_apply_one_0".equals(view.getTag())) {
             return new CardApplyOneBinding(bindingComponent, view);

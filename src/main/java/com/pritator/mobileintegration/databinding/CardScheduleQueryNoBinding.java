@@ -9,8 +9,8 @@ import android.widget.TextView;
  * One action text view. The enclosing CardServiceBinding sets its listener through
  * setClickListener.
  */
-public class CardScheduleQueryNoBinding extends android.databinding.l {
-    private static final android.databinding.l.b_2 includedLayouts = null;
+public class CardScheduleQueryNoBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
     /**
      * There are no id-only views here, so there is no id map. The constructor's count of 2 covers
      * slots 0 and 1.
@@ -22,26 +22,26 @@ public class CardScheduleQueryNoBinding extends android.databinding.l {
     public final LinearLayout llRoot;
     public final TextView tvAction;
 
-    public CardScheduleQueryNoBinding(android.databinding.d_2 bindingComponent, View root) {
+    public CardScheduleQueryNoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 2, includedLayouts, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, includedLayouts, sViewsWithIds);
         this.llRoot = (LinearLayout) bindings[0];
         this.llRoot.setTag(null);
         this.tvAction = (TextView) bindings[1];
         this.tvAction.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -51,7 +51,7 @@ public class CardScheduleQueryNoBinding extends android.databinding.l {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 6:
                 setClickListener((View.OnClickListener) variable);
@@ -66,12 +66,17 @@ public class CardScheduleQueryNoBinding extends android.databinding.l {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -85,7 +90,7 @@ public class CardScheduleQueryNoBinding extends android.databinding.l {
         }
     }
 
-    public static CardScheduleQueryNoBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static CardScheduleQueryNoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/activity_card_schedule_query_no_0".equals(view.getTag())) {
             return new CardScheduleQueryNoBinding(bindingComponent, view);
         }

@@ -15,8 +15,8 @@ import com.pritator.mobileintegration.bean.CardProgressBean;
  * Progress screen that nests the schedule-query layout as its own binding. Of its variables, only
  * the click listener reaches a view.
  */
-public class CardServiceBinding extends android.databinding.l {
-    private static final android.databinding.l.b_2 includedLayouts = new android.databinding.l.b_2(14);
+public class CardServiceBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts = new android.databinding.ViewDataBinding.IncludedLayouts(14);
     private static final SparseIntArray sViewsWithIds;
     public final TextView ceritificationSucceed;
     public final TextView commit;
@@ -41,7 +41,7 @@ public class CardServiceBinding extends android.databinding.l {
     static {
         // Slot 1 is reserved for the included activity_card_schedule_query_no layout. That is why
         // bindings[1] is cast to CardScheduleQueryNoBinding below.
-        includedLayouts.a(0, new String[]{"activity_card_schedule_query_no"}, new int[]{1}, new int[]{R.layout.activity_card_schedule_query_no});
+        includedLayouts.setIncludes(0, new String[]{"activity_card_schedule_query_no"}, new int[]{1}, new int[]{R.layout.activity_card_schedule_query_no});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ll_progress, 2);
         sViewsWithIds.put(R.id.commit, 3);
@@ -57,16 +57,16 @@ public class CardServiceBinding extends android.databinding.l {
         sViewsWithIds.put(R.id.tv_send_succeed, 13);
     }
 
-    public CardServiceBinding(android.databinding.d_2 bindingComponent, View root) {
+    public CardServiceBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 14, includedLayouts, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 14, includedLayouts, sViewsWithIds);
         this.ceritificationSucceed = (TextView) bindings[6];
         this.commit = (TextView) bindings[3];
         this.ivCheck = (ImageView) bindings[5];
         this.ivMakeCard = (ImageView) bindings[8];
         this.ivSend = (ImageView) bindings[11];
         this.scheduleQueryInclude = (CardScheduleQueryNoBinding) bindings[1];
-        b(this.scheduleQueryInclude);
+        setContainedBinding(this.scheduleQueryInclude);
         this.llProgress = (LinearLayout) bindings[2];
         this.makeCardCompete = (TextView) bindings[9];
         this.rlRoot = (RelativeLayout) bindings[0];
@@ -76,37 +76,37 @@ public class CardServiceBinding extends android.databinding.l {
         this.tvCommitText = (TextView) bindings[4];
         this.tvMakeCardComplete = (TextView) bindings[10];
         this.tvSendSucceed = (TextView) bindings[13];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Also marks the nested binding dirty. Without that, a full rebind would not refresh the
      * included layout.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16;
         }
-        this.scheduleQueryInclude.markDirty();
-        e();
+        this.scheduleQueryInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.scheduleQueryInclude.c()) {
+        if (this.scheduleQueryInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Ids 1 and 3 only store their beans and set no dirty bit, so neither one changes a view.
         switch (variableId) {
             case 1:
@@ -128,8 +128,8 @@ public class CardServiceBinding extends android.databinding.l {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     public void setInsuredInfo(BasicInsuredInfoBean insuredInfo) {
@@ -141,7 +141,12 @@ public class CardServiceBinding extends android.databinding.l {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -154,10 +159,10 @@ public class CardServiceBinding extends android.databinding.l {
         if ((dirtyFlags & 20) != 0) {
             this.scheduleQueryInclude.setClickListener(clickListener);
         }
-        a(this.scheduleQueryInclude);
+        executeBindingsOn(this.scheduleQueryInclude);
     }
 
-    public static CardServiceBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static CardServiceBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/activity_card_service_0".equals(view.getTag())) {
             return new CardServiceBinding(bindingComponent, view);
         }

@@ -14,8 +14,8 @@ import com.pritator.mobileintegration.R;
 /**
  * Record list screen whose two header text views share one click listener.
  */
-public class CertificationRecordBinding extends android.databinding.l {
-    private static final android.databinding.l.b_2 includedLayouts = null;
+public class CertificationRecordBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final LinearLayout llRecord;
     public final ListView lvRecords;
@@ -37,9 +37,9 @@ public class CertificationRecordBinding extends android.databinding.l {
         sViewsWithIds.put(R.id.lv, 6);
     }
 
-    public CertificationRecordBinding(android.databinding.d_2 bindingComponent, View root) {
+    public CertificationRecordBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 7, includedLayouts, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, includedLayouts, sViewsWithIds);
         this.llRecord = (LinearLayout) bindings[4];
         this.lvRecords = (ListView) bindings[6];
         this.rlRoot = (RelativeLayout) bindings[0];
@@ -50,19 +50,19 @@ public class CertificationRecordBinding extends android.databinding.l {
         this.tvRight = (TextView) bindings[1];
         this.tvRight.setTag(null);
         this.xrvRefresh = (XRefreshView) bindings[5];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class CertificationRecordBinding extends android.databinding.l {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 5:
                 setClickListener((View.OnClickListener) variable);
@@ -87,12 +87,17 @@ public class CertificationRecordBinding extends android.databinding.l {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(5);
-        super.e();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -107,7 +112,7 @@ public class CertificationRecordBinding extends android.databinding.l {
         }
     }
 
-    public static CertificationRecordBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static CertificationRecordBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/activity_ceritification_record_0".equals(view.getTag())) {
             return new CertificationRecordBinding(bindingComponent, view);
         }

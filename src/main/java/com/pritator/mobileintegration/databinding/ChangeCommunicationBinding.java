@@ -11,8 +11,8 @@ import com.pritator.mobileintegration.widget.ClearEditText;
 /**
  * One input field and two buttons that share a single click listener.
  */
-public class ChangeCommunicationBinding extends android.databinding.l {
-    private static final android.databinding.l.b_2 includedLayouts = null;
+public class ChangeCommunicationBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final Button btnLeft;
     public final Button btnRight;
@@ -23,14 +23,14 @@ public class ChangeCommunicationBinding extends android.databinding.l {
     private final LinearLayout llRoot;
 
     static {
-        // The input sits at slot 3 as an id-only view. b() never writes it, so its text has to be
+        // The input sits at slot 3 as an id-only view. executeBindings() never writes it, so its text has to be
         // read directly from etCommunication.
         sViewsWithIds.put(R.id.et_change_communication, 3);
     }
 
-    public ChangeCommunicationBinding(android.databinding.d_2 bindingComponent, View root) {
+    public ChangeCommunicationBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 4, includedLayouts, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, includedLayouts, sViewsWithIds);
         this.btnLeft = (Button) bindings[1];
         this.btnLeft.setTag(null);
         this.btnRight = (Button) bindings[2];
@@ -38,19 +38,19 @@ public class ChangeCommunicationBinding extends android.databinding.l {
         this.etCommunication = (ClearEditText) bindings[3];
         this.llRoot = (LinearLayout) bindings[0];
         this.llRoot.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public class ChangeCommunicationBinding extends android.databinding.l {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 6:
                 setClickListener((View.OnClickListener) variable);
@@ -75,12 +75,17 @@ public class ChangeCommunicationBinding extends android.databinding.l {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -95,7 +100,7 @@ public class ChangeCommunicationBinding extends android.databinding.l {
         }
     }
 
-    public static ChangeCommunicationBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ChangeCommunicationBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/activity_change_communication_0".equals(view.getTag())) {
             return new ChangeCommunicationBinding(bindingComponent, view);
         }

@@ -11,25 +11,25 @@ import com.pritator.mobileintegration.bean.DeptmentListBean;
  * One selectable department row. It works like AddressItemBinding, with a fourth selection-driven
  * colour.
  */
-public class DepartmentItemBinding extends android.databinding.l {
+public class DepartmentItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final TextView tvDeptName;
     private long mDirtyFlags = -1;
     private DeptmentListBean mDeptment;
 
-    public DepartmentItemBinding(android.databinding.d_2 bindingComponent, View root) {
+    public DepartmentItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.tvDeptName = (TextView) bindings[0];
         this.tvDeptName.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -42,11 +42,11 @@ public class DepartmentItemBinding extends android.databinding.l {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 3 :
@@ -64,12 +64,17 @@ public class DepartmentItemBinding extends android.databinding.l {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock, so a setDeptment during this pass is kept for the
@@ -113,32 +118,32 @@ public class DepartmentItemBinding extends android.databinding.l {
 
 
                 // read deptment.mIsSelected ? @color/c_blue_01 : @color/c_black_03
-                deptmentMIsSelectedAndroidColorColorBlue01AndroidColorColorBlack03 = ((deptmentMIsSelected) ? (a(this.tvDeptName, R.color.c_blue_01)) : (a(this.tvDeptName, R.color.c_black_03)));
+                deptmentMIsSelectedAndroidColorColorBlue01AndroidColorColorBlack03 = ((deptmentMIsSelected) ? (getColorFromResource(this.tvDeptName, R.color.c_blue_01)) : (getColorFromResource(this.tvDeptName, R.color.c_black_03)));
                 // read deptment.mIsSelected ? 0f : @dimen/dimen_20
                 tvDeptNameAndroidDimenDimen20Float0Float = ((deptmentMIsSelected) ? (0.0F) : (tvDeptName.getResources().getDimension(R.dimen.dimen_20)));
                 // read deptment.mIsSelected ? @color/c_black_02 : @color/white
-                deptmentMIsSelectedAndroidColorColorBlack02AndroidColorColorWhite = ((deptmentMIsSelected) ? (a(this.tvDeptName, R.color.c_black_02)) : (a(this.tvDeptName, R.color.white)));
+                deptmentMIsSelectedAndroidColorColorBlack02AndroidColorColorWhite = ((deptmentMIsSelected) ? (getColorFromResource(this.tvDeptName, R.color.c_black_02)) : (getColorFromResource(this.tvDeptName, R.color.white)));
 
                 // read deptment.mIsSelected ? @drawable/ic_type_select : null
-                tvDeptNameDrawableRightAndroidDrawableIcTypeSelectAndroidDrawableIcTypeSelect = ((deptmentMIsSelected) ? (b(tvDeptName, R.drawable.ic_type_select)) : (null));
+                tvDeptNameDrawableRightAndroidDrawableIcTypeSelectAndroidDrawableIcTypeSelect = ((deptmentMIsSelected) ? (getDrawableFromResource(tvDeptName, R.drawable.ic_type_select)) : (null));
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
 
             // read deptment.mIsSelected ? @drawable/ic_type_select : null
-            android.databinding.a.c_2.a(this.tvDeptName, tvDeptNameDrawableRightAndroidDrawableIcTypeSelectAndroidDrawableIcTypeSelect);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.tvDeptName, tvDeptNameDrawableRightAndroidDrawableIcTypeSelectAndroidDrawableIcTypeSelect);
             // The value is 0f when selected and dimen_20 in pixels otherwise.
-            android.databinding.a.d_2.a(this.tvDeptName, tvDeptNameAndroidDimenDimen20Float0Float);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingRight(this.tvDeptName, tvDeptNameAndroidDimenDimen20Float0Float);
             // read deptment.deptName
-            android.databinding.a.c_2.a(this.tvDeptName, deptmentDeptName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDeptName, deptmentDeptName);
             this.tvDeptName.setTextColor(deptmentMIsSelectedAndroidColorColorBlue01AndroidColorColorBlack03);
             // The colour here is c_black_02 when selected and white otherwise, and it is wrapped
-            // by b_2.a before being applied.
-            android.databinding.a.d_2.a(this.tvDeptName, android.databinding.a.b_2.a(deptmentMIsSelectedAndroidColorColorBlack02AndroidColorColorWhite));
+            // by Converters.convertColorToDrawable before being applied.
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.tvDeptName, android.databinding.adapters.Converters.convertColorToDrawable(deptmentMIsSelectedAndroidColorColorBlack02AndroidColorColorWhite));
         }
     }
 
-    public static DepartmentItemBinding bind(android.view.View view, android.databinding.d_2 component) {
+    public static DepartmentItemBinding bind(android.view.View view, android.databinding.DataBindingComponent component) {
         // The exact tag is required; a null tag also throws.
         if (!"layout/layout_department_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,7 +1,7 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -16,9 +16,9 @@ import com.pritator.mobileintegration.widget.ClearEditText;
  * Binds an EduExpBean and a click listener into the education entry form. The dirty bits are 0x1
  * for the listener, 0x2 for eduExp and 0x4 for the initial full pass.
  */
-public class EduAddBinding extends l {
+public class EduAddBinding extends ViewDataBinding {
 
-    private static final b_2 INCLUDES = null;
+    private static final IncludedLayouts INCLUDES = null;
 
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
@@ -33,7 +33,7 @@ public class EduAddBinding extends l {
     private EduExpBean eduExpBean;
 
     /**
-     * -1 sets every bit until initDirtyFlags narrows it to 0x4.
+     * -1 sets every bit until invalidateAll narrows it to 0x4.
      */
     private long dirtyFlags = -1;
 
@@ -54,11 +54,11 @@ public class EduAddBinding extends l {
         VIEW_IDS.put(R.id.view, 7);
     }
 
-    public EduAddBinding(d_2 bindingComponent,
+    public EduAddBinding(DataBindingComponent bindingComponent,
                          View root) {
         super(bindingComponent, root, 0);
         // The count 8 is one more than the highest slot read, 7.
-        Object[] bindings = a(bindingComponent, root, 8,
+        Object[] bindings = mapBindings(bindingComponent, root, 8,
                 INCLUDES, VIEW_IDS);
         this.btnConfirm = (Button) bindings[5];
         this.btnConfirm.setTag(null);
@@ -74,12 +74,12 @@ public class EduAddBinding extends l {
         this.tvEndTime = (TextView) bindings[3];
         this.tvEndTime.setTag(null);
         this.viewDivider = (View) bindings[7];
-        a(root);
-        initDirtyFlags();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -89,7 +89,7 @@ public class EduAddBinding extends l {
     }
 
     public static EduAddBinding bind(View view,
-                                     d_2 bindingComponent) {
+                                     DataBindingComponent bindingComponent) {
         if (!"layout/activity_edu_add_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -105,8 +105,8 @@ public class EduAddBinding extends l {
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     public void setEduExp(EduExpBean eduExp) {
@@ -114,22 +114,22 @@ public class EduAddBinding extends l {
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
      * This assigns rather than ORs, so any bits set before it are dropped.
      */
-    public void initDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variable, Object variableValue) {
+    public boolean setVariable(int variable, Object variableValue) {
         // Id 6 is the listener and id 1 is eduExp; any other id returns false. A value of the
         // wrong type throws ClassCastException, but null is accepted.
         switch (variable) {
@@ -146,7 +146,12 @@ public class EduAddBinding extends l {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the same lock the setters use. A setter that races with
         // this pass is either seen now or leaves its bit for the next pass.
@@ -186,9 +191,9 @@ public class EduAddBinding extends l {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            android.databinding.a.c_2.a(this.etMajor, eduExpMajor);
-            android.databinding.a.c_2.a(this.etName, eduExpName);
-            android.databinding.a.c_2.a(this.tvEndTime, eduExpGraduateTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etMajor, eduExpMajor);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etName, eduExpName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvEndTime, eduExpGraduateTime);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,11 +11,11 @@ import com.pritator.mobileintegration.R;
 
 /**
  * Binding for the education list screen. It declares no variables, so the only dirty bit comes
- * from initDirtyFlags.
+ * from invalidateAll.
  */
-public class EducationExperienceBinding extends l {
+public class EducationExperienceBinding extends ViewDataBinding {
 
-    private static final b_2 INCLUDES = null;
+    private static final IncludedLayouts INCLUDES = null;
 
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
@@ -33,22 +33,22 @@ public class EducationExperienceBinding extends l {
         VIEW_IDS.put(R.id.lv_education, 2);
     }
 
-    public EducationExperienceBinding(d_2 bindingComponent,
+    public EducationExperienceBinding(DataBindingComponent bindingComponent,
                                       View root) {
         super(bindingComponent, root, 0);
         // The count 3 is one more than the highest slot read, 2.
-        Object[] bindings = a(bindingComponent, root, 3,
+        Object[] bindings = mapBindings(bindingComponent, root, 3,
                 INCLUDES, VIEW_IDS);
         this.llAdd = (LinearLayout) bindings[1];
         this.lvEducation = (ListView) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        initDirtyFlags();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -58,7 +58,7 @@ public class EducationExperienceBinding extends l {
     }
 
     public static EducationExperienceBinding bind(View view,
-                                                  d_2 bindingComponent) {
+                                                  DataBindingComponent bindingComponent) {
         // A missing (null) tag throws here as well.
         if (!"layout/activity_education_experience_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -66,16 +66,21 @@ public class EducationExperienceBinding extends l {
         return new EducationExperienceBinding(bindingComponent, view);
     }
 
-    public void initDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
-        // The snapshot is not used. Resetting the field to 0 is what makes c() report nothing
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // The snapshot is not used. Resetting the field to 0 is what makes hasPendingBindings() report nothing
         // pending.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -85,7 +90,7 @@ public class EducationExperienceBinding extends l {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

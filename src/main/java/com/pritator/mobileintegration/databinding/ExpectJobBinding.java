@@ -1,7 +1,7 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -16,9 +16,9 @@ import com.pritator.mobileintegration.bean.ExceptJobBean;
  * Binds an ExceptJobBean and a click listener into the expected-job form. The dirty bits are 0x1
  * for the listener, 0x2 for exceptJob and 0x4 for the initial full pass.
  */
-public class ExpectJobBinding extends l {
+public class ExpectJobBinding extends ViewDataBinding {
 
-    private static final b_2 INCLUDES = null;
+    private static final IncludedLayouts INCLUDES = null;
 
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
@@ -31,7 +31,7 @@ public class ExpectJobBinding extends l {
     private ExceptJobBean exceptJob;
 
     /**
-     * -1 sets every bit until initDirtyFlags narrows it to 0x4.
+     * -1 sets every bit until invalidateAll narrows it to 0x4.
      */
     private long dirtyFlags = -1;
 
@@ -55,11 +55,11 @@ public class ExpectJobBinding extends l {
         VIEW_IDS.put(R.id.tv_words, 8);
     }
 
-    public ExpectJobBinding(d_2 bindingComponent,
+    public ExpectJobBinding(DataBindingComponent bindingComponent,
                             View root) {
         super(bindingComponent, root, 0);
         // The count 9 is one more than the highest slot read, 8.
-        Object[] bindings = a(bindingComponent, root, 9,
+        Object[] bindings = mapBindings(bindingComponent, root, 9,
                 INCLUDES, VIEW_IDS);
         this.btnSave = (Button) bindings[7];
         this.btnSave.setTag(null);
@@ -78,12 +78,12 @@ public class ExpectJobBinding extends l {
         this.tvTypes = (TextView) bindings[2];
         this.tvTypes.setTag(null);
         this.tvWords = (TextView) bindings[8];
-        a(root);
-        initDirtyFlags();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -93,7 +93,7 @@ public class ExpectJobBinding extends l {
     }
 
     public static ExpectJobBinding bind(View view,
-                                        d_2 bindingComponent) {
+                                        DataBindingComponent bindingComponent) {
         if (!"layout/activity_expect_job_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -107,8 +107,8 @@ public class ExpectJobBinding extends l {
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     public void setExceptJob(ExceptJobBean exceptJob) {
@@ -116,20 +116,20 @@ public class ExpectJobBinding extends l {
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
-    public void initDirtyFlags() {
+    public void invalidateAll() {
         // This assigns rather than ORs, discarding any bits set earlier.
         synchronized (this) {
             dirtyFlags = 0x4;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variable, Object variableValue) {
+    public boolean setVariable(int variable, Object variableValue) {
         // Id 6 is the listener and id 1 is exceptJob; any other id returns false. A wrongly typed
         // value throws ClassCastException, but null passes.
         switch (variable) {
@@ -146,7 +146,12 @@ public class ExpectJobBinding extends l {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The read and the clear happen under one lock, so a setter running alongside either lands
         // in this snapshot or keeps its bit for the next pass.
@@ -198,12 +203,12 @@ public class ExpectJobBinding extends l {
         // each is refreshed under its own mask.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            android.databinding.a.c_2.a(this.etContent, exceptJobSummary);
-            android.databinding.a.c_2.a(this.tvAddress, exceptJobAddress);
-            android.databinding.a.c_2.a(this.tvJobName, exceptJobJobName);
-            android.databinding.a.c_2.a(this.tvSalary, exceptJobSalaryName);
-            android.databinding.a.c_2.a(this.tvStyle, exceptJobStyleName);
-            android.databinding.a.c_2.a(this.tvTypes, exceptJobTypesName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etContent, exceptJobSummary);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAddress, exceptJobAddress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvJobName, exceptJobJobName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSalary, exceptJobSalaryName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStyle, exceptJobStyleName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTypes, exceptJobTypesName);
         }
     }
 }

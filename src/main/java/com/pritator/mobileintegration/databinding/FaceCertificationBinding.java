@@ -1,7 +1,7 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,16 +15,16 @@ import com.pritator.mobileintegration.R;
  * Binding for the face certification screen. Its only variable is the click listener. The dirty
  * bits are 0x1 for the listener and 0x2 for the initial pass.
  */
-public class FaceCertificationBinding extends l {
+public class FaceCertificationBinding extends ViewDataBinding {
 
-    private static final b_2 INCLUDES = null;
+    private static final IncludedLayouts INCLUDES = null;
 
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     private View.OnClickListener clickListener;
 
     /**
-     * -1 sets every bit until initDirtyFlags narrows it to 0x2.
+     * -1 sets every bit until invalidateAll narrows it to 0x2.
      */
     private long dirtyFlags = -1;
 
@@ -57,11 +57,11 @@ public class FaceCertificationBinding extends l {
         VIEW_IDS.put(R.id.tv_hire_worker_tip, 8);
     }
 
-    public FaceCertificationBinding(d_2 bindingComponent,
+    public FaceCertificationBinding(DataBindingComponent bindingComponent,
                                     View root) {
         super(bindingComponent, root, 0);
         // The count 9 is one more than the highest slot read, 8.
-        Object[] bindings = a(bindingComponent, root, 9,
+        Object[] bindings = mapBindings(bindingComponent, root, 9,
                 INCLUDES, VIEW_IDS);
         this.ivNearbyWorker = (ImageView) bindings[3];
         this.ivHireWorker = (ImageView) bindings[6];
@@ -75,12 +75,12 @@ public class FaceCertificationBinding extends l {
         this.tvHireWorkerTip = (TextView) bindings[8];
         this.tvNearbyWorker = (TextView) bindings[4];
         this.tvNearbyWorkerTip = (TextView) bindings[5];
-        a(root);
-        initDirtyFlags();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -90,7 +90,7 @@ public class FaceCertificationBinding extends l {
     }
 
     public static FaceCertificationBinding bind(View view,
-                                                d_2 bindingComponent) {
+                                                DataBindingComponent bindingComponent) {
         if (!"layout/activity_face_ceritification_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -103,20 +103,20 @@ public class FaceCertificationBinding extends l {
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
-    public void initDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so earlier bits are dropped.
             dirtyFlags = 0x2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variable, Object variableValue) {
+    public boolean setVariable(int variable, Object variableValue) {
         // Only id 6 is accepted; every other id returns false.
         switch (variable) {
             case 6: {
@@ -128,7 +128,12 @@ public class FaceCertificationBinding extends l {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared under the setters' lock, so a concurrent setter is either
         // handled now or left pending.

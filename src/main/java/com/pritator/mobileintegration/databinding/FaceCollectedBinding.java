@@ -1,7 +1,7 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,9 +18,9 @@ import com.pritator.mobileintegration.widget.ClearEditText;
  * treatPersonInfo and 0x10 for the initial pass. The listener bit is 0x4 here, not 0x1 as in the
  * other bindings.
  */
-public class FaceCollectedBinding extends l {
+public class FaceCollectedBinding extends ViewDataBinding {
 
-    private static final b_2 INCLUDES = new b_2(5);
+    private static final IncludedLayouts INCLUDES = new IncludedLayouts(5);
 
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
@@ -45,35 +45,35 @@ public class FaceCollectedBinding extends l {
     static {
         // The include is registered at slot 2. That must match the constructor's cast of
         // bindings[2] to ItemCollectedSearchBinding.
-        INCLUDES.a(0, new String[]{"item_collected_search"}, new int[]{2},
+        INCLUDES.setIncludes(0, new String[]{"item_collected_search"}, new int[]{2},
                 new int[]{R.layout.item_collected_search});
         VIEW_IDS.put(R.id.et_sfzh, 3);
         VIEW_IDS.put(R.id.et_xm, 4);
     }
 
-    public FaceCollectedBinding(d_2 bindingComponent,
+    public FaceCollectedBinding(DataBindingComponent bindingComponent,
                                 View root) {
         // The third argument is 1 here, where the other bindings pass 0.
         super(bindingComponent, root, 1);
         // The count 5 is one more than the highest slot read, 4.
-        Object[] bindings = a(bindingComponent, root, 5,
+        Object[] bindings = mapBindings(bindingComponent, root, 5,
                 INCLUDES, VIEW_IDS);
         this.etIdCard = (ClearEditText) bindings[3];
         this.etName = (ClearEditText) bindings[4];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.includedSearch = (ItemCollectedSearchBinding) bindings[2];
-        // includedSearch must be assigned before initDirtyFlags runs, because that method calls
+        // includedSearch must be assigned before invalidateAll runs, because that method calls
         // into it.
-        b(this.includedSearch);
+        setContainedBinding(this.includedSearch);
         this.tvSubmit = (TextView) bindings[1];
         this.tvSubmit.setTag(null);
-        a(root);
-        initDirtyFlags();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,14 +81,14 @@ public class FaceCollectedBinding extends l {
         }
         // A pending change in the included binding also counts, even when this binding's own flags
         // are 0.
-        if (includedSearch.c()) {
+        if (includedSearch.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     public static FaceCollectedBinding bind(View view,
-                                            d_2 bindingComponent) {
+                                            DataBindingComponent bindingComponent) {
         if (!"layout/activity_face_collected_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -102,8 +102,8 @@ public class FaceCollectedBinding extends l {
             // setting one leaves the others untouched.
             dirtyFlags |= 0x4;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     public void setQueryCollectInfo(QueryCollectInfoBean queryCollectInfo) {
@@ -111,8 +111,8 @@ public class FaceCollectedBinding extends l {
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
-        a(4);
-        super.e();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     public void setTreatPersonInfo(TreatPersonInfoBean treatPersonInfo) {
@@ -120,21 +120,21 @@ public class FaceCollectedBinding extends l {
         synchronized (this) {
             dirtyFlags |= 0x8;
         }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
-    public void initDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The included binding is reset before this binding's own e() call.
+            // The included binding is reset before this binding's own requestRebind() call.
             dirtyFlags = 0x10;
         }
-        includedSearch.initDirtyFlags();
-        e();
+        includedSearch.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variable, Object variableValue) {
+    public boolean setVariable(int variable, Object variableValue) {
         // Ids 4, 6 and 1 map to queryCollectInfo, the listener and treatPersonInfo; any other id
         // returns false. A wrongly typed value throws ClassCastException.
         switch (variable) {
@@ -155,7 +155,12 @@ public class FaceCollectedBinding extends l {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The snapshot and the clear share the setters' lock, so a racing setter is either seen
         // now or kept for the next pass.
@@ -185,6 +190,6 @@ public class FaceCollectedBinding extends l {
             this.tvSubmit.setOnClickListener(clickListener);
         }
         // This runs only after all three values have been forwarded to the included binding.
-        a(this.includedSearch);
+        executeBindingsOn(this.includedSearch);
     }
 }

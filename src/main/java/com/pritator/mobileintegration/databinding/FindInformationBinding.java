@@ -1,7 +1,7 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -16,9 +16,9 @@ import com.pritator.mobileintegration.widget.MyGridView;
  * Binding for the find-information form. Its only variable is a click listener. The dirty bits are
  * 0x1 for the listener and 0x2 for the initial pass.
  */
-public class FindInformationBinding extends l {
+public class FindInformationBinding extends ViewDataBinding {
 
-    private static final b_2 INCLUDES = null;
+    private static final IncludedLayouts INCLUDES = null;
 
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
@@ -45,7 +45,7 @@ public class FindInformationBinding extends l {
     public final TextView tvMarkLabel;
 
     /**
-     * -1 sets every bit until initDirtyFlags narrows it to 0x2.
+     * -1 sets every bit until invalidateAll narrows it to 0x2.
      */
     private long dirtyFlags = -1;
 
@@ -150,12 +150,12 @@ public class FindInformationBinding extends l {
         VIEW_IDS.put(R.id.tv_num, 41);
     }
 
-    public FindInformationBinding(d_2 bindingComponent,
+    public FindInformationBinding(DataBindingComponent bindingComponent,
                                   View root) {
         super(bindingComponent, root, 0);
         // The count 42 is one more than the highest slot read, 41. Adding a view at slot 42 means
         // raising this count.
-        Object[] bindings = a(bindingComponent, root, 42,
+        Object[] bindings = mapBindings(bindingComponent, root, 42,
                 INCLUDES, VIEW_IDS);
         // Field names do not follow slot order. For example, tvAreaDetailLabel comes from slot 25
         // (R.id.area_detail), while etAreaDetail comes from slot 26 (R.id.tv_area_detail).
@@ -212,12 +212,12 @@ public class FindInformationBinding extends l {
         this.viewDivider9 = (View) bindings[34];
         this.tvWage = (TextView) bindings[16];
         this.tvYear = (TextView) bindings[37];
-        a(root);
-        initDirtyFlags();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -227,7 +227,7 @@ public class FindInformationBinding extends l {
     }
 
     public static FindInformationBinding bind(View view,
-                                              d_2 bindingComponent) {
+                                              DataBindingComponent bindingComponent) {
         if (!"layout/activity_find_information_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -241,20 +241,20 @@ public class FindInformationBinding extends l {
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
-    public void initDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so any earlier bits are discarded.
             dirtyFlags = 0x2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variable, Object variableValue) {
+    public boolean setVariable(int variable, Object variableValue) {
         // Only id 6 is handled; other ids return false. A wrongly typed value throws
         // ClassCastException, while null is accepted and passed on to every view below.
         switch (variable) {
@@ -267,7 +267,12 @@ public class FindInformationBinding extends l {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and zeroed under the setters' lock, so a concurrent setClickListener is
         // either included now or left for the next pass.

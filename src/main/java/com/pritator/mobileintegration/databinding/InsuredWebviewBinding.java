@@ -1,7 +1,7 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,11 +12,11 @@ import com.pritator.mobileintegration.activity.query.WebViewEx;
 
 /**
  * Binding for a layout holding a frame container and a WebViewEx. It declares no variables, so the
- * only dirty bit it ever sets is the one from initDirtyFlags.
+ * only dirty bit it ever sets is the one from invalidateAll.
  */
-public class InsuredWebviewBinding extends l {
+public class InsuredWebviewBinding extends ViewDataBinding {
 
-    private static final b_2 INCLUDES = null;
+    private static final IncludedLayouts INCLUDES = null;
 
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
@@ -35,21 +35,21 @@ public class InsuredWebviewBinding extends l {
         VIEW_IDS.put(R.id.wb_insured, 2);
     }
 
-    public InsuredWebviewBinding(d_2 bindingComponent, View root) {
+    public InsuredWebviewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count 3 is one more than the highest slot read, 2.
-        Object[] bindings = a(bindingComponent, root, 3, INCLUDES,
+        Object[] bindings = mapBindings(bindingComponent, root, 3, INCLUDES,
                 VIEW_IDS);
         this.flContainer = (FrameLayout) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.webInsured = (WebViewEx) bindings[2];
-        a(root);
-        initDirtyFlags();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -59,7 +59,7 @@ public class InsuredWebviewBinding extends l {
     }
 
     public static InsuredWebviewBinding bind(View view,
-                                             d_2 bindingComponent) {
+                                             DataBindingComponent bindingComponent) {
         // A null tag also fails this check, because equals on a null argument returns false.
         if (!"layout/acticity_insured_webview_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -67,16 +67,21 @@ public class InsuredWebviewBinding extends l {
         return new InsuredWebviewBinding(bindingComponent, view);
     }
 
-    public void initDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
-        // The snapshot is never used. Clearing the field is what makes c() return false after this
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // The snapshot is never used. Clearing the field is what makes hasPendingBindings() return false after this
         // pass.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -86,7 +91,7 @@ public class InsuredWebviewBinding extends l {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -1,9 +1,8 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.l;
-import android.databinding.l.b_2;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -17,10 +16,10 @@ import com.pritator.mobileintegration.bean.TreatPersonInfoBean;
 
 /**
  * Binds one collected-search row from two beans and a click listener. Dirty bits: 1 =
- * queryCollectInfo, 2 = clickListener, 4 = treatPersonInfo, 8 = full rebind set by h().
+ * queryCollectInfo, 2 = clickListener, 4 = treatPersonInfo, 8 = full rebind set by invalidateAll().
  */
-public class ItemCollectedSearchBinding extends l {
-    private static final b_2 sIncludes = null;
+public class ItemCollectedSearchBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final TextView accountView;
     public final TextView idcardNoValue;
@@ -44,7 +43,7 @@ public class ItemCollectedSearchBinding extends l {
 
     static {
         // These numbers are slots in the array read in the constructor. Slots 7 to 14 are only
-        // looked up by id, and b() never writes them.
+        // looked up by id, and executeBindings() never writes them.
         sViewsWithIds.put(R.id.iv_icon, 7);
         sViewsWithIds.put(R.id.name, 8);
         sViewsWithIds.put(R.id.sex, 9);
@@ -55,13 +54,13 @@ public class ItemCollectedSearchBinding extends l {
         sViewsWithIds.put(R.id.tv_account, 14);
     }
 
-    public ItemCollectedSearchBinding(d_2 bindingComponent, View root) {
+    public ItemCollectedSearchBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // All bits are set while the views are looked up, and h() at the end narrows this to bit
+        // All bits are set while the views are looked up, and invalidateAll() at the end narrows this to bit
         // 8.
         this.dirtyFlags = -1;
         // 15 is one more than the highest slot read below, which is 14.
-        Object[] objs = a(bindingComponent, root, 15, sIncludes, sViewsWithIds);
+        Object[] objs = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
         this.accountView = (TextView) objs[13];
         this.idcardNoView = (TextView) objs[10];
         this.iconView = (ImageView) objs[7];
@@ -84,11 +83,11 @@ public class ItemCollectedSearchBinding extends l {
         this.typeValue.setTag(null);
         this.collectTimeValue = (TextView) objs[5];
         this.collectTimeValue.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public static ItemCollectedSearchBinding bind(View view, d_2 bindingComponent) {
+    public static ItemCollectedSearchBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/item_collected_search_0".equals(view.getTag())) {
             return new ItemCollectedSearchBinding(bindingComponent, view);
         }
@@ -102,8 +101,8 @@ public class ItemCollectedSearchBinding extends l {
         }
         // 6 is the id that a(int, Object) routes to this setter. The setters pass ids 6, 4 and 1,
         // which do not match their dirty bits 2, 1 and 4.
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     public void setQueryCollectInfo(QueryCollectInfoBean queryCollectInfo) {
@@ -111,8 +110,8 @@ public class ItemCollectedSearchBinding extends l {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(4);
-        super.e();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     public void setTreatPersonInfo(TreatPersonInfoBean treatPersonInfo) {
@@ -120,12 +119,12 @@ public class ItemCollectedSearchBinding extends l {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean z;
         switch (variableId) {
             case 1:
@@ -148,7 +147,12 @@ public class ItemCollectedSearchBinding extends l {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a setter that runs during this pass
         // marks the next pass instead of being lost.
@@ -178,22 +182,22 @@ public class ItemCollectedSearchBinding extends l {
             sfzhTreatPersonInfo = treatPersonInfo.sfzh;
         }
         if ((dirtyFlags & 12) != 0) {
-            c_2.a(this.idcardNoValue, sfzhTreatPersonInfo);
-            c_2.a(this.nameValue, nameTreatPersonInfo);
-            c_2.a(this.sexValue, sexTreatPersonInfo);
+            TextViewBindingAdapter.setText(this.idcardNoValue, sfzhTreatPersonInfo);
+            TextViewBindingAdapter.setText(this.nameValue, nameTreatPersonInfo);
+            TextViewBindingAdapter.setText(this.sexValue, sexTreatPersonInfo);
         }
         // Mask 10 is bit 2 plus bit 8. A null listener is passed through unchanged.
         if ((dirtyFlags & 10) != 0) {
             this.detailButton.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 9) != 0) {
-            c_2.a(this.typeValue, typeQueryCollectInfo);
-            c_2.a(this.collectTimeValue, collecttimeQueryCollectInfo);
+            TextViewBindingAdapter.setText(this.typeValue, typeQueryCollectInfo);
+            TextViewBindingAdapter.setText(this.collectTimeValue, collecttimeQueryCollectInfo);
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Reports pending work while any dirty bit is still set.
         boolean z = true;
         synchronized (this) {
@@ -204,13 +208,13 @@ public class ItemCollectedSearchBinding extends l {
         return z;
     }
 
-    public void h() {
+    public void invalidateAll() {
         // Marks every binding dirty so the next pass rebinds all views
         synchronized (this) {
             // 8 is the one bit found in all three masks (9, 10 and 12), so this single value
             // refreshes every bound view.
             this.dirtyFlags = 8;
         }
-        e();
+        requestRebind();
     }
 }

@@ -1,9 +1,8 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.l;
-import android.databinding.l.b_2;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.constraint.ConstraintLayout;
 import android.support.constraint.Guideline;
 import android.util.SparseIntArray;
@@ -15,10 +14,10 @@ import com.pritator.mobileintegration.R;
 import com.pritator.mobileintegration.bean.EduExpBean;
 
 /**
- * Binds one education entry. Dirty bits: 1 = eduExp, 2 = full rebind set by h().
+ * Binds one education entry. Dirty bits: 1 = eduExp, 2 = full rebind set by invalidateAll().
  */
-public class ItemEduExperienceLayout1Binding extends l {
-    private static final b_2 sIncludes = null;
+public class ItemEduExperienceLayout1Binding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private EduExpBean eduExp;
     private long dirtyFlags;
@@ -33,18 +32,18 @@ public class ItemEduExperienceLayout1Binding extends l {
 
     static {
         // The guideline, the image and the two plain views in slots 4 to 7 are found by id only,
-        // and b() never touches them.
+        // and executeBindings() never touches them.
         sViewsWithIds.put(R.id.guideline, 4);
         sViewsWithIds.put(R.id.iv, 5);
         sViewsWithIds.put(R.id.view1, 6);
         sViewsWithIds.put(R.id.view, 7);
     }
 
-    public ItemEduExperienceLayout1Binding(d_2 bindingComponent, View root) {
+    public ItemEduExperienceLayout1Binding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1;
         // 8 is one more than the highest slot read below, which is 7.
-        Object[] objs = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        Object[] objs = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.guideline = (Guideline) objs[4];
         this.imageView = (ImageView) objs[5];
         this.rootLayout = (ConstraintLayout) objs[0];
@@ -59,11 +58,11 @@ public class ItemEduExperienceLayout1Binding extends l {
         this.graduateTimeView.setTag(null);
         this.view = (View) objs[7];
         this.view1 = (View) objs[6];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public static ItemEduExperienceLayout1Binding bind(View view, d_2 bindingComponent) {
+    public static ItemEduExperienceLayout1Binding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/item_edu_experience_layout1_0".equals(view.getTag())) {
             return new ItemEduExperienceLayout1Binding(bindingComponent, view);
         }
@@ -76,12 +75,12 @@ public class ItemEduExperienceLayout1Binding extends l {
             this.dirtyFlags |= 1;
         }
         // 1 is the id that a(int, Object) sends to setEduExp.
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean z;
         switch (variableId) {
             case 1:
@@ -96,7 +95,12 @@ public class ItemEduExperienceLayout1Binding extends l {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a setter racing this pass marks the next
         // one.
@@ -115,14 +119,14 @@ public class ItemEduExperienceLayout1Binding extends l {
             graduateTimeEduExpBean = eduExp.graduateTime;
         }
         if ((dirtyFlags & 3) != 0) {
-            c_2.a(this.nameView, nameEduExpBean);
-            c_2.a(this.majorView, majorEduExpBean);
-            c_2.a(this.graduateTimeView, graduateTimeEduExpBean);
+            TextViewBindingAdapter.setText(this.nameView, nameEduExpBean);
+            TextViewBindingAdapter.setText(this.majorView, majorEduExpBean);
+            TextViewBindingAdapter.setText(this.graduateTimeView, graduateTimeEduExpBean);
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean z = true;
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -132,10 +136,10 @@ public class ItemEduExperienceLayout1Binding extends l {
         return z;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 }

@@ -1,9 +1,8 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.l;
-import android.databinding.l.b_2;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,11 +12,11 @@ import com.pritator.mobileintegration.R;
 import com.pritator.mobileintegration.bean.EduExpBean;
 
 /**
- * Dirty bits: 1 = eduExp, 2 = full rebind set by h(). Only major and graduate time are bound. The
+ * Dirty bits: 1 = eduExp, 2 = full rebind set by invalidateAll(). Only major and graduate time are bound. The
  * name view is not.
  */
-public class ItemEducationExperienceLayoutBinding extends l {
-    private static final b_2 sIncludes = null;
+public class ItemEducationExperienceLayoutBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private EduExpBean eduExp;
     private long dirtyFlags;
@@ -27,15 +26,15 @@ public class ItemEducationExperienceLayoutBinding extends l {
     private final LinearLayout rootLayout;
 
     static {
-        // nameView in slot 3 comes only through this id map, so b() never writes it.
+        // nameView in slot 3 comes only through this id map, so executeBindings() never writes it.
         sViewsWithIds.put(R.id.tv_name, 3);
     }
 
-    public ItemEducationExperienceLayoutBinding(d_2 bindingComponent, View root) {
+    public ItemEducationExperienceLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1;
         // 4 is one more than the highest slot read below, which is 3.
-        Object[] objs = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] objs = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) objs[0];
         this.rootLayout.setTag(null);
         this.majorView = (TextView) objs[2];
@@ -43,11 +42,11 @@ public class ItemEducationExperienceLayoutBinding extends l {
         this.nameView = (TextView) objs[3];
         this.graduateTimeView = (TextView) objs[1];
         this.graduateTimeView.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public static ItemEducationExperienceLayoutBinding bind(View view, d_2 bindingComponent) {
+    public static ItemEducationExperienceLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/item_education_experience_layout_0".equals(view.getTag())) {
             return new ItemEducationExperienceLayoutBinding(bindingComponent, view);
         }
@@ -60,12 +59,12 @@ public class ItemEducationExperienceLayoutBinding extends l {
             this.dirtyFlags |= 1;
         }
         // 1 matches the setEduExp case in a(int, Object).
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean z;
         switch (variableId) {
             case 1:
@@ -80,7 +79,12 @@ public class ItemEducationExperienceLayoutBinding extends l {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a setter running during this pass marks
         // the next one.
@@ -98,13 +102,13 @@ public class ItemEducationExperienceLayoutBinding extends l {
             graduateTimeEduExpBean = eduExp.graduateTime;
         }
         if ((dirtyFlags & 3) != 0) {
-            c_2.a(this.majorView, majorEduExpBean);
-            c_2.a(this.graduateTimeView, graduateTimeEduExpBean);
+            TextViewBindingAdapter.setText(this.majorView, majorEduExpBean);
+            TextViewBindingAdapter.setText(this.graduateTimeView, graduateTimeEduExpBean);
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean z = true;
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -114,10 +118,10 @@ public class ItemEducationExperienceLayoutBinding extends l {
         return z;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 }

@@ -1,9 +1,8 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.l;
-import android.databinding.l.b_2;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -13,10 +12,10 @@ import com.pritator.mobileintegration.R;
 import com.pritator.mobileintegration.bean.GetJobCoListBean;
 
 /**
- * Dirty bits: 1 = jobCoList, 2 = full rebind set by h(). Only the company name is bound.
+ * Dirty bits: 1 = jobCoList, 2 = full rebind set by invalidateAll(). Only the company name is bound.
  */
-public class ItemFairCompanyLayoutBinding extends l {
-    private static final b_2 sIncludes = null;
+public class ItemFairCompanyLayoutBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final TextView jobView;
     private GetJobCoListBean jobCoList;
@@ -26,27 +25,27 @@ public class ItemFairCompanyLayoutBinding extends l {
     public final TextView tvJob;
 
     static {
-        // Both job views, in slots 2 and 3, are only looked up by id. b() never sets them.
+        // Both job views, in slots 2 and 3, are only looked up by id. executeBindings() never sets them.
         sViewsWithIds.put(R.id.job, 2);
         sViewsWithIds.put(R.id.tv_job, 3);
     }
 
-    public ItemFairCompanyLayoutBinding(d_2 bindingComponent, View root) {
+    public ItemFairCompanyLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1;
         // 4 is one more than the highest slot read below, which is 3.
-        Object[] objs = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] objs = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.jobView = (TextView) objs[2];
         this.rootLayout = (RelativeLayout) objs[0];
         this.rootLayout.setTag(null);
         this.tvJob = (TextView) objs[3];
         this.nameView = (TextView) objs[1];
         this.nameView.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public static ItemFairCompanyLayoutBinding bind(View view, d_2 bindingComponent) {
+    public static ItemFairCompanyLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/item_fair_company_layout_0".equals(view.getTag())) {
             return new ItemFairCompanyLayoutBinding(bindingComponent, view);
         }
@@ -59,12 +58,12 @@ public class ItemFairCompanyLayoutBinding extends l {
             this.dirtyFlags |= 1;
         }
         // 3 is the id that a(int, Object) maps to setJobCoList.
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean z;
         switch (variableId) {
             case 3:
@@ -79,7 +78,12 @@ public class ItemFairCompanyLayoutBinding extends l {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a new bean set during this pass is bound
         // on the next one.
@@ -94,12 +98,12 @@ public class ItemFairCompanyLayoutBinding extends l {
             nameGetJobCoListBean = jobCoList.name;
         }
         if ((dirtyFlags & 3) != 0) {
-            c_2.a(this.nameView, nameGetJobCoListBean);
+            TextViewBindingAdapter.setText(this.nameView, nameGetJobCoListBean);
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean z = true;
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -109,10 +113,10 @@ public class ItemFairCompanyLayoutBinding extends l {
         return z;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 }

@@ -1,9 +1,8 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.l;
-import android.databinding.l.b_2;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -13,11 +12,11 @@ import com.pritator.mobileintegration.R;
 import com.pritator.mobileintegration.bean.GetCoPosListBean;
 
 /**
- * Dirty bits: 1 = coPos, 2 = full rebind set by h(). Name, hire number and address value are
+ * Dirty bits: 1 = coPos, 2 = full rebind set by invalidateAll(). Name, hire number and address value are
  * bound. salaryView, numView and addressView are not.
  */
-public class ItemFairPositionListBinding extends l {
-    private static final b_2 sIncludes = null;
+public class ItemFairPositionListBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final TextView addressValue;
     public final TextView addressView;
@@ -36,11 +35,11 @@ public class ItemFairPositionListBinding extends l {
         sViewsWithIds.put(R.id.address, 6);
     }
 
-    public ItemFairPositionListBinding(d_2 bindingComponent, View root) {
+    public ItemFairPositionListBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1;
         // 7 is one more than the highest slot read below, which is 6.
-        Object[] objs = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] objs = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.addressView = (TextView) objs[6];
         this.rootLayout = (RelativeLayout) objs[0];
         this.rootLayout.setTag(null);
@@ -52,11 +51,11 @@ public class ItemFairPositionListBinding extends l {
         this.hireNumView = (TextView) objs[2];
         this.hireNumView.setTag(null);
         this.salaryView = (TextView) objs[4];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public static ItemFairPositionListBinding bind(View view, d_2 bindingComponent) {
+    public static ItemFairPositionListBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/item_fair_position_list_0".equals(view.getTag())) {
             return new ItemFairPositionListBinding(bindingComponent, view);
         }
@@ -69,12 +68,12 @@ public class ItemFairPositionListBinding extends l {
             this.dirtyFlags |= 1;
         }
         // 3 matches the setCoPos case in a(int, Object).
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean z;
         switch (variableId) {
             case 3:
@@ -89,7 +88,12 @@ public class ItemFairPositionListBinding extends l {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a setter running during this pass marks
         // the next one.
@@ -109,14 +113,14 @@ public class ItemFairPositionListBinding extends l {
             addressGetCoPosListBean = coPos.address;
         }
         if ((dirtyFlags & 3) != 0) {
-            c_2.a(this.addressValue, addressGetCoPosListBean);
-            c_2.a(this.nameView, nameGetCoPosListBean);
-            c_2.a(this.hireNumView, hireNumGetCoPosListBean);
+            TextViewBindingAdapter.setText(this.addressValue, addressGetCoPosListBean);
+            TextViewBindingAdapter.setText(this.nameView, nameGetCoPosListBean);
+            TextViewBindingAdapter.setText(this.hireNumView, hireNumGetCoPosListBean);
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean z = true;
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -126,10 +130,10 @@ public class ItemFairPositionListBinding extends l {
         return z;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 }

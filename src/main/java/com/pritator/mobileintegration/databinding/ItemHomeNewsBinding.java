@@ -1,9 +1,8 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.l;
-import android.databinding.l.b_2;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,11 +13,11 @@ import com.pritator.mobileintegration.R;
 import com.pritator.mobileintegration.bean.GetNoticeListBean;
 
 /**
- * Dirty bits: 1 = notice, 2 = full rebind set by h(). Title and publish time are bound. The image
+ * Dirty bits: 1 = notice, 2 = full rebind set by invalidateAll(). Title and publish time are bound. The image
  * is not.
  */
-public class ItemHomeNewsBinding extends l {
-    private static final b_2 sIncludes = null;
+public class ItemHomeNewsBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView imageView;
     private GetNoticeListBean noticeList;
@@ -28,15 +27,15 @@ public class ItemHomeNewsBinding extends l {
     public final TextView titleView;
 
     static {
-        // The image in slot 3 is only looked up by id, and b() never sets it.
+        // The image in slot 3 is only looked up by id, and executeBindings() never sets it.
         sViewsWithIds.put(R.id.image_1, 3);
     }
 
-    public ItemHomeNewsBinding(d_2 bindingComponent, View root) {
+    public ItemHomeNewsBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1;
         // 4 is one more than the highest slot read below, which is 3.
-        Object[] objs = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] objs = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.imageView = (ImageView) objs[3];
         this.rootLayout = (RelativeLayout) objs[0];
         this.rootLayout.setTag(null);
@@ -44,11 +43,11 @@ public class ItemHomeNewsBinding extends l {
         this.publishTimeView.setTag(null);
         this.titleView = (TextView) objs[1];
         this.titleView.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public static ItemHomeNewsBinding bind(View view, d_2 bindingComponent) {
+    public static ItemHomeNewsBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/item_home_news_0".equals(view.getTag())) {
             return new ItemHomeNewsBinding(bindingComponent, view);
         }
@@ -64,12 +63,12 @@ public class ItemHomeNewsBinding extends l {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean z;
         switch (variableId) {
             case 3:
@@ -84,7 +83,12 @@ public class ItemHomeNewsBinding extends l {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a notice set during this pass is bound
         // on the next one.
@@ -101,13 +105,13 @@ public class ItemHomeNewsBinding extends l {
             publishTimeGetNoticeListBean = noticeList.publishTime;
         }
         if ((dirtyFlags & 3) != 0) {
-            c_2.a(this.publishTimeView, publishTimeGetNoticeListBean);
-            c_2.a(this.titleView, titleGetNoticeListBean);
+            TextViewBindingAdapter.setText(this.publishTimeView, publishTimeGetNoticeListBean);
+            TextViewBindingAdapter.setText(this.titleView, titleGetNoticeListBean);
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean z = true;
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -117,10 +121,10 @@ public class ItemHomeNewsBinding extends l {
         return z;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 }

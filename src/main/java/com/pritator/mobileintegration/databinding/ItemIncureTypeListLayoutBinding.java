@@ -1,9 +1,8 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.l;
-import android.databinding.l.b_2;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,11 +12,11 @@ import com.pritator.mobileintegration.R;
 import com.pritator.mobileintegration.bean.IncureTypeListBean;
 
 /**
- * Dirty bits: 1 = incureType, 2 = full rebind set by h(). cbxz and cbzt are bound. readView in
+ * Dirty bits: 1 = incureType, 2 = full rebind set by invalidateAll(). cbxz and cbzt are bound. readView in
  * slot 3 is not.
  */
-public class ItemIncureTypeListLayoutBinding extends l {
-    private static final b_2 sIncludes = null;
+public class ItemIncureTypeListLayoutBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final TextView cbxzView;
     private final TextView cbztView;
@@ -30,11 +29,11 @@ public class ItemIncureTypeListLayoutBinding extends l {
         sViewsWithIds.put(R.id.tv_read, 3);
     }
 
-    public ItemIncureTypeListLayoutBinding(d_2 bindingComponent, View root) {
+    public ItemIncureTypeListLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1;
         // 4 is one more than the highest slot read below, which is 3.
-        Object[] objs = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] objs = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) objs[0];
         this.rootLayout.setTag(null);
         this.cbxzView = (TextView) objs[1];
@@ -42,11 +41,11 @@ public class ItemIncureTypeListLayoutBinding extends l {
         this.cbztView = (TextView) objs[2];
         this.cbztView.setTag(null);
         this.readView = (TextView) objs[3];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public static ItemIncureTypeListLayoutBinding bind(View view, d_2 bindingComponent) {
+    public static ItemIncureTypeListLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/item_incure_type_list_layout_0".equals(view.getTag())) {
             return new ItemIncureTypeListLayoutBinding(bindingComponent, view);
         }
@@ -59,12 +58,12 @@ public class ItemIncureTypeListLayoutBinding extends l {
             this.dirtyFlags |= 1;
         }
         // 1 matches the setIncureType case in a(int, Object).
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean z;
         switch (variableId) {
             case 1:
@@ -79,7 +78,12 @@ public class ItemIncureTypeListLayoutBinding extends l {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         boolean cbztJavaLangObjectNullBoolean = false;
         int cbztTextColor = 0;
         long dirtyFlags = 0;
@@ -112,22 +116,22 @@ public class ItemIncureTypeListLayoutBinding extends l {
             // Normal insurance status is shown in gold, any other status in red
             if (cbztJavaLangObjectNullBoolean) {
                 // The value returned here is what setTextColor receives below.
-                cbztTextColor = a(this.cbztView, R.color.c_golden);
+                cbztTextColor = getColorFromResource(this.cbztView, R.color.c_golden);
             } else {
-                cbztTextColor = a(this.cbztView, R.color.c_red);
+                cbztTextColor = getColorFromResource(this.cbztView, R.color.c_red);
             }
         }
         // The color is applied only under the same mask that computed it, so its default of 0
         // never reaches the view.
         if ((dirtyFlags & 3) != 0) {
-            c_2.a(this.cbxzView, cbxz);
-            c_2.a(this.cbztView, cbzt);
+            TextViewBindingAdapter.setText(this.cbxzView, cbxz);
+            TextViewBindingAdapter.setText(this.cbztView, cbzt);
             this.cbztView.setTextColor(cbztTextColor);
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean z = true;
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -137,10 +141,10 @@ public class ItemIncureTypeListLayoutBinding extends l {
         return z;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 }

@@ -124,6 +124,11 @@ public class ItemJobListBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -238,7 +243,7 @@ public class ItemJobListBinding extends ViewDataBinding {
                 TextViewBindingAdapter.setText(this.updateTimeText, beanUpdateTime);
                 // updateTimeTextAndroidDr0 is null unless isOwn matched, in which case it is
                 // ic_mine_job.
-                TextViewBindingAdapter.b(this.updateTimeText, updateTimeTextAndroidDr0);
+                TextViewBindingAdapter.setDrawableRight(this.updateTimeText, updateTimeTextAndroidDr0);
                 this.updateTimeText.setTextColor(updateTimeTextAndroidColorCGoldenAndroidColorCGray02);
                 TextViewBindingAdapter.setText(this.accountMethodText, beanAccountMethodName);
         }

@@ -1,8 +1,8 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -12,11 +12,11 @@ import com.pritator.mobileintegration.R;
 import com.pritator.mobileintegration.bean.GetBranchBean;
 
 /**
- * Binding for layout/item_location_list. Slots 1 to 4 are filled from a GetBranchBean in b();
+ * Binding for layout/item_location_list. Slots 1 to 4 are filled from a GetBranchBean in executeBindings();
  * slots 5 and 6 are reached only through their ids and are never written here.
  */
-public class ItemLocationListBinding extends l {
-  private static final b_2 sIncludes = null;
+public class ItemLocationListBinding extends ViewDataBinding {
+  private static final IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sViewsWithIds.put(R.id.phone, 5);
@@ -33,11 +33,11 @@ public class ItemLocationListBinding extends l {
     // variables
     private GetBranchBean bean;
 
-  public ItemLocationListBinding(d_2 bindingComponent, View root) {
+  public ItemLocationListBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // The count 7 must exceed the highest slot used (6). Adding an id to sViewsWithIds with a
     // higher slot needs a larger count.
-    final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
     this.addressView = (TextView) bindings[6];
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -50,11 +50,11 @@ public class ItemLocationListBinding extends l {
     this.phoneView = (TextView) bindings[5];
     this.nameView = (TextView) bindings[1];
     this.nameView.setTag(null);
-    a(root);
-    h();
+    setRootTag(root);
+    invalidateAll();
   }
 
-  public static ItemLocationListBinding bind(View view, d_2 bindingComponent) {
+  public static ItemLocationListBinding bind(View view, DataBindingComponent bindingComponent) {
     // A null tag also fails, since equals on the literal returns false for null.
     if (!"layout/item_location_list_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -63,20 +63,20 @@ public class ItemLocationListBinding extends l {
   }
 
   /**
-   * Replaces every pending bit with the invalidate-all bit 0x2, so the next b() rewrites all four
+   * Replaces every pending bit with the invalidate-all bit 0x2, so the next executeBindings() rewrites all four
    * text views.
    */
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    e();
+    requestRebind();
   }
   /**
    * Returns true if there are pending bindings.
    */
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -85,7 +85,7 @@ public class ItemLocationListBinding extends l {
     return false;
   }
   @Override
-  public boolean a(int variableId, Object opers) {
+  public boolean setVariable(int variableId, Object opers) {
     boolean variableSet = true;
     if (1 == variableId) {
       setItem((GetBranchBean) opers);
@@ -97,18 +97,23 @@ public class ItemLocationListBinding extends l {
   }
 
     public void setItem(GetBranchBean Item) {
-        // The field is written before the bit is raised under the lock. b() reads the bits under
+        // The field is written before the bit is raised under the lock. executeBindings() reads the bits under
         // the same lock, so it sees this bean.
         this.bean = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
   @Override
-  protected void b() {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Copy and clear under the lock. A setItem that runs during binding raises a fresh bit for the
     // next pass.
@@ -122,10 +127,10 @@ public class ItemLocationListBinding extends l {
     final String phoneItem3 = bean!=null?bean.telephone:null;
     final String distanceItem4 = bean!=null?bean.distance:null;
     if ((dirtyFlags & 0x3L) != 0) {
-      c_2.a(this.telephoneView, phoneItem3);
-      c_2.a(this.addressText, addressItem1);
-      c_2.a(this.distanceText, distanceItem4);
-      c_2.a(this.nameView, nameItem2);
+      TextViewBindingAdapter.setText(this.telephoneView, phoneItem3);
+      TextViewBindingAdapter.setText(this.addressText, addressItem1);
+      TextViewBindingAdapter.setText(this.distanceText, distanceItem4);
+      TextViewBindingAdapter.setText(this.nameView, nameItem2);
     }
   }
   // dirty flags: 0x1 item changed, 0x2 invalidate all

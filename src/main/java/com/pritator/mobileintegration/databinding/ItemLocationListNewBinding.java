@@ -1,8 +1,8 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -16,8 +16,8 @@ import com.pritator.mobileintegration.bean.GetBranchBean;
  * Same shape as ItemLocationListBinding, but with five id-only slots (5 to 9). Only slots 1 to 4
  * are written from the bean.
  */
-public class ItemLocationListNewBinding extends l {
-  private static final b_2 sIncludes = null;
+public class ItemLocationListNewBinding extends ViewDataBinding {
+  private static final IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sViewsWithIds.put(R.id.phone, 5);
@@ -40,10 +40,10 @@ public class ItemLocationListNewBinding extends l {
   // variables
   private GetBranchBean Item;
 
-  public ItemLocationListNewBinding(d_2 bindingComponent, View root) {
+  public ItemLocationListNewBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // Ten slots, 0 to 9. The count must stay above the highest slot in sViewsWithIds.
-    final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
     this.addressLabel = (TextView) bindings[6];
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -61,11 +61,11 @@ public class ItemLocationListNewBinding extends l {
     this.nameText = (TextView) bindings[1];
     this.nameText.setTag(null);
     this.navigationView = (TextView) bindings[8];
-    a(root);
-    h();
+    setRootTag(root);
+    invalidateAll();
   }
 
-  public static ItemLocationListNewBinding bind(View view, d_2 bindingComponent) {
+  public static ItemLocationListNewBinding bind(View view, DataBindingComponent bindingComponent) {
     // A null tag fails the check too.
     if (!"layout/item_location_list_new_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -74,19 +74,19 @@ public class ItemLocationListNewBinding extends l {
   }
 
   /**
-   * Leaves only the invalidate-all bit 0x2 set, so the next b() rewrites every bound view.
+   * Leaves only the invalidate-all bit 0x2 set, so the next executeBindings() rewrites every bound view.
    */
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    e();
+    requestRebind();
   }
   /**
    * Returns true if there are pending bindings.
    */
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -95,7 +95,7 @@ public class ItemLocationListNewBinding extends l {
     return false;
   }
   @Override
-  public boolean a(int variableId, Object opers) {
+  public boolean setVariable(int variableId, Object opers) {
     boolean variableSet = true;
     if (1 == variableId) {
       setItem((GetBranchBean) opers);
@@ -107,18 +107,23 @@ public class ItemLocationListNewBinding extends l {
   }
 
     public void setItem(GetBranchBean Item) {
-        // The field is assigned before the bit is raised under the lock, so a b() that sees the
+        // The field is assigned before the bit is raised under the lock, so an executeBindings() that sees the
         // bit also sees this Item.
         this.Item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
   @Override
-  protected void b() {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Taking and zeroing the bits in one locked step keeps a concurrent setItem from being lost.
     synchronized(this) {
@@ -131,10 +136,10 @@ public class ItemLocationListNewBinding extends l {
     final String distanceItem4 = Item!=null?Item.distance:null;
     // Mask 0x3 covers both the item bit and invalidate-all; either one rewrites all four views.
     if ((dirtyFlags & 0x3L) != 0) {
-      c_2.a(this.telephoneText, telephoneItem3);
-      c_2.a(this.addressText, addressItem1);
-      c_2.a(this.distanceText, distanceItem4);
-      c_2.a(this.nameText, nameItem2);
+      TextViewBindingAdapter.setText(this.telephoneText, telephoneItem3);
+      TextViewBindingAdapter.setText(this.addressText, addressItem1);
+      TextViewBindingAdapter.setText(this.distanceText, distanceItem4);
+      TextViewBindingAdapter.setText(this.nameText, nameItem2);
     }
   }
   // dirty flags: 0x1 Item changed, 0x2 invalidate all

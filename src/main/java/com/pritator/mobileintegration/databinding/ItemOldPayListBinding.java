@@ -1,9 +1,9 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.a.a_2;
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.adapters.CompoundButtonBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -19,8 +19,8 @@ import com.pritator.mobileintegration.bean.GradesBean;
  * Binding for layout/item_old_pay_list. Here invalidate-all is bit 0x4, and only toPayItem feeds
  * the views.
  */
-public class ItemOldPayListBinding extends l {
-  private static final b_2 sIncludes = null;
+public class ItemOldPayListBinding extends ViewDataBinding {
+  private static final IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sViewsWithIds.put(R.id.rl_face, 5);
@@ -50,15 +50,15 @@ public class ItemOldPayListBinding extends l {
   private GetToPayListBean toPayItem;
     private GradesBean gradesItem;
 
-  public ItemOldPayListBinding(d_2 bindingComponent, View root) {
+  public ItemOldPayListBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // Thirteen slots, 0 to 12, matching the highest slot (12) in sViewsWithIds.
-    final Object[] bindings = a(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
     this.gradesView = (TextView) bindings[9];
     this.idcardNoLabel = (TextView) bindings[8];
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    // Slot 1 is a CheckBox whose checked state is written in b(), so its tag is cleared like the
+    // Slot 1 is a CheckBox whose checked state is written in executeBindings(), so its tag is cleared like the
     // other bound views.
     this.selectCheckBox = (CheckBox) bindings[1];
     this.selectCheckBox.setTag(null);
@@ -74,29 +74,29 @@ public class ItemOldPayListBinding extends l {
     this.relationText.setTag(null);
     this.nameLabel = (TextView) bindings[6];
     this.yearView = (TextView) bindings[10];
-    a(root);
-    h();
+    setRootTag(root);
+    invalidateAll();
   }
 
-  public static ItemOldPayListBinding bind(View view, d_2 bindingComponent) {
+  public static ItemOldPayListBinding bind(View view, DataBindingComponent bindingComponent) {
     if (!"layout/item_old_pay_list_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
     return new ItemOldPayListBinding(bindingComponent, view);
   }
 
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
       // 0x4, not 0x2, is the invalidate-all bit in this class.
       mDirtyFlags = 0x4L;
     }
-    e();
+    requestRebind();
   }
   /**
    * Returns true if there are pending bindings.
    */
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -105,7 +105,7 @@ public class ItemOldPayListBinding extends l {
     return false;
   }
   @Override
-  public boolean a(int variableId, Object opers) {
+  public boolean setVariable(int variableId, Object opers) {
     boolean variableSet = true;
     if (3 == variableId) {
       setToPayItem((GetToPayListBean) opers);
@@ -120,14 +120,14 @@ public class ItemOldPayListBinding extends l {
   }
 
     public void setToPayItem(GetToPayListBean ToPayItem) {
-        // The field is written before the bit is raised under the lock, so the next b() sees this
+        // The field is written before the bit is raised under the lock, so the next executeBindings() sees this
         // item.
         this.toPayItem = ToPayItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     public void setGradesItem(GradesBean GradesItem) {
@@ -135,7 +135,12 @@ public class ItemOldPayListBinding extends l {
     }
 
   @Override
-  protected void b() {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // The bits are copied and cleared together, so a setToPayItem during binding schedules another
     // pass.
@@ -155,10 +160,10 @@ public class ItemOldPayListBinding extends l {
     final String toPayItemSfzh4 = toPayItem2!=null?toPayItem2.sfzh:null;
     // 0x5 = 0x1 (toPayItem changed) | 0x4 (invalidate all).
     if ((dirtyFlags & 0x5L) != 0) {
-      a_2.a(this.selectCheckBox, toPayItemIsSelected3);
-      c_2.a(this.idcardText, toPayItemSfzh4);
-      c_2.a(this.nameView, toPayItemXm);
-      c_2.a(this.relationText, toPayItemRelation2);
+      CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, toPayItemIsSelected3);
+      TextViewBindingAdapter.setText(this.idcardText, toPayItemSfzh4);
+      TextViewBindingAdapter.setText(this.nameView, toPayItemXm);
+      TextViewBindingAdapter.setText(this.relationText, toPayItemRelation2);
     }
   }
   // dirty flags: 0x1 toPayItem changed, 0x4 invalidate all

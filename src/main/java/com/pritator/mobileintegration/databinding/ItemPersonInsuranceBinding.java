@@ -1,8 +1,8 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,8 +15,8 @@ import com.pritator.mobileintegration.bean.IncureTypeListBean;
  * Binding for layout/item_person_insurance. Two text views are filled from IncureTypeListBean;
  * four line views are reached by id only.
  */
-public class ItemPersonInsuranceBinding extends l {
-  private static final b_2 sIncludes = null;
+public class ItemPersonInsuranceBinding extends ViewDataBinding {
+  private static final IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sViewsWithIds.put(R.id.v_line, 3);
@@ -35,10 +35,10 @@ public class ItemPersonInsuranceBinding extends l {
   // variables
   private IncureTypeListBean bean;
 
-  public ItemPersonInsuranceBinding(d_2 bindingComponent, View root) {
+  public ItemPersonInsuranceBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // Seven slots, 0 to 6, matching the highest slot in sViewsWithIds.
-    final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.cbxzView = (TextView) bindings[1];
@@ -51,11 +51,11 @@ public class ItemPersonInsuranceBinding extends l {
     // and v_line_right is slot 5.
     this.middleLineView = (View) bindings[6];
     this.rightLineView = (View) bindings[5];
-    a(root);
-    h();
+    setRootTag(root);
+    invalidateAll();
   }
 
-  public static ItemPersonInsuranceBinding bind(View view, d_2 bindingComponent) {
+  public static ItemPersonInsuranceBinding bind(View view, DataBindingComponent bindingComponent) {
     if (!"layout/item_person_insurance_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
@@ -63,19 +63,19 @@ public class ItemPersonInsuranceBinding extends l {
   }
 
   /**
-   * Sets only the invalidate-all bit 0x2, so both text views are rewritten on the next b().
+   * Sets only the invalidate-all bit 0x2, so both text views are rewritten on the next executeBindings().
    */
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    e();
+    requestRebind();
   }
   /**
    * Returns true if there are pending bindings.
    */
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -84,7 +84,7 @@ public class ItemPersonInsuranceBinding extends l {
     return false;
   }
   @Override
-  public boolean a(int variableId, Object opers) {
+  public boolean setVariable(int variableId, Object opers) {
     boolean variableSet = true;
     // Only id 1 is accepted; other ids return false.
     if (1 == variableId) {
@@ -97,17 +97,22 @@ public class ItemPersonInsuranceBinding extends l {
   }
 
     public void setItem(IncureTypeListBean Item) {
-        // The bean is stored before the bit is set under the lock, so b() reads the new bean.
+        // The bean is stored before the bit is set under the lock, so executeBindings() reads the new bean.
         this.bean = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
   @Override
-  protected void b() {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Copying and zeroing in one locked step keeps a concurrent setItem from being dropped.
     synchronized(this) {
@@ -118,8 +123,8 @@ public class ItemPersonInsuranceBinding extends l {
     final String cbxzItem1 = bean!=null?bean.cbxz:null;
     final String cbsjItem2 = bean!=null?bean.cbsj:null;
     if ((dirtyFlags & 0x3L) != 0) {
-      c_2.a(this.cbxzView, cbxzItem1);
-      c_2.a(this.cbsjView, cbsjItem2);
+      TextViewBindingAdapter.setText(this.cbxzView, cbxzItem1);
+      TextViewBindingAdapter.setText(this.cbsjView, cbsjItem2);
     }
   }
   // dirty flags: 0x1 item changed, 0x2 invalidate all

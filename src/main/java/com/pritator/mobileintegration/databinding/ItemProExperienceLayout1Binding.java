@@ -1,8 +1,8 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.constraint.ConstraintLayout;
 import android.support.constraint.Guideline;
 import android.util.SparseIntArray;
@@ -17,8 +17,8 @@ import com.pritator.mobileintegration.bean.ProExpBean;
  * Binding for layout/item_pro_experience_layout1. The name and a joined begin-end time come from
  * ProExpBean.
  */
-public class ItemProExperienceLayout1Binding extends l {
-  private static final b_2 sIncludes = null;
+public class ItemProExperienceLayout1Binding extends ViewDataBinding {
+  private static final IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sViewsWithIds.put(R.id.guideline, 3);
@@ -39,16 +39,16 @@ public class ItemProExperienceLayout1Binding extends l {
   // variables
   private ProExpBean bean;
 
-  public ItemProExperienceLayout1Binding(d_2 bindingComponent, View root) {
+  public ItemProExperienceLayout1Binding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // Eight slots, 0 to 7; tv_summary at slot 7 is the highest.
-    final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
     this.guidelineView = (Guideline) bindings[3];
     this.iconView = (ImageView) bindings[4];
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     // Only the root and slots 1 and 2 have their tags cleared, because only they are written in
-    // b().
+    // executeBindings().
     this.nameView = (TextView) bindings[2];
     this.nameView.setTag(null);
     this.summaryView = (TextView) bindings[7];
@@ -56,11 +56,11 @@ public class ItemProExperienceLayout1Binding extends l {
     this.timeView.setTag(null);
     this.bottomLineView = (View) bindings[6];
     this.topLineView = (View) bindings[5];
-    a(root);
-    h();
+    setRootTag(root);
+    invalidateAll();
   }
 
-  public static ItemProExperienceLayout1Binding bind(View view, d_2 bindingComponent) {
+  public static ItemProExperienceLayout1Binding bind(View view, DataBindingComponent bindingComponent) {
     if (!"layout/item_pro_experience_layout1_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
@@ -68,19 +68,19 @@ public class ItemProExperienceLayout1Binding extends l {
   }
 
   /**
-   * Leaves only bit 0x2 set, which b() treats the same as an item change.
+   * Leaves only bit 0x2 set, which executeBindings() treats the same as an item change.
    */
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    e();
+    requestRebind();
   }
   /**
    * Returns true if there are pending bindings.
    */
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -89,7 +89,7 @@ public class ItemProExperienceLayout1Binding extends l {
     return false;
   }
   @Override
-  public boolean a(int variableId, Object opers) {
+  public boolean setVariable(int variableId, Object opers) {
     boolean variableSet = true;
     // Variable id 1 maps to the ProExpBean; any other id returns false.
     if (1 == variableId) {
@@ -102,18 +102,23 @@ public class ItemProExperienceLayout1Binding extends l {
   }
 
     public void setProExpItem(ProExpBean ProExpItem) {
-        // The bean is set before the bit is raised under the lock, so a b() that sees the bit sees
+        // The bean is set before the bit is raised under the lock, so an executeBindings() that sees the bit sees
         // this bean.
         this.bean = ProExpItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
   @Override
-  protected void b() {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Copying and clearing together means a setProExpItem during binding triggers one more pass.
     synchronized(this) {
@@ -127,8 +132,8 @@ public class ItemProExperienceLayout1Binding extends l {
     // turns a null part into the text null, so a null bean shows "null-null".
     final String beginTimeProExpItemEndTime4 = beginTimeProExpItem3 + '-'+endTimeProExpItem1;
     if ((dirtyFlags & 0x3L) != 0) {
-      c_2.a(this.nameView, nameProExpItem2);
-      c_2.a(this.timeView, beginTimeProExpItemEndTime4);
+      TextViewBindingAdapter.setText(this.nameView, nameProExpItem2);
+      TextViewBindingAdapter.setText(this.timeView, beginTimeProExpItemEndTime4);
     }
   }
   // dirty flags: 0x1 proExpItem changed, 0x2 invalidate all

@@ -1,8 +1,8 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,8 +15,8 @@ import com.pritator.mobileintegration.bean.ProExpBean;
  * Binding for layout/item_project_layout. Name and position come from ProExpBean; the view at slot
  * 3 is reached by id only and never written here.
  */
-public class ItemProjectLayoutBinding extends l {
-  private static final b_2 sIncludes = null;
+public class ItemProjectLayoutBinding extends ViewDataBinding {
+  private static final IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sViewsWithIds.put(R.id.tv_time, 3);
@@ -29,10 +29,10 @@ public class ItemProjectLayoutBinding extends l {
   // variables
   private ProExpBean bean;
 
-  public ItemProjectLayoutBinding(d_2 bindingComponent, View root) {
+  public ItemProjectLayoutBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // Four slots, 0 to 3. The count must exceed tv_time's slot 3.
-    final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.nameText = (TextView) bindings[1];
@@ -40,11 +40,11 @@ public class ItemProjectLayoutBinding extends l {
     this.positionText = (TextView) bindings[2];
     this.positionText.setTag(null);
     this.timeView = (TextView) bindings[3];
-    a(root);
-    h();
+    setRootTag(root);
+    invalidateAll();
   }
 
-  public static ItemProjectLayoutBinding bind(View view, d_2 bindingComponent) {
+  public static ItemProjectLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
     if (!"layout/item_project_layout_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
@@ -52,19 +52,19 @@ public class ItemProjectLayoutBinding extends l {
   }
 
   /**
-   * Sets only the invalidate-all bit 0x2, so the next b() rewrites name and position.
+   * Sets only the invalidate-all bit 0x2, so the next executeBindings() rewrites name and position.
    */
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    e();
+    requestRebind();
   }
   /**
    * Returns true if there are pending bindings.
    */
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -73,7 +73,7 @@ public class ItemProjectLayoutBinding extends l {
     return false;
   }
   @Override
-  public boolean a(int variableId, Object opers) {
+  public boolean setVariable(int variableId, Object opers) {
     boolean variableSet = true;
     // Only variable id 1 is accepted; other ids return false.
     if (1 == variableId) {
@@ -86,18 +86,23 @@ public class ItemProjectLayoutBinding extends l {
   }
 
     public void setProExpItem(ProExpBean ProExpItem) {
-        // Storing the bean before raising the bit lets b(), which reads the bits under the same
+        // Storing the bean before raising the bit lets executeBindings(), which reads the bits under the same
         // lock, see it.
         this.bean = ProExpItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
   @Override
-  protected void b() {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Copy and reset in one locked step so a change made during binding schedules another pass.
     synchronized(this) {
@@ -108,8 +113,8 @@ public class ItemProjectLayoutBinding extends l {
     final String positionProExpItem1 = bean!=null?bean.position:null;
     final String nameProExpItem2 = bean!=null?bean.name:null;
     if ((dirtyFlags & 0x3L) != 0) {
-      c_2.a(this.nameText, nameProExpItem2);
-      c_2.a(this.positionText, positionProExpItem1);
+      TextViewBindingAdapter.setText(this.nameText, nameProExpItem2);
+      TextViewBindingAdapter.setText(this.positionText, positionProExpItem1);
     }
   }
   // dirty flags: 0x1 proExpItem changed, 0x2 invalidate all

@@ -1,8 +1,8 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -15,8 +15,8 @@ import com.pritator.mobileintegration.bean.SelectMessageListBean;
  * Binding for layout/item_train_record_layout. Six text views (slots 1 to 6) come from
  * SelectMessageListBean, and four views (slots 7 to 10) are reached by id only.
  */
-public class ItemTrainRecordLayoutBinding extends l {
-  private static final b_2 sIncludes = null;
+public class ItemTrainRecordLayoutBinding extends ViewDataBinding {
+  private static final IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sViewsWithIds.put(R.id.periods, 7);
@@ -39,14 +39,14 @@ public class ItemTrainRecordLayoutBinding extends l {
   // variables
   private SelectMessageListBean bean;
 
-  public ItemTrainRecordLayoutBinding(d_2 bindingComponent, View root) {
+  public ItemTrainRecordLayoutBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // Eleven slots, 0 to 10. Any id added to sViewsWithIds with a higher slot needs a larger
     // count.
-    final Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
     this.classDateView = (TextView) bindings[8];
     this.gradeText = (TextView) bindings[2];
-    // Tags are cleared only on the root and the six views written in b().
+    // Tags are cleared only on the root and the six views written in executeBindings().
     this.gradeText.setTag(null);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -63,11 +63,11 @@ public class ItemTrainRecordLayoutBinding extends l {
     this.periodsText.setTag(null);
     this.applyTimeText = (TextView) bindings[6];
     this.applyTimeText.setTag(null);
-    a(root);
-    h();
+    setRootTag(root);
+    invalidateAll();
   }
 
-  public static ItemTrainRecordLayoutBinding bind(View view, d_2 bindingComponent) {
+  public static ItemTrainRecordLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
     if (!"layout/item_train_record_layout_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
@@ -77,17 +77,17 @@ public class ItemTrainRecordLayoutBinding extends l {
   /**
    * Resets pending work to the invalidate-all bit 0x2 alone, so all six text views are rewritten.
    */
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    e();
+    requestRebind();
   }
   /**
    * Returns true if there are pending bindings.
    */
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -96,7 +96,7 @@ public class ItemTrainRecordLayoutBinding extends l {
     return false;
   }
   @Override
-  public boolean a(int variableId, Object opers) {
+  public boolean setVariable(int variableId, Object opers) {
     boolean variableSet = true;
     // Only variable id 1 is accepted; other ids return false. A non-SelectMessageListBean throws
     // ClassCastException.
@@ -110,18 +110,23 @@ public class ItemTrainRecordLayoutBinding extends l {
   }
 
     public void setMessageItem(SelectMessageListBean MessageItem) {
-        // The bean is written before the bit is set under the lock, so a b() that sees the bit
+        // The bean is written before the bit is set under the lock, so an executeBindings() that sees the bit
         // also sees this bean.
         this.bean = MessageItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
   @Override
-  protected void b() {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Taking and clearing the bits together keeps a setMessageItem during binding from being lost.
     synchronized(this) {
@@ -137,12 +142,12 @@ public class ItemTrainRecordLayoutBinding extends l {
     final String professionMessageItem6 = bean!=null?bean.profession:null;
     // Mask 0x3 covers the item bit 0x1 and invalidate-all 0x2.
     if ((dirtyFlags & 0x3L) != 0) {
-      c_2.a(this.gradeText, gradeMessageItem5);
-      c_2.a(this.professionText, professionMessageItem6);
-      c_2.a(this.classTimeText, classTimeMessageItem1);
-      c_2.a(this.organNameText, organNameMessageItem4);
-      c_2.a(this.periodsText, periodsMessageItem2);
-      c_2.a(this.applyTimeText, applyTimeMessageItem3);
+      TextViewBindingAdapter.setText(this.gradeText, gradeMessageItem5);
+      TextViewBindingAdapter.setText(this.professionText, professionMessageItem6);
+      TextViewBindingAdapter.setText(this.classTimeText, classTimeMessageItem1);
+      TextViewBindingAdapter.setText(this.organNameText, organNameMessageItem4);
+      TextViewBindingAdapter.setText(this.periodsText, periodsMessageItem2);
+      TextViewBindingAdapter.setText(this.applyTimeText, applyTimeMessageItem3);
     }
   }
   // dirty flags: 0x1 messageItem changed, 0x2 invalidate all

@@ -215,6 +215,11 @@ public class JobFairDetailBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         java.lang.String jobDetailCoName = null;
@@ -333,7 +338,7 @@ public class JobFairDetailBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.areaNameText, jobDetailAreaIdName);
             TextViewBindingAdapter.setText(this.workingSeniorityText, jobDetailWorkingSeniorityName);
             TextViewBindingAdapter.setText(this.applyTypeText, jobDetailApplyType);
-            TextViewBindingAdapter.b(this.collectText, jobDetailCollectTypeEqCollectTextViewAndroidDrawableIcUncollectTextViewAndroidDrawableIcIsCollect);
+            TextViewBindingAdapter.setDrawableRight(this.collectText, jobDetailCollectTypeEqCollectTextViewAndroidDrawableIcUncollectTextViewAndroidDrawableIcIsCollect);
             // collectText shows collectType itself, so its label, icon and color all follow that
             // one field.
             TextViewBindingAdapter.setText(this.collectText, jobDetailCollectType);

@@ -143,6 +143,11 @@ public class JobRecruitmentBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         String str = null;
         String str2 = null;

@@ -93,6 +93,11 @@ public class JobReleaseDetailConfirmBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         String str;
         String str2;

@@ -139,8 +139,8 @@ public class LayoutPositionItemBinding extends ViewDataBinding {
 
             // All four values are applied together on every pass, so the checked and unchecked
             // looks never mix.
-            TextViewBindingAdapter.b(this.titleText, positionMIsCheckedForParent);
-            ViewBindingAdapter.a(this.titleText, positionMIsCheckedForParentTextSizeDimension20FloatTextSizeDimension20Float);
+            TextViewBindingAdapter.setDrawableRight(this.titleText, positionMIsCheckedForParent);
+            ViewBindingAdapter.setPaddingRight(this.titleText, positionMIsCheckedForParentTextSizeDimension20FloatTextSizeDimension20Float);
             TextViewBindingAdapter.setText(this.titleText, positionPName);
             this.titleText.setTextColor(positionMIsCheckedForParentTitleTextAndroidColorC_blue_01TitleTextAndroidColorC_black_03);
         }

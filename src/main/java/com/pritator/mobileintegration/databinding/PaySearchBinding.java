@@ -1,7 +1,7 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,12 +12,12 @@ import android.widget.TextView;
 import com.pritator.mobileintegration.R;
 
 /**
- * Holds the views of the pay search layout. The binding pass writes to none of them, so b() only
+ * Holds the views of the pay search layout. The binding pass writes to none of them, so executeBindings() only
  * clears the pending bits.
  */
-public class PaySearchBinding extends android.databinding.l {
+public class PaySearchBinding extends android.databinding.ViewDataBinding {
 
-    private static final l.b_2 sIncludes =
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -38,10 +38,10 @@ public class PaySearchBinding extends android.databinding.l {
     // variables
     private View.OnClickListener clickListener;
 
-    public PaySearchBinding(d_2 bindingComponent, View root) {
+    public PaySearchBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 6 is one more than the highest slot read below (5). Raise it if a higher slot is read.
-        Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.bodyLayout = (LinearLayout) bindings[1];
         this.cursor = (ImageView) bindings[4];
         this.rootLayout = (LinearLayout) bindings[0];
@@ -49,11 +49,11 @@ public class PaySearchBinding extends android.databinding.l {
         this.tvBaseInfo = (TextView) bindings[2];
         this.tvCbInfo = (TextView) bindings[3];
         this.viewPager = (ViewPager) bindings[5];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public static PaySearchBinding bind(View view, d_2 bindingComponent) {
+    public static PaySearchBinding bind(View view, DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // The root must carry exactly this tag. Any other value, null included, throws before a
         // binding is built.
@@ -66,7 +66,7 @@ public class PaySearchBinding extends android.databinding.l {
         this.clickListener = clickListener;
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 6 is accepted, and any other id returns false with nothing changed. A
         // non-listener value for id 6 throws ClassCastException, while null is stored.
@@ -81,11 +81,16 @@ public class PaySearchBinding extends android.databinding.l {
     }
 
     /**
-     * Starts with every bit set, so c() reports pending work even before h() runs.
+     * Starts with every bit set, so hasPendingBindings() reports pending work even before invalidateAll() runs.
      */
     private long mDirtyFlags = -1L;
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copying and clearing under one lock means a bit raised on another thread lands before
         // the copy or after the reset. It is never lost in between.
@@ -95,7 +100,7 @@ public class PaySearchBinding extends android.databinding.l {
         }
     }
       @Override
-      public boolean c() {
+      public boolean hasPendingBindings() {
           synchronized (this) {
               if (mDirtyFlags != 0) {
                   return true;
@@ -104,12 +109,12 @@ public class PaySearchBinding extends android.databinding.l {
           return false;
       }
 
-      public void h() {
+      public void invalidateAll() {
           synchronized (this) {
               // 0x2 marks a full rebind. Plain assignment rather than OR drops any other pending
               // bits.
               mDirtyFlags = 0x2L;
           }
-          e();
+          requestRebind();
       }
 }

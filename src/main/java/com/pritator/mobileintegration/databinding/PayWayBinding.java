@@ -1,7 +1,7 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RadioButton;
@@ -14,9 +14,9 @@ import com.pritator.mobileintegration.R;
  * Binds the pay-way layout. Its only variable is the click listener, which is shared by the six
  * views whose tags are cleared.
  */
-public class PayWayBinding extends android.databinding.l {
+public class PayWayBinding extends android.databinding.ViewDataBinding {
 
-    private static final l.b_2 sIncludes =
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -53,11 +53,11 @@ public class PayWayBinding extends android.databinding.l {
     // variables
     private View.OnClickListener clickListener;
 
-    public PayWayBinding(d_2 bindingComponent, View root) {
+    public PayWayBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 17 is one more than the highest slot read below (16). Slots 1 to 6 have no entry in
         // sViewsWithIds, and those are exactly the views whose tags are cleared.
-        Object[] bindings = a(bindingComponent, root, 17, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
         this.amountText = (TextView) bindings[8];
         this.tvWechatLabel = (TextView) bindings[6];
         this.tvWechatLabel.setTag(null);
@@ -82,11 +82,11 @@ public class PayWayBinding extends android.databinding.l {
         this.tvWay = (TextView) bindings[9];
         this.tvType = (TextView) bindings[7];
         this.divider = (View) bindings[13];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public static PayWayBinding bind(View view, d_2 bindingComponent) {
+    public static PayWayBinding bind(View view, DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // The root must carry exactly this tag. Null or any other value throws.
         if (!"layout/activity_pay_way_0".equals(tag)) {
@@ -95,7 +95,7 @@ public class PayWayBinding extends android.databinding.l {
         return new PayWayBinding(bindingComponent, view);
     }
     /**
-     * Bit 0x1 records a listener change. It is raised under the same lock that b() uses to take
+     * Bit 0x1 records a listener change. It is raised under the same lock that executeBindings() uses to take
      * the bits.
      */
     public void setClickListener(View.OnClickListener clickListener) {
@@ -103,11 +103,11 @@ public class PayWayBinding extends android.databinding.l {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 6 is accepted. A value of the wrong type throws ClassCastException, and other
         // ids return false.
@@ -122,11 +122,16 @@ public class PayWayBinding extends android.databinding.l {
     }
 
     /**
-     * All bits start set, so c() is true before the first pass.
+     * All bits start set, so hasPendingBindings() is true before the first pass.
      */
     private long mDirtyFlags = -1L;
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear together under the lock so a bit raised concurrently is not lost.
         synchronized (this) {
@@ -134,7 +139,7 @@ public class PayWayBinding extends android.databinding.l {
             mDirtyFlags = 0;
         }
         View.OnClickListener clickListener = this.clickListener;
-        // Mask 0x3 covers the listener bit (0x1) and the full-rebind bit (0x2). After h() the
+        // Mask 0x3 covers the listener bit (0x1) and the full-rebind bit (0x2). After invalidateAll() the
         // flags are 0x2, and 0x2 & 0x3 = 0x2, so the current listener, even null, goes to all six
         // views.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -147,7 +152,7 @@ public class PayWayBinding extends android.databinding.l {
         }
     }
       @Override
-      public boolean c() {
+      public boolean hasPendingBindings() {
           synchronized (this) {
               if (mDirtyFlags != 0) {
                   return true;
@@ -156,11 +161,11 @@ public class PayWayBinding extends android.databinding.l {
           return false;
       }
 
-      public void h() {
+      public void invalidateAll() {
           synchronized (this) {
               // 0x2 forces a full rebind. Assignment discards any other pending bits.
               mDirtyFlags = 0x2L;
           }
-          e();
+          requestRebind();
       }
 }

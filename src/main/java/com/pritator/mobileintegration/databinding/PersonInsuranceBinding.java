@@ -1,7 +1,7 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
@@ -16,9 +16,9 @@ import com.pritator.mobileintegration.R;
  * Binds the person insurance layout with no variables. Every view except the root is looked up by
  * id, and no binding pass writes to any of them.
  */
-public class PersonInsuranceBinding extends l {
+public class PersonInsuranceBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes =
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -75,11 +75,11 @@ public class PersonInsuranceBinding extends l {
     public final View lineRight;
     private final ConstraintLayout rootLayout;
 
-    public PersonInsuranceBinding(d_2 bindingComponent, View root) {
+    public PersonInsuranceBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 24 is one more than the highest slot read below (23). Only the root, at slot 0, has no
         // entry in sViewsWithIds, and it is the only view whose tag is cleared.
-        Object[] bindings = a(bindingComponent, root, 24, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds);
         this.emptyLayout = (ConstraintLayout) bindings[1];
         this.listTitleLayout = (ConstraintLayout) bindings[9];
         this.emptyImage = (ImageView) bindings[2];
@@ -105,11 +105,11 @@ public class PersonInsuranceBinding extends l {
         this.lineLeft = (View) bindings[11];
         this.lineMiddle = (View) bindings[15];
         this.lineRight = (View) bindings[12];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public static PersonInsuranceBinding bind(View view, d_2 bindingComponent) {
+    public static PersonInsuranceBinding bind(View view, DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // The root must carry exactly this tag. A null or different tag throws a RuntimeException.
         if (!"layout/activity_person_insurance_0".equals(tag)) {
@@ -118,17 +118,22 @@ public class PersonInsuranceBinding extends l {
         return new PersonInsuranceBinding(bindingComponent, view);
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = false;
         return variableSet;
     }
 
     /**
-     * All bits start set, so c() reports pending work until the first pass clears them.
+     * All bits start set, so hasPendingBindings() reports pending work until the first pass clears them.
      */
     private long mDirtyFlags = -1L;
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The bits are copied and cleared under one lock, although nothing here reads the copy
         // afterwards.
@@ -138,7 +143,7 @@ public class PersonInsuranceBinding extends l {
         }
     }
       @Override
-      public boolean c() {
+      public boolean hasPendingBindings() {
           synchronized (this) {
               if (mDirtyFlags != 0) {
                   return true;
@@ -147,11 +152,11 @@ public class PersonInsuranceBinding extends l {
           return false;
       }
 
-      public void h() {
+      public void invalidateAll() {
           synchronized (this) {
               // 0x1 is the only bit this binding uses, and it stands for a full rebind.
               mDirtyFlags = 0x1L;
           }
-          e();
+          requestRebind();
       }
 }

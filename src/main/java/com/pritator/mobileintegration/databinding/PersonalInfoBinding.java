@@ -1,8 +1,8 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,9 +17,9 @@ import com.pritator.mobileintegration.bean.AccountInfoBean;
  * Binds the personal info layout to an AccountInfoBean and a click listener. The bits are 0x1 for
  * the listener, 0x2 for account info and 0x4 for a full rebind.
  */
-public class PersonalInfoBinding extends android.databinding.l {
+public class PersonalInfoBinding extends android.databinding.ViewDataBinding {
 
-    private static final l.b_2 sIncludes =
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -50,12 +50,12 @@ public class PersonalInfoBinding extends android.databinding.l {
     private View.OnClickListener clickListener;
     private AccountInfoBean accountInfo;
 
-    public PersonalInfoBinding(d_2 bindingComponent, View root) {
+    public PersonalInfoBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 13 slots, 0 to 12. tvCompany (slot 5) and tvAddress (slot 7) are the text views that get
         // bound. companyNameView (slot 11) and addressView (slot 12) are separate views found by
         // id and are never written here.
-        Object[] bindings = a(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.addressView = (TextView) bindings[12];
         this.companyNameView = (TextView) bindings[11];
         this.personIconView = (ImageView) bindings[10];
@@ -77,11 +77,11 @@ public class PersonalInfoBinding extends android.databinding.l {
         this.tvAccountName.setTag(null);
         this.tvNation = (TextView) bindings[3];
         this.tvNation.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public static PersonalInfoBinding bind(View view, d_2 bindingComponent) {
+    public static PersonalInfoBinding bind(View view, DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // The root tag must match this string exactly. Null or anything else throws.
         if (!"layout/activity_personal_infor_0".equals(tag)) {
@@ -97,11 +97,11 @@ public class PersonalInfoBinding extends android.databinding.l {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(5);
-        super.e();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
     /**
-     * Raises bit 0x2. The bean's fields are read later in b(), so b() shows whatever the bean
+     * Raises bit 0x2. The bean's fields are read later in executeBindings(), so executeBindings() shows whatever the bean
      * holds when it runs.
      */
     public void setAccountInfo(AccountInfoBean accountInfo) {
@@ -109,11 +109,11 @@ public class PersonalInfoBinding extends android.databinding.l {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Ids 5 and 1 are accepted. A value of the wrong type throws ClassCastException, and other
         // ids return false.
@@ -131,11 +131,16 @@ public class PersonalInfoBinding extends android.databinding.l {
     }
 
     /**
-     * All bits start set, so c() is true before the first pass.
+     * All bits start set, so hasPendingBindings() is true before the first pass.
      */
     private long mDirtyFlags = -1L;
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         String accountInfoAddress = null;
         String accountInfoAccountName = null;
@@ -172,15 +177,15 @@ public class PersonalInfoBinding extends android.databinding.l {
             this.rowTwo.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            c_2.a(this.tvCompany, accountInfoCompany);
-            c_2.a(this.tvAddress, accountInfoAddress);
-            c_2.a(this.tvIdNumber, accountInfoSfzh);
-            c_2.a(this.tvAccountName, accountInfoAccountName);
-            c_2.a(this.tvNation, accountInfoNation);
+            TextViewBindingAdapter.setText(this.tvCompany, accountInfoCompany);
+            TextViewBindingAdapter.setText(this.tvAddress, accountInfoAddress);
+            TextViewBindingAdapter.setText(this.tvIdNumber, accountInfoSfzh);
+            TextViewBindingAdapter.setText(this.tvAccountName, accountInfoAccountName);
+            TextViewBindingAdapter.setText(this.tvNation, accountInfoNation);
         }
     }
       @Override
-      public boolean c() {
+      public boolean hasPendingBindings() {
           synchronized (this) {
               if (mDirtyFlags != 0) {
                   return true;
@@ -189,12 +194,12 @@ public class PersonalInfoBinding extends android.databinding.l {
           return false;
       }
 
-      public void h() {
+      public void invalidateAll() {
           synchronized (this) {
               // 0x4 passes both masks (0x4 & 0x5 and 0x4 & 0x6 are nonzero), so one pass sets
               // listeners and texts.
               mDirtyFlags = 0x4L;
           }
-          e();
+          requestRebind();
       }
 }

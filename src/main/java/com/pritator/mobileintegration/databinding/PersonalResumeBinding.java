@@ -1,7 +1,7 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,17 +18,17 @@ import com.pritator.mobileintegration.bean.ExceptJobBean;
  * ResumeBasicInfoBinding and ResumeExpBinding. The bits are 0x4 for exceptJob, 0x8 for the
  * listener, 0x10 for basicMsg and 0x20 for a full rebind. No setter here raises 0x1 or 0x2.
  */
-public class PersonalResumeBinding extends android.databinding.l {
+public class PersonalResumeBinding extends android.databinding.ViewDataBinding {
 
-    private static final l.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // 32 matches the slot count passed in the constructor.
-        sIncludes = new l.b_2(32);
+        sIncludes = new ViewDataBinding.IncludedLayouts(32);
         // Keep the three arrays in the same order. The constructor expects the basic-info binding
         // in slot 10 and the exp binding in slot 11, both under slot 1 (contentLayout).
-        sIncludes.a(1,
+        sIncludes.setIncludes(1,
                 new String[]{"layout_resume_basicinfo", "layout_resume_exp"},
                 new int[]{10, 11},
                 new int[]{R.layout.layout_resume_basicinfo, R.layout.layout_resume_exp});
@@ -93,10 +93,10 @@ public class PersonalResumeBinding extends android.databinding.l {
     private BasicMsgBean basicMsg;
     private ExceptJobBean exceptJob;
 
-    public PersonalResumeBinding(d_2 bindingComponent, View root) {
+    public PersonalResumeBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
         // 32 slots, 0 to 31. Slot 1 is the parent of the two included layouts.
-        Object[] bindings = a(bindingComponent, root, 32, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds);
         this.basicTip1 = (TextView) bindings[13];
         this.basicTip2 = (TextView) bindings[14];
         this.expTip1 = (TextView) bindings[18];
@@ -104,9 +104,9 @@ public class PersonalResumeBinding extends android.databinding.l {
         // Slot 10 must hold the binding for layout_resume_basicinfo, as in the include table. Any
         // other type here throws ClassCastException.
         this.basicInfo = (ResumeBasicInfoBinding) bindings[10];
-        b(this.basicInfo);
+        setContainedBinding(this.basicInfo);
         this.expInfo = (ResumeExpBinding) bindings[11];
-        b(this.expInfo);
+        setContainedBinding(this.expInfo);
         this.eduList = (RecyclerView) bindings[15];
         this.proList = (RecyclerView) bindings[23];
         this.workList = (RecyclerView) bindings[20];
@@ -143,11 +143,11 @@ public class PersonalResumeBinding extends android.databinding.l {
         this.tvPriceLabel.setTag(null);
         this.tvSkillLabel = (TextView) bindings[5];
         this.tvSkillLabel.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public static PersonalResumeBinding bind(View view, d_2 bindingComponent) {
+    public static PersonalResumeBinding bind(View view, DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         if (!"layout/activity_personal_resume_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + tag);
@@ -162,8 +162,8 @@ public class PersonalResumeBinding extends android.databinding.l {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
     /**
      * Bit 0x10, variable id 1.
@@ -173,8 +173,8 @@ public class PersonalResumeBinding extends android.databinding.l {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     /**
      * Bit 0x4, variable id 3.
@@ -184,11 +184,11 @@ public class PersonalResumeBinding extends android.databinding.l {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Ids 6, 1 and 3 are accepted. Other ids return false, and a value of the wrong type
         // throws ClassCastException.
@@ -209,11 +209,16 @@ public class PersonalResumeBinding extends android.databinding.l {
     }
 
     /**
-     * All bits start set, so c() is true before the first pass.
+     * All bits start set, so hasPendingBindings() is true before the first pass.
      */
     private long mDirtyFlags = -1L;
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear together under the lock so a setter racing with this pass keeps its bit
         // for the next one.
@@ -248,11 +253,11 @@ public class PersonalResumeBinding extends android.databinding.l {
             this.expInfo.setExceptJob(exceptJob);
         }
         // run the bindings of the included layouts
-        a(basicInfo);
-        a(expInfo);
+        executeBindingsOn(basicInfo);
+        executeBindingsOn(expInfo);
     }
       @Override
-      public boolean c() {
+      public boolean hasPendingBindings() {
           synchronized (this) {
               if (mDirtyFlags != 0) {
                   return true;
@@ -260,23 +265,23 @@ public class PersonalResumeBinding extends android.databinding.l {
           }
           // Pending work in either include counts as pending here, even when this binding's own
           // bits are clear.
-          if (basicInfo.c()) {
+          if (basicInfo.hasPendingBindings()) {
               return true;
           }
-          if (expInfo.c()) {
+          if (expInfo.hasPendingBindings()) {
               return true;
           }
           return false;
       }
 
-      public void h() {
+      public void invalidateAll() {
           synchronized (this) {
-              // 0x20 is the full-rebind bit and passes all three masks in b().
+              // 0x20 is the full-rebind bit and passes all three masks in executeBindings().
               mDirtyFlags = 0x20L;
           }
           // The includes are reset as well, so all three bindings start out fully dirty together.
-          basicInfo.h();
-          expInfo.h();
-          e();
+          basicInfo.invalidateAll();
+          expInfo.invalidateAll();
+          requestRebind();
       }
 }

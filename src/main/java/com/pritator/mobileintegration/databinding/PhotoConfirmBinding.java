@@ -1,7 +1,7 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -14,9 +14,9 @@ import com.pritator.mobileintegration.R;
  * Binds the photo confirm layout. The click listener is shared by the retake button (slot 1) and
  * the confirm button (slot 2), and the photo is found by id.
  */
-public class PhotoConfirmBinding extends android.databinding.l {
+public class PhotoConfirmBinding extends android.databinding.ViewDataBinding {
 
-    private static final l.b_2 sIncludes =
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -33,10 +33,10 @@ public class PhotoConfirmBinding extends android.databinding.l {
     // variables
     private View.OnClickListener clickListener;
 
-    public PhotoConfirmBinding(d_2 bindingComponent, View root) {
+    public PhotoConfirmBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 4 is one more than the highest slot read below (3).
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.confirmButton = (Button) bindings[2];
         this.confirmButton.setTag(null);
         this.retakeButton = (Button) bindings[1];
@@ -44,11 +44,11 @@ public class PhotoConfirmBinding extends android.databinding.l {
         this.confirmPhoto = (ImageView) bindings[3];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public static PhotoConfirmBinding bind(View view, d_2 bindingComponent) {
+    public static PhotoConfirmBinding bind(View view, DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // The root tag must match this string exactly. Null or anything else throws.
         if (!"layout/activity_photo_confir_0".equals(tag)) {
@@ -64,11 +64,11 @@ public class PhotoConfirmBinding extends android.databinding.l {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only id 6 is accepted. A value of the wrong type throws ClassCastException.
         boolean variableSet = true;
         switch (variableId) {
@@ -82,18 +82,23 @@ public class PhotoConfirmBinding extends android.databinding.l {
     }
 
     /**
-     * All bits start set, so c() is true before the first pass.
+     * All bits start set, so hasPendingBindings() is true before the first pass.
      */
     private long mDirtyFlags = -1L;
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         android.view.View.OnClickListener clickListener = this.clickListener;
-        // 0x3 is the listener bit or a full rebind (0x2). After h() the listener, even null, is
+        // 0x3 is the listener bit or a full rebind (0x2). After invalidateAll() the listener, even null, is
         // set on both buttons.
         if ((dirtyFlags & 0x3L) != 0) {
             this.confirmButton.setOnClickListener(clickListener);
@@ -101,7 +106,7 @@ public class PhotoConfirmBinding extends android.databinding.l {
         }
     }
       @Override
-      public boolean c() {
+      public boolean hasPendingBindings() {
           synchronized (this) {
               if (mDirtyFlags != 0) {
                   return true;
@@ -110,11 +115,11 @@ public class PhotoConfirmBinding extends android.databinding.l {
           return false;
       }
 
-      public void h() {
+      public void invalidateAll() {
           synchronized (this) {
               // 0x2 forces a full rebind and drops other pending bits.
               mDirtyFlags = 0x2L;
           }
-          e();
+          requestRebind();
       }
 }

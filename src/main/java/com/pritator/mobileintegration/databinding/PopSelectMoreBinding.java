@@ -1,7 +1,7 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -16,8 +16,8 @@ import com.pritator.mobileintegration.widget.MyGridView;
  * Binds one click listener to both buttons of the select-more popup. The four grids, the scroll
  * container and the bottom layout are exposed for callers.
  */
-public class PopSelectMoreBinding extends l {
-    private static final b_2 sIncludes = null;
+public class PopSelectMoreBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final Button firstButton;
     public final MyGridView gridView1;
@@ -31,7 +31,7 @@ public class PopSelectMoreBinding extends l {
     private View.OnClickListener clickListener;
     /**
      * Starts fully set so the listener is applied on the first pass even if it is still null. Bit
-     * 1 follows setClickListener and bit 2 follows invalidateDirty.
+     * 1 follows setClickListener and bit 2 follows invalidateAll.
      */
     private long dirtyFlags = -1;
 
@@ -46,9 +46,9 @@ public class PopSelectMoreBinding extends l {
         sViewsWithIds.put(R.id.gv_4, 8);
     }
 
-    public PopSelectMoreBinding(d_2 bindingComponent, View root) {
+    public PopSelectMoreBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.firstButton = (Button) bindings[2];
         this.firstButton.setTag(null);
         this.secondButton = (Button) bindings[1];
@@ -61,8 +61,8 @@ public class PopSelectMoreBinding extends l {
         this.bottomLayout = (LinearLayout) bindings[3];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        invalidateDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public void setClickListener(View.OnClickListener clickListener2) {
@@ -71,12 +71,12 @@ public class PopSelectMoreBinding extends l {
             this.dirtyFlags |= 1;
         }
         // Variable id 6 is the only one this binding accepts, matching the case in a(int, Object).
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 6:
                 setClickListener((View.OnClickListener) variable);
@@ -87,7 +87,12 @@ public class PopSelectMoreBinding extends l {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags2 = 0;
         synchronized (this) {
             dirtyFlags2 = this.dirtyFlags;
@@ -103,7 +108,7 @@ public class PopSelectMoreBinding extends l {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -112,14 +117,14 @@ public class PopSelectMoreBinding extends l {
         }
     }
 
-    public void invalidateDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
-    public static PopSelectMoreBinding bind(View view, d_2 bindingComponent) {
+    public static PopSelectMoreBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only views tagged for pop_select_more pass. A null or different tag throws with the tag
         // value.
         if ("layout/pop_select_more_0".equals(view.getTag())) {

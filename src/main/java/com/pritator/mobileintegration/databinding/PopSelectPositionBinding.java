@@ -1,7 +1,7 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -14,8 +14,8 @@ import com.pritator.mobileintegration.R;
  * Binds one click listener to the two buttons of the select-position popup. The parent and child
  * lists and the layouts are exposed for callers.
  */
-public class PopSelectPositionBinding extends l {
-    private static final b_2 sIncludes = null;
+public class PopSelectPositionBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ListView childListView;
     public final LinearLayout listLayout;
@@ -26,7 +26,7 @@ public class PopSelectPositionBinding extends l {
     private final LinearLayout rootLayout;
     public final Button secondButton;
     /**
-     * Every bit is set until the first b(). A new listener adds bit 1, and invalidateDirty
+     * Every bit is set until the first executeBindings(). A new listener adds bit 1, and invalidateAll
      * replaces the value with 2.
      */
     private long dirtyFlags = -1;
@@ -40,9 +40,9 @@ public class PopSelectPositionBinding extends l {
         sViewsWithIds.put(R.id.ll_bottom, 6);
     }
 
-    public PopSelectPositionBinding(d_2 bindingComponent, View root) {
+    public PopSelectPositionBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         // Slot 2 is the first button and slot 1 the second. Swapping these casts would swap the
         // two exposed fields.
         this.firstButton = (Button) bindings[2];
@@ -55,8 +55,8 @@ public class PopSelectPositionBinding extends l {
         this.parentListView = (ListView) bindings[4];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        invalidateDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public void setClickListener(View.OnClickListener clickListener2) {
@@ -64,12 +64,12 @@ public class PopSelectPositionBinding extends l {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 6:
                 setClickListener((View.OnClickListener) variable);
@@ -80,7 +80,12 @@ public class PopSelectPositionBinding extends l {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags2 = 0;
         synchronized (this) {
             dirtyFlags2 = this.dirtyFlags;
@@ -96,7 +101,7 @@ public class PopSelectPositionBinding extends l {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -105,14 +110,14 @@ public class PopSelectPositionBinding extends l {
         }
     }
 
-    public void invalidateDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
-    public static PopSelectPositionBinding bind(View view, d_2 bindingComponent) {
+    public static PopSelectPositionBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view without the pop_select_position tag, including an untagged one, makes this throw.
         if ("layout/pop_select_position_0".equals(view.getTag())) {
             return new PopSelectPositionBinding(bindingComponent, view);

@@ -1,7 +1,7 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -15,8 +15,8 @@ import com.pritator.mobileintegration.R;
  * Binds one click listener to the two buttons of the salary popup. The salary list and bottom
  * layout are exposed for callers.
  */
-public class PopSelectSalaryBinding extends l {
-    private static final b_2 sIncludes = null;
+public class PopSelectSalaryBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final Button firstButton;
     public final LinearLayout bottomLayout;
@@ -25,7 +25,7 @@ public class PopSelectSalaryBinding extends l {
     public final ListView salaryListView;
     private View.OnClickListener clickListener;
     /**
-     * -1 keeps c() true until the first b() runs. Setting the listener adds bit 1.
+     * -1 keeps hasPendingBindings() true until the first executeBindings() runs. Setting the listener adds bit 1.
      */
     private long dirtyFlags = -1;
 
@@ -36,9 +36,9 @@ public class PopSelectSalaryBinding extends l {
         sViewsWithIds.put(R.id.lv_salary, 4);
     }
 
-    public PopSelectSalaryBinding(d_2 bindingComponent, View root) {
+    public PopSelectSalaryBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.firstButton = (Button) bindings[2];
         this.firstButton.setTag(null);
         this.secondButton = (Button) bindings[1];
@@ -47,8 +47,8 @@ public class PopSelectSalaryBinding extends l {
         this.salaryListView = (ListView) bindings[4];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        invalidateDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public void setClickListener(View.OnClickListener clickListener2) {
@@ -56,12 +56,12 @@ public class PopSelectSalaryBinding extends l {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 6:
                 setClickListener((View.OnClickListener) variable);
@@ -72,7 +72,12 @@ public class PopSelectSalaryBinding extends l {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags2 = 0;
         synchronized (this) {
             dirtyFlags2 = this.dirtyFlags;
@@ -88,7 +93,7 @@ public class PopSelectSalaryBinding extends l {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -97,14 +102,14 @@ public class PopSelectSalaryBinding extends l {
         }
     }
 
-    public void invalidateDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
-    public static PopSelectSalaryBinding bind(View view, d_2 bindingComponent) {
+    public static PopSelectSalaryBinding bind(View view, DataBindingComponent bindingComponent) {
         // The root tag must be exactly pop_select_salary's. Any other value, including null,
         // throws.
         if ("layout/pop_select_salary_0".equals(view.getTag())) {

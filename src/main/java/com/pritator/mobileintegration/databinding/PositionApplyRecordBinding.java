@@ -24,7 +24,7 @@ public class PositionApplyRecordBinding extends ViewDataBinding {
     public final ListView lvNews;
     private View.OnClickListener mClickListener;
     /**
-     * Bit 1 marks a new click listener and bit 2 a full rebind. markAllDirty in the constructor
+     * Bit 1 marks a new click listener and bit 2 a full rebind. invalidateAll in the constructor
      * replaces this starting -1 with 2.
      */
     private long mDirtyFlags = -1;
@@ -57,7 +57,7 @@ public class PositionApplyRecordBinding extends ViewDataBinding {
         this.tvTitle.setTag(null);
         this.xrvRefresh = (XRefreshView) bindings[2];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     public static PositionApplyRecordBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -94,6 +94,11 @@ public class PositionApplyRecordBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
@@ -116,7 +121,7 @@ public class PositionApplyRecordBinding extends ViewDataBinding {
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }

@@ -24,7 +24,7 @@ public class PositionCollectBinding extends ViewDataBinding {
     public final ListView lvNews;
     private View.OnClickListener mClickListener;
     /**
-     * Bit 1 is a changed click listener and bit 2 is a full rebind. The constructor's markAllDirty
+     * Bit 1 is a changed click listener and bit 2 is a full rebind. The constructor's invalidateAll
      * call turns this -1 into 2.
      */
     private long mDirtyFlags = -1;
@@ -57,7 +57,7 @@ public class PositionCollectBinding extends ViewDataBinding {
         this.tvTitle.setTag(null);
         this.xrvRefresh = (XRefreshView) bindings[2];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     public static PositionCollectBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -94,6 +94,11 @@ public class PositionCollectBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
@@ -116,7 +121,7 @@ public class PositionCollectBinding extends ViewDataBinding {
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }

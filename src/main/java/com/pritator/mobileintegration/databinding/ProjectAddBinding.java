@@ -65,7 +65,7 @@ public class ProjectAddBinding extends ViewDataBinding {
         this.tvEndTime.setTag(null);
         this.tvWords = (TextView) bindings[8];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     public static ProjectAddBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -110,6 +110,11 @@ public class ProjectAddBinding extends ViewDataBinding {
                 break;
         }
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -160,7 +165,7 @@ public class ProjectAddBinding extends ViewDataBinding {
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This overwrites the flags rather than ORing into them. Bit 4 alone passes both masks
             // (4 & 5 and 4 & 6 are nonzero), so one rebind still applies everything.

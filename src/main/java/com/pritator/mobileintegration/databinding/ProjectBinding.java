@@ -28,7 +28,7 @@ public class ProjectBinding extends ViewDataBinding {
 
     public ProjectBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // Every bit starts dirty before the views are mapped. markAllDirty narrows this to 1
+        // Every bit starts dirty before the views are mapped. invalidateAll narrows this to 1
         // afterwards.
         this.mDirtyFlags = -1L;
         // Three slots: 0 is the root, and 1 and 2 are the views mapped from R.id.ll_add and
@@ -39,7 +39,7 @@ public class ProjectBinding extends ViewDataBinding {
         this.mRootView = (LinearLayout) bindings[0];
         this.mRootView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     public static ProjectBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -51,6 +51,11 @@ public class ProjectBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -71,7 +76,7 @@ public class ProjectBinding extends ViewDataBinding {
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }

@@ -63,7 +63,7 @@ public class RecordBinding extends ViewDataBinding {
         // The layout element with R.id.vPager must be a NoScrollViewPager, or this cast throws.
         this.vPager = (NoScrollViewPager) bindings[8];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     public static RecordBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -79,8 +79,13 @@ public class RecordBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
-        // Nothing is bound. This only resets the flags that markAllDirty set.
+        // Nothing is bound. This only resets the flags that invalidateAll set.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -95,7 +100,7 @@ public class RecordBinding extends ViewDataBinding {
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }

@@ -85,7 +85,7 @@ public class RecruitmentListBinding extends ViewDataBinding {
         this.tvTabFour.setTag(null);
         this.xrvRefresh = (XRefreshView) bindings[11];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     public static RecruitmentListBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -120,6 +120,11 @@ public class RecruitmentListBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
@@ -146,7 +151,7 @@ public class RecruitmentListBinding extends ViewDataBinding {
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }

@@ -54,7 +54,7 @@ public class RegistrationRecordBinding extends ViewDataBinding {
         this.tvRight.setTag(null);
         this.xrvRefresh = (XRefreshView) bindings[5];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     public static RegistrationRecordBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -90,6 +90,11 @@ public class RegistrationRecordBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
@@ -97,7 +102,7 @@ public class RegistrationRecordBinding extends ViewDataBinding {
             this.mDirtyFlags = 0;
         }
         View.OnClickListener clickListener = this.mClickListener;
-        // Mask 3 covers bit 1, set by setClickListener, and bit 2, set by markAllDirty.
+        // Mask 3 covers bit 1, set by setClickListener, and bit 2, set by invalidateAll.
         if ((dirtyFlags & 3) != 0) {
             this.tvLeft.setOnClickListener(clickListener);
             this.tvRight.setOnClickListener(clickListener);
@@ -112,7 +117,7 @@ public class RegistrationRecordBinding extends ViewDataBinding {
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This overwrites any pending listener bit. Nothing is lost, because bit 2 alone also
             // passes the mask of 3.

@@ -2,7 +2,7 @@ package com.pritator.mobileintegration.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.a.c_2;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -173,12 +173,17 @@ public class ReleaseEditBinding extends ViewDataBinding {
         invalidateAll();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     /**
      * Applies pending changes. The flags are read and zeroed under the lock. A setter that runs
      * during this pass therefore leaves its bit for the next pass instead of losing it.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         String itemSalUnit = null;
         String itemRemark = null;
         String itemAccountMethodName = null;
@@ -234,19 +239,19 @@ public class ReleaseEditBinding extends ViewDataBinding {
         // This uses the same test as the field read above. These writes therefore only use values
         // read in this pass, or null.
         if ((dirtyFlags & 5) != 0) {
-            c_2.a(this.releaseCompanyRemark, itemRemark);
-            c_2.a(this.areaValue, itemArea);
-            c_2.a(this.releaseCompanyAddress, itemAddress);
-            c_2.a(this.eatValue, itemEatWayName);
-            c_2.a(this.educationValue, itemEducationName);
-            c_2.a(this.isWorkedValue, itemIsWorkedName);
-            c_2.a(this.liveValue, itemLiveWayName);
-            c_2.a(this.releaseCompanyYes, itemAccountMethodName);
-            c_2.a(this.releaseCompanyWage, itemSalUnit);
-            c_2.a(this.positionValue, itemPositionName);
-            c_2.a(this.releaseCompanyName, itemTel);
-            c_2.a(this.releaseCompanyTel, itemSal);
-            c_2.a(this.yearText, itemYears);
+            TextViewBindingAdapter.setText(this.releaseCompanyRemark, itemRemark);
+            TextViewBindingAdapter.setText(this.areaValue, itemArea);
+            TextViewBindingAdapter.setText(this.releaseCompanyAddress, itemAddress);
+            TextViewBindingAdapter.setText(this.eatValue, itemEatWayName);
+            TextViewBindingAdapter.setText(this.educationValue, itemEducationName);
+            TextViewBindingAdapter.setText(this.isWorkedValue, itemIsWorkedName);
+            TextViewBindingAdapter.setText(this.liveValue, itemLiveWayName);
+            TextViewBindingAdapter.setText(this.releaseCompanyYes, itemAccountMethodName);
+            TextViewBindingAdapter.setText(this.releaseCompanyWage, itemSalUnit);
+            TextViewBindingAdapter.setText(this.positionValue, itemPositionName);
+            TextViewBindingAdapter.setText(this.releaseCompanyName, itemTel);
+            TextViewBindingAdapter.setText(this.releaseCompanyTel, itemSal);
+            TextViewBindingAdapter.setText(this.yearText, itemYears);
         }
     }
 
@@ -258,14 +263,14 @@ public class ReleaseEditBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * True while any bit is still waiting for the next pass.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -301,8 +306,8 @@ public class ReleaseEditBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     /**
@@ -313,8 +318,8 @@ public class ReleaseEditBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     public static ReleaseEditBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -2,7 +2,7 @@ package com.pritator.mobileintegration.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.a.c_2;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -94,7 +94,12 @@ public class ResumeBasicInfoBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         String basicMsgNameJavaLangStringVal = null;
         String basicMsgPhoneJavaLangStringVal = null;
         String basicMsgEmailJavaLangStringVal = null;
@@ -121,10 +126,10 @@ public class ResumeBasicInfoBinding extends ViewDataBinding {
             this.avatarImage.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 6) != 0) {
-            c_2.a(this.addressValue, basicMsgAddressJavaLangStringVal);
-            c_2.a(this.emailValue, basicMsgEmailJavaLangStringVal);
-            c_2.a(this.nameValue, basicMsgNameJavaLangStringVal);
-            c_2.a(this.phoneValue, basicMsgPhoneJavaLangStringVal);
+            TextViewBindingAdapter.setText(this.addressValue, basicMsgAddressJavaLangStringVal);
+            TextViewBindingAdapter.setText(this.emailValue, basicMsgEmailJavaLangStringVal);
+            TextViewBindingAdapter.setText(this.nameValue, basicMsgNameJavaLangStringVal);
+            TextViewBindingAdapter.setText(this.phoneValue, basicMsgPhoneJavaLangStringVal);
         }
     }
 
@@ -135,11 +140,11 @@ public class ResumeBasicInfoBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -171,8 +176,8 @@ public class ResumeBasicInfoBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(5);
-        super.e();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     /**
@@ -184,8 +189,8 @@ public class ResumeBasicInfoBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     public static ResumeBasicInfoBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -2,7 +2,7 @@ package com.pritator.mobileintegration.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.a.c_2;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -70,7 +70,12 @@ public class ResumeExpBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         String exceptJobAddressJavaLangStringVal = null;
         String exceptJobSalaryNameJavaLangStringVal = null;
         String exceptJobTypesNameJavaLangStringVal = null;
@@ -94,11 +99,11 @@ public class ResumeExpBinding extends ViewDataBinding {
         // This is kept apart from the read above so the field reads are skipped for a null
         // exceptJob while the views are still written.
         if ((dirtyFlags & 3) != 0) {
-            c_2.a(this.salaryValue, exceptJobSalaryNameJavaLangStringVal);
-            c_2.a(this.typesValue, exceptJobTypesNameJavaLangStringVal);
-            c_2.a(this.jobValue, exceptJobJobNameJavaLangStringVal);
-            c_2.a(this.styleValue, exceptJobStyleNameJavaLangStringVal);
-            c_2.a(this.addressValue, exceptJobAddressJavaLangStringVal);
+            TextViewBindingAdapter.setText(this.salaryValue, exceptJobSalaryNameJavaLangStringVal);
+            TextViewBindingAdapter.setText(this.typesValue, exceptJobTypesNameJavaLangStringVal);
+            TextViewBindingAdapter.setText(this.jobValue, exceptJobJobNameJavaLangStringVal);
+            TextViewBindingAdapter.setText(this.styleValue, exceptJobStyleNameJavaLangStringVal);
+            TextViewBindingAdapter.setText(this.addressValue, exceptJobAddressJavaLangStringVal);
         }
     }
 
@@ -109,11 +114,11 @@ public class ResumeExpBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -142,8 +147,8 @@ public class ResumeExpBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     public static ResumeExpBinding bind(View view, DataBindingComponent bindingComponent) {

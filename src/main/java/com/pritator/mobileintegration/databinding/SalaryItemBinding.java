@@ -2,7 +2,7 @@ package com.pritator.mobileintegration.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.a.c_2;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -34,7 +34,12 @@ public class SalaryItemBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -44,7 +49,7 @@ public class SalaryItemBinding extends ViewDataBinding {
         // 3 is item plus rebind-everything. The string goes to the checkbox unchanged, and a null
         // item is passed on as null.
         if ((dirtyFlags & 3) != 0) {
-            c_2.a(this.salaryCheckBox, itemJavaLangStringItem);
+            TextViewBindingAdapter.setText(this.salaryCheckBox, itemJavaLangStringItem);
         }
     }
 
@@ -55,11 +60,11 @@ public class SalaryItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -84,8 +89,8 @@ public class SalaryItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     public static SalaryItemBinding bind(View view, DataBindingComponent bindingComponent) {

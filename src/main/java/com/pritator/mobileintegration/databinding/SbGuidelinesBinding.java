@@ -39,7 +39,7 @@ public class SbGuidelinesBinding extends ViewDataBinding {
         this.mRootView.setTag(null);
         this.wbNotice = (WebView) bindings[2];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     public static SbGuidelinesBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -75,6 +75,11 @@ public class SbGuidelinesBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
@@ -97,7 +102,7 @@ public class SbGuidelinesBinding extends ViewDataBinding {
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }

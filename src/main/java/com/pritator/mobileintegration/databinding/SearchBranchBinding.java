@@ -63,6 +63,11 @@ public class SearchBranchBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Nothing is bound, so this pass only clears the flags, which makes hasPendingBindings

@@ -2,7 +2,7 @@ package com.pritator.mobileintegration.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.a.c_2;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -45,7 +45,12 @@ public class SearchHospitalItemBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -60,7 +65,7 @@ public class SearchHospitalItemBinding extends ViewDataBinding {
         }
         // This sits outside the null check so that a null name still reaches the view as null.
         if ((dirtyFlags & 3) != 0) {
-            c_2.a(this.hospitalNameTv, hospitalNameString);
+            TextViewBindingAdapter.setText(this.hospitalNameTv, hospitalNameString);
         }
     }
 
@@ -68,11 +73,11 @@ public class SearchHospitalItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -101,8 +106,8 @@ public class SearchHospitalItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     public static SearchHospitalItemBinding bind(View view, DataBindingComponent bindingComponent) {

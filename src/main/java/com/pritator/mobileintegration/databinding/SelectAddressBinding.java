@@ -78,6 +78,11 @@ public class SelectAddressBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Flags are read and cleared inside the lock, so a concurrent invalidation marks the

@@ -87,6 +87,11 @@ public class SelectBranchBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // The flag snapshot is taken and cleared under the lock. No view is updated in this

@@ -1,8 +1,8 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -15,14 +15,14 @@ import com.pritator.mobileintegration.bean.DoctorScheduleBean;
  * Binds a DoctorScheduleBean to the select-time item. Only the time interval text is driven by
  * data; the amount and clinic label views are exposed for callers to fill.
  */
-public class SelectTimeItemBinding extends l {
-    private static final b_2 sIncludes = null;
+public class SelectTimeItemBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final TextView appointAmountView;
     public final TextView clinicLabelView;
     private DoctorScheduleBean doctorSchedule;
     /**
-     * Starts with every bit set, so c() reports pending work before the first b(). Bit 1 means a
+     * Starts with every bit set, so hasPendingBindings() reports pending work before the first executeBindings(). Bit 1 means a
      * new schedule was set, bit 2 means a full refresh.
      */
     private long dirtyFlags = -1;
@@ -36,19 +36,19 @@ public class SelectTimeItemBinding extends l {
         sViewsWithIds.put(R.id.tv_clinicLabel, 3);
     }
 
-    public SelectTimeItemBinding(d_2 bindingComponent, View root) {
+    public SelectTimeItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Four slots: 0 is the root layout, 1 the time interval, and 2 and 3 come from the map
         // above.
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.appointAmountView = (TextView) bindings[2];
         this.clinicLabelView = (TextView) bindings[3];
         this.timeIntervalView = (TextView) bindings[1];
         this.timeIntervalView.setTag(null);
-        a(root);
-        invalidateDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public void setDoctorSchedule(DoctorScheduleBean doctorSchedule) {
@@ -56,12 +56,12 @@ public class SelectTimeItemBinding extends l {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 3:
                 setDoctorSchedule((DoctorScheduleBean) variable);
@@ -72,7 +72,12 @@ public class SelectTimeItemBinding extends l {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags2 = 0;
         synchronized (this) {
             dirtyFlags2 = this.dirtyFlags;
@@ -86,12 +91,12 @@ public class SelectTimeItemBinding extends l {
             doctorScheduleTimeInterval = doctorSchedule2.timeInterval;
         }
         if ((dirtyFlags2 & 3) != 0) {
-            c_2.a(this.timeIntervalView, doctorScheduleTimeInterval);
+            TextViewBindingAdapter.setText(this.timeIntervalView, doctorScheduleTimeInterval);
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -100,14 +105,14 @@ public class SelectTimeItemBinding extends l {
         }
     }
 
-    public void invalidateDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
-    public static SelectTimeItemBinding bind(View view, d_2 bindingComponent) {
+    public static SelectTimeItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // A missing tag also fails this check, so any view not carrying exactly this layout tag
         // always throws.
         if ("layout/layout_select_time_item_0".equals(view.getTag())) {

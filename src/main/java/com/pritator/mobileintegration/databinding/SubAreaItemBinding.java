@@ -1,8 +1,8 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -13,24 +13,24 @@ import com.pritator.mobileintegration.bean.GetPositionListBean;
  * Shows a GetPositionListBean's area name in a single TextView, which is also the root view in
  * slot 0.
  */
-public class SubAreaItemBinding extends l {
-    private static final b_2 sIncludes = null;
+public class SubAreaItemBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final TextView areaNameView;
     private GetPositionListBean position;
     /**
-     * -1 keeps every bit set until the first b(). Bit 1 follows setPosition and bit 2 follows
-     * invalidateDirty.
+     * -1 keeps every bit set until the first executeBindings(). Bit 1 follows setPosition and bit 2 follows
+     * invalidateAll.
      */
     private long dirtyFlags = -1;
 
-    public SubAreaItemBinding(d_2 bindingComponent, View root) {
+    public SubAreaItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.areaNameView = (TextView) bindings[0];
         this.areaNameView.setTag(null);
-        a(root);
-        invalidateDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public void setPosition(GetPositionListBean position) {
@@ -38,12 +38,12 @@ public class SubAreaItemBinding extends l {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 3:
                 setPosition((GetPositionListBean) variable);
@@ -54,7 +54,12 @@ public class SubAreaItemBinding extends l {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags2 = 0;
         // The flags are copied and cleared under the lock. A setter that runs after this sets bit
         // 1 again instead of being lost.
@@ -68,12 +73,12 @@ public class SubAreaItemBinding extends l {
             positionAreaName = position2.areaName;
         }
         if ((dirtyFlags2 & 3) != 0) {
-            c_2.a(this.areaNameView, positionAreaName);
+            TextViewBindingAdapter.setText(this.areaNameView, positionAreaName);
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -82,14 +87,14 @@ public class SubAreaItemBinding extends l {
         }
     }
 
-    public void invalidateDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
-    public static SubAreaItemBinding bind(View view, d_2 bindingComponent) {
+    public static SubAreaItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // Views with a null or different tag are rejected with the tag in the message.
         if ("layout/layout_sub_area_item_0".equals(view.getTag())) {
             return new SubAreaItemBinding(bindingComponent, view);

@@ -1,8 +1,8 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,24 +15,24 @@ import com.pritator.mobileintegration.bean.GetPositionListBean;
  * Area-name item whose styling follows position.mIsSelected. A selected row gets c_blue_01 text
  * and the ic_position_item_press drawable; otherwise it gets c_black_03 text and no drawable.
  */
-public class SubaddressItemBinding extends l {
-    private static final b_2 sIncludes = null;
+public class SubaddressItemBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private GetPositionListBean position;
     public final TextView subaddressView;
     /**
-     * Bit 1 is set by setPosition and bit 2 by invalidateDirty. Either one triggers the update in
-     * b().
+     * Bit 1 is set by setPosition and bit 2 by invalidateAll. Either one triggers the update in
+     * executeBindings().
      */
     private long dirtyFlags = -1;
 
-    public SubaddressItemBinding(d_2 bindingComponent, View root) {
+    public SubaddressItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.subaddressView = (TextView) bindings[0];
         this.subaddressView.setTag(null);
-        a(root);
-        invalidateDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public void setPosition(GetPositionListBean position) {
@@ -40,12 +40,12 @@ public class SubaddressItemBinding extends l {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 3:
                 setPosition((GetPositionListBean) variable);
@@ -56,7 +56,12 @@ public class SubaddressItemBinding extends l {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         float subaddressViewAndroidDimenDimen20Dimension = 0.0f;
         Drawable subaddressViewNoDrawable = null;
         String positionAreaName = null;
@@ -88,13 +93,13 @@ public class SubaddressItemBinding extends l {
                 }
             }
             subaddressViewTextColor = positionMIsSelected
-                    ? a(this.subaddressView, R.color.c_blue_01)
-                    : a(this.subaddressView, R.color.c_black_03);
+                    ? getColorFromResource(this.subaddressView, R.color.c_blue_01)
+                    : getColorFromResource(this.subaddressView, R.color.c_black_03);
             if (!positionMIsSelected) {
                 subaddressViewAndroidDimenDimen20Dimension = this.subaddressView.getResources().getDimension(R.dimen.dimen_20);
             }
             subaddressViewAndroidDrawableIcPositionItemPressDrawableNormal = positionMIsSelected
-                    ? b(this.subaddressView, R.drawable.ic_position_item_press)
+                    ? getDrawableFromResource(this.subaddressView, R.drawable.ic_position_item_press)
                     : subaddressViewNoDrawable;
         } else {
             subaddressViewTextColor = 0;
@@ -103,15 +108,15 @@ public class SubaddressItemBinding extends l {
         // All four properties are written on every pass. Toggling selection therefore replaces the
         // drawable, size value, text and color together.
         if ((dirtyFlags2 & 3) != 0) {
-            c_2.b(this.subaddressView, subaddressViewAndroidDrawableIcPositionItemPressDrawableNormal);
-            android.databinding.a.d_2.a(this.subaddressView, subaddressViewAndroidDimenDimen20Dimension);
-            c_2.a(this.subaddressView, positionAreaName);
+            TextViewBindingAdapter.setDrawableRight(this.subaddressView, subaddressViewAndroidDrawableIcPositionItemPressDrawableNormal);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingRight(this.subaddressView, subaddressViewAndroidDimenDimen20Dimension);
+            TextViewBindingAdapter.setText(this.subaddressView, positionAreaName);
             this.subaddressView.setTextColor(subaddressViewTextColor);
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -120,14 +125,14 @@ public class SubaddressItemBinding extends l {
         }
     }
 
-    public void invalidateDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
-    public static SubaddressItemBinding bind(View view, d_2 bindingComponent) {
+    public static SubaddressItemBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/layout_subaddress_item_0".equals(view.getTag())) {
             return new SubaddressItemBinding(bindingComponent, view);
         }

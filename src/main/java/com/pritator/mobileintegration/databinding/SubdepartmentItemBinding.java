@@ -1,8 +1,8 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -13,24 +13,24 @@ import com.pritator.mobileintegration.bean.DeptmentListBean;
  * Shows a DeptmentListBean's deptName in one TextView, which is both the root and slot 0 of the
  * bindings array.
  */
-public class SubdepartmentItemBinding extends l {
-    private static final b_2 sIncludes = null;
+public class SubdepartmentItemBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final TextView deptNameView;
     private DeptmentListBean department;
     /**
      * Every bit starts set so the first pass always runs. setDepartment adds bit 1 and
-     * invalidateDirty resets the value to 2.
+     * invalidateAll resets the value to 2.
      */
     private long dirtyFlags = -1;
 
-    public SubdepartmentItemBinding(d_2 bindingComponent, View root) {
+    public SubdepartmentItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.deptNameView = (TextView) bindings[0];
         this.deptNameView.setTag(null);
-        a(root);
-        invalidateDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public void setDepartment(DeptmentListBean department) {
@@ -38,12 +38,12 @@ public class SubdepartmentItemBinding extends l {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 3:
                 setDepartment((DeptmentListBean) variable);
@@ -54,7 +54,12 @@ public class SubdepartmentItemBinding extends l {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags2 = 0;
         synchronized (this) {
             dirtyFlags2 = this.dirtyFlags;
@@ -69,12 +74,12 @@ public class SubdepartmentItemBinding extends l {
         }
         // A null department still reaches this write and clears the text.
         if ((dirtyFlags2 & 3) != 0) {
-            c_2.a(this.deptNameView, departmentDeptName);
+            TextViewBindingAdapter.setText(this.deptNameView, departmentDeptName);
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -83,14 +88,14 @@ public class SubdepartmentItemBinding extends l {
         }
     }
 
-    public void invalidateDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
-    public static SubdepartmentItemBinding bind(View view, d_2 bindingComponent) {
+    public static SubdepartmentItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only views tagged for layout_subdepartment_item are accepted. A null tag fails the
         // equals and throws.
         if ("layout/layout_subdepartment_item_0".equals(view.getTag())) {

@@ -1,8 +1,8 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -14,28 +14,28 @@ import com.pritator.mobileintegration.bean.GetPositionListBean;
  * Binds a GetPositionListBean's pName as the text of a CheckBox. The checked state is not set here
  * and stays under the caller's control.
  */
-public class SubdepositionItemBinding extends l {
-    private static final b_2 sIncludes = null;
+public class SubdepositionItemBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout rootLayout;
     public final CheckBox selectCheckBox;
     private GetPositionListBean position;
     /**
-     * -1 makes c() true before the first b(). Afterwards, bit 1 marks a new position and bit 2 a
+     * -1 makes hasPendingBindings() true before the first executeBindings(). Afterwards, bit 1 marks a new position and bit 2 a
      * full refresh.
      */
     private long dirtyFlags = -1;
 
-    public SubdepositionItemBinding(d_2 bindingComponent, View root) {
+    public SubdepositionItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Two slots: 0 is the LinearLayout root and 1 is the CheckBox. No id map is used.
-        Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.selectCheckBox = (CheckBox) bindings[1];
         this.selectCheckBox.setTag(null);
-        a(root);
-        invalidateDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public void setPosition(GetPositionListBean position) {
@@ -43,12 +43,12 @@ public class SubdepositionItemBinding extends l {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 3:
                 setPosition((GetPositionListBean) variable);
@@ -59,7 +59,12 @@ public class SubdepositionItemBinding extends l {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags2 = 0;
         synchronized (this) {
             dirtyFlags2 = this.dirtyFlags;
@@ -73,12 +78,12 @@ public class SubdepositionItemBinding extends l {
             positionPName = position2.pName;
         }
         if ((dirtyFlags2 & 3) != 0) {
-            c_2.a(this.selectCheckBox, positionPName);
+            TextViewBindingAdapter.setText(this.selectCheckBox, positionPName);
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -87,14 +92,14 @@ public class SubdepositionItemBinding extends l {
         }
     }
 
-    public void invalidateDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
-    public static SubdepositionItemBinding bind(View view, d_2 bindingComponent) {
+    public static SubdepositionItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // The tag must match layout_subdeposition_item exactly. Otherwise this throws before any
         // field is bound.
         if ("layout/layout_subdeposition_item_0".equals(view.getTag())) {

@@ -1,7 +1,7 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,8 +19,8 @@ import com.pritator.mobileintegration.widget.MyGridView;
  * Holds the views of the home tab and binds no variables. The pager container, card grid, refresh
  * view, news list and empty-state views are all filled by callers.
  */
-public class TabMainHomeFragmentBinding extends l {
-    private static final b_2 sIncludes = null;
+public class TabMainHomeFragmentBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final MyGridView homeCardGrid;
     public final ListView infoListView;
@@ -46,10 +46,10 @@ public class TabMainHomeFragmentBinding extends l {
         sViewsWithIds.put(R.id.tv_no_news, 8);
     }
 
-    public TabMainHomeFragmentBinding(d_2 bindingComponent, View root) {
+    public TabMainHomeFragmentBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Nine slots, 0 through 8, matching the highest index in the map above.
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.viewPagerContainer = (FrameLayout) bindings[1];
         this.homeCardGrid = (MyGridView) bindings[2];
         this.noNewsImage = (ImageView) bindings[7];
@@ -60,18 +60,23 @@ public class TabMainHomeFragmentBinding extends l {
         this.noNewsText = (TextView) bindings[8];
         this.sbdtText = (TextView) bindings[3];
         this.refreshView = (XRefreshView) bindings[4];
-        a(root);
-        invalidateDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // No variable ids exist for this layout, so every id is reported as unhandled.
         return false;
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         // A pass has nothing to apply and only resets the flags to zero.
         synchronized (this) {
             long j = this.dirtyFlags;
@@ -80,7 +85,7 @@ public class TabMainHomeFragmentBinding extends l {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -89,15 +94,15 @@ public class TabMainHomeFragmentBinding extends l {
         }
     }
 
-    public void invalidateDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 1 is used here, because no setter needs a bit of its own.
             this.dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
-    public static TabMainHomeFragmentBinding bind(View view, d_2 bindingComponent) {
+    public static TabMainHomeFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
         // The check runs before construction, so a view with a wrong or missing tag never reaches
         // the constructor.
         if ("layout/tab_main_home_fragment_0".equals(view.getTag())) {

@@ -79,6 +79,11 @@ public class TemporaryLossResultBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         boolean isFail;
@@ -164,7 +169,7 @@ public class TemporaryLossResultBinding extends ViewDataBinding {
             timeLabelText = isFail ? this.tvTimeLabel.getResources().getString(R.string.no_tip) : this.tvTimeLabel.getResources().getString(R.string.loss_time);
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.b(this.tvStatus, drawable);
+            TextViewBindingAdapter.setDrawableRight(this.tvStatus, drawable);
             TextViewBindingAdapter.setText(this.tvStatus, statusText);
             TextViewBindingAdapter.setText(this.tvTipSucceed, tipSucceedText);
             TextViewBindingAdapter.setText(this.tvTipCardRecv, tipCardRecvText);

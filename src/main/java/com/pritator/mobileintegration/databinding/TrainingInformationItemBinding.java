@@ -12,9 +12,9 @@ import com.pritator.mobileintegration.bean.SelectMessageListBean;
  * Binds one SelectMessageListBean to a list row. All five text views and the apply button are
  * refreshed together whenever the bean is set or the binding is invalidated.
  */
-public class TrainingInformationItemBinding extends android.databinding.l {
+public class TrainingInformationItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     /**
      * Keys are view ids and values are slots in the bindings array. Slots 6 and 7 must match the
      * casts in the constructor, or the wrong view gets cast.
@@ -29,7 +29,7 @@ public class TrainingInformationItemBinding extends android.databinding.l {
     public final TextView tvPubDate;
     /**
      * Bit 0x1 means the bean changed and bit 0x2 means invalidateAll. The value -1 starts with
-     * every bit set, so c() reports pending work before the first pass.
+     * every bit set, so hasPendingBindings() reports pending work before the first pass.
      */
     private long mDirtyFlags = -1;
     private final RelativeLayout mRoot;
@@ -39,11 +39,11 @@ public class TrainingInformationItemBinding extends android.databinding.l {
     public final TextView tvStartTime;
     private SelectMessageListBean mSelectMessage;
 
-    public TrainingInformationItemBinding(android.databinding.d_2 bindingComponent, View root) {
+    public TrainingInformationItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // Eight slots, 0 to 7. Views whose tag is cleared below are the ones b() writes; tvPubDate
+        // Eight slots, 0 to 7. Views whose tag is cleared below are the ones executeBindings() writes; tvPubDate
         // and tvStartTime are only reached by id.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.mRoot = (RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
         this.tvClassTime = (TextView) bindings[3];
@@ -58,12 +58,12 @@ public class TrainingInformationItemBinding extends android.databinding.l {
         this.btnApply = (TextView) bindings[5];
         this.btnApply.setTag(null);
         this.tvStartTime = (TextView) bindings[6];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,14 +75,14 @@ public class TrainingInformationItemBinding extends android.databinding.l {
     public void invalidateAll() {
         synchronized (this) {
             // This assignment replaces the flags rather than OR-ing into them. 0x2 still falls
-            // inside the 0x3 mask that b() tests, so every view is rewritten.
+            // inside the 0x3 mask that executeBindings() tests, so every view is rewritten.
             mDirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 1 :
@@ -100,12 +100,17 @@ public class TrainingInformationItemBinding extends android.databinding.l {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A setter that runs after this point leaves its bit
         // set for the next pass instead of losing it.
@@ -156,7 +161,7 @@ public class TrainingInformationItemBinding extends android.databinding.l {
 
 
                 // read selectMessage.isApply.equals("报名") ? @drawable/btn_blue_bg_selector : @drawable/btn_white_bg_press
-                btnApplyDrawable = ((btnApplyIsApplyEq報名selectMesse) ? (b(btnApply, R.drawable.btn_blue_bg_selector)) : (b(btnApply, R.drawable.btn_white_bg_press)));
+                btnApplyDrawable = ((btnApplyIsApplyEq報名selectMesse) ? (getDrawableFromResource(btnApply, R.drawable.btn_blue_bg_selector)) : (getDrawableFromResource(btnApply, R.drawable.btn_white_bg_press)));
         }
 
         // Clickability uses the same test as the drawable. The button takes taps only when isApply
@@ -166,20 +171,20 @@ public class TrainingInformationItemBinding extends android.databinding.l {
                 // read selectMessage.isApply.equals("报名")
                 this.btnApply.setClickable(btnApplyIsApplyEq報名selectMesse);
             // read selectMessage.isApply
-            android.databinding.a.c_2.a(this.btnApply, selectMessageIsApply);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.btnApply, selectMessageIsApply);
             // read selectMessage.classTime
-            android.databinding.a.c_2.a(this.tvClassTime, selectMessageClassTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvClassTime, selectMessageClassTime);
             // read selectMessage.pubDate
-            android.databinding.a.c_2.a(this.tvPubDateValue, selectMessagePubDate);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPubDateValue, selectMessagePubDate);
             // read selectMessage.grade
-            android.databinding.a.c_2.a(this.tvGrade, selectMessageGrade);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvGrade, selectMessageGrade);
             // read selectMessage.profession
-            android.databinding.a.c_2.a(this.tvProfession, selectMessageProfession);
-            android.databinding.a.d_2.a(this.btnApply, btnApplyDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvProfession, selectMessageProfession);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.btnApply, btnApplyDrawable);
         }
     }
 
-    public static TrainingInformationItemBinding bind(android.view.View view, android.databinding.d_2 component) {
+    public static TrainingInformationItemBinding bind(android.view.View view, android.databinding.DataBindingComponent component) {
         // A missing tag also throws, since equals on the literal returns false for null.
         if (!"layout/item_training_information_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -9,27 +9,27 @@ import com.pritator.mobileintegration.database.model.ServiceProblemModel;
 /**
  * Shows ServiceProblemModel.content in a single TextView.
  */
-public class VagueListItemBinding extends android.databinding.l {
+public class VagueListItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final TextView tvName;
     private long mDirtyFlags = -1;
     private ServiceProblemModel mModel;
 
-    public VagueListItemBinding(android.databinding.d_2 bindingComponent, View root) {
+    public VagueListItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // One slot. Other bindings here keep the root in slot 0, so tvName is the root view of
         // this layout.
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.tvName = (TextView) bindings[0];
         this.tvName.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -42,11 +42,11 @@ public class VagueListItemBinding extends android.databinding.l {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 1 :
@@ -64,12 +64,17 @@ public class VagueListItemBinding extends android.databinding.l {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a setModel racing this pass is picked up by the
         // next one.
@@ -92,11 +97,11 @@ public class VagueListItemBinding extends android.databinding.l {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // read model.content
-            android.databinding.a.c_2.a(this.tvName, modelContent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, modelContent);
         }
     }
 
-    public static VagueListItemBinding bind(android.view.View view, android.databinding.d_2 component) {
+    public static VagueListItemBinding bind(android.view.View view, android.databinding.DataBindingComponent component) {
         // An exact tag match is required, and a null tag throws as well.
         if (!"layout/item_vaguelist_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

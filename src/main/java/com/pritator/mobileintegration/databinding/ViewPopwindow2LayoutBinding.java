@@ -66,6 +66,11 @@ public class ViewPopwindow2LayoutBinding extends android.databinding.ViewDataBin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

@@ -1,7 +1,7 @@
 package com.pritator.mobileintegration.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,8 +15,8 @@ import com.pritator.mobileintegration.R;
  * Holds the views of a voice-question row and has no bindable variables. The icon, content, time
  * and animation views are filled by callers.
  */
-public class VoiceQuestionBinding extends l {
-    private static final b_2 sIncludes = null;
+public class VoiceQuestionBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final LinearLayout contentLayout;
     public final View recorderAnimView;
@@ -34,28 +34,33 @@ public class VoiceQuestionBinding extends l {
         sViewsWithIds.put(R.id.id_recorder_anim, 4);
     }
 
-    public VoiceQuestionBinding(d_2 bindingComponent, View root) {
+    public VoiceQuestionBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.recorderAnimView = (View) bindings[4];
         this.userIconView = (ImageView) bindings[1];
         this.contentLayout = (LinearLayout) bindings[2];
         this.recorderTimeView = (TextView) bindings[3];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        invalidateDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // No variable ids are accepted, so every id is reported as unhandled.
         return false;
     }
 
     @Override
-    protected void b() {
-        // With nothing bound, a pass only clears the flags so that c() returns false afterwards.
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // With nothing bound, a pass only clears the flags so that hasPendingBindings() returns false afterwards.
         synchronized (this) {
             long j = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -63,7 +68,7 @@ public class VoiceQuestionBinding extends l {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -72,16 +77,16 @@ public class VoiceQuestionBinding extends l {
         }
     }
 
-    public void invalidateDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag this binding uses, unlike the variable-bearing bindings,
             // which reserve bit 1 for their setter.
             this.dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
-    public static VoiceQuestionBinding bind(View view, d_2 bindingComponent) {
+    public static VoiceQuestionBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/layout_voice_question_0".equals(view.getTag())) {
             return new VoiceQuestionBinding(bindingComponent, view);
         }

@@ -11,9 +11,9 @@ import com.pritator.mobileintegration.bean.WeekDay;
 /**
  * Renders one WeekDay cell. isSelected drives both the root background and the day text colour.
  */
-public class WeekDayItemBinding extends android.databinding.l {
+public class WeekDayItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final TextView tvDay;
     public final TextView tvWeek;
@@ -21,23 +21,23 @@ public class WeekDayItemBinding extends android.databinding.l {
     private final LinearLayout mRoot;
     private WeekDay mWeekDay;
 
-    public WeekDayItemBinding(android.databinding.d_2 bindingComponent, View root) {
+    public WeekDayItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Three slots: 0 is the root, 1 is tvWeek and 2 is tvDay. No view is reached only by id,
         // so sViewsWithIds is null.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         this.tvDay = (TextView) bindings[2];
         this.tvDay.setTag(null);
         this.tvWeek = (TextView) bindings[1];
         this.tvWeek.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,11 +50,11 @@ public class WeekDayItemBinding extends android.databinding.l {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 3 :
@@ -72,12 +72,17 @@ public class WeekDayItemBinding extends android.databinding.l {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a setWeekDay during this pass keeps its bit for
         // the next pass.
@@ -119,26 +124,26 @@ public class WeekDayItemBinding extends android.databinding.l {
 
 
                 // read weekDay.isSelected ? @drawable/btn_fe_normal : @drawable/transparent
-                bindingtmpDrawableWeekDayIsSelected = (weekDayIsSelected) ? (b(mRoot, R.drawable.btn_fe_normal)) : (b(mRoot, R.drawable.transparent));
+                bindingtmpDrawableWeekDayIsSelected = (weekDayIsSelected) ? (getDrawableFromResource(mRoot, R.drawable.btn_fe_normal)) : (getDrawableFromResource(mRoot, R.drawable.transparent));
 
                 // read weekDay.isSelected ? @color/c_green : @color/white
-                tvDayAndroidColorWhiteBooleanTrueTvDayAndroidColorGreen = ((weekDayIsSelected) ? (a(tvDay, R.color.c_green)) : (a(tvDay, R.color.white)));
+                tvDayAndroidColorWhiteBooleanTrueTvDayAndroidColorGreen = ((weekDayIsSelected) ? (getColorFromResource(tvDay, R.color.c_green)) : (getColorFromResource(tvDay, R.color.white)));
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
 
             // read weekDay.day
-            android.databinding.a.c_2.a(this.tvDay, weekDayDay);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDay, weekDayDay);
             // The colour is written on every pass, so rebinding a cell from selected to unselected
             // restores white.
             this.tvDay.setTextColor(tvDayAndroidColorWhiteBooleanTrueTvDayAndroidColorGreen);
             // read weekDay.week
-            android.databinding.a.c_2.a(this.tvWeek, weekDayWeek);
-            android.databinding.a.d_2.a(this.mRoot, bindingtmpDrawableWeekDayIsSelected);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvWeek, weekDayWeek);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.mRoot, bindingtmpDrawableWeekDayIsSelected);
         }
     }
 
-    public static WeekDayItemBinding bind(android.view.View view, android.databinding.d_2 component) {
+    public static WeekDayItemBinding bind(android.view.View view, android.databinding.DataBindingComponent component) {
         // The exact tag is required; a null tag also throws.
         if (!"layout/item_week_day_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

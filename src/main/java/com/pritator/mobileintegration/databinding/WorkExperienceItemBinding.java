@@ -11,9 +11,9 @@ import com.pritator.mobileintegration.bean.WorkExpBean;
 /**
  * Shows the name and position of a WorkExpBean. tvTime is reached by id and never written here.
  */
-public class WorkExperienceItemBinding extends android.databinding.l {
+public class WorkExperienceItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.tv_time, 3);
@@ -25,10 +25,10 @@ public class WorkExperienceItemBinding extends android.databinding.l {
     private final TextView tvPosition;
     private WorkExpBean mWorkExp;
 
-    public WorkExperienceItemBinding(android.databinding.d_2 bindingComponent, View root) {
+    public WorkExperienceItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Four slots. Slot 3 is tvTime, found through sViewsWithIds, so its tag is left as is.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         this.tvName = (TextView) bindings[1];
@@ -36,12 +36,12 @@ public class WorkExperienceItemBinding extends android.databinding.l {
         this.tvPosition = (TextView) bindings[2];
         this.tvPosition.setTag(null);
         this.tvTime = (TextView) bindings[3];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,11 +54,11 @@ public class WorkExperienceItemBinding extends android.databinding.l {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 1 :
@@ -76,12 +76,17 @@ public class WorkExperienceItemBinding extends android.databinding.l {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock, so a concurrent setWorkExp is applied on the next
@@ -109,13 +114,13 @@ public class WorkExperienceItemBinding extends android.databinding.l {
         // show.
         if ((dirtyFlags & 0x3L) != 0) {
             // read workExp.name
-            android.databinding.a.c_2.a(this.tvName, workExpName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, workExpName);
             // read workExp.position
-            android.databinding.a.c_2.a(this.tvPosition, workExpPosition);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPosition, workExpPosition);
         }
     }
 
-    public static WorkExperienceItemBinding bind(android.view.View view, android.databinding.d_2 component) {
+    public static WorkExperienceItemBinding bind(android.view.View view, android.databinding.DataBindingComponent component) {
         if (!"layout/item_work_experiencelayout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

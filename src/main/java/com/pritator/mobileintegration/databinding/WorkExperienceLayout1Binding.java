@@ -14,9 +14,9 @@ import com.pritator.mobileintegration.bean.WorkExpBean;
  * Shows one WorkExpBean as a time range, a name and a position. guideline, iv, view and view1 are
  * exposed but never written here.
  */
-public class WorkExperienceLayout1Binding extends android.databinding.l {
+public class WorkExperienceLayout1Binding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slots 4 to 7 must match the casts in the constructor.
@@ -36,11 +36,11 @@ public class WorkExperienceLayout1Binding extends android.databinding.l {
     private final ConstraintLayout mRoot;
     private final TextView tvPosition;
 
-    public WorkExperienceLayout1Binding(android.databinding.d_2 bindingComponent, View root) {
+    public WorkExperienceLayout1Binding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Eight slots. Only slots 0 to 3 have their tags cleared, because only those are written
-        // by b().
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        // by executeBindings().
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.guideline = (Guideline) bindings[4];
         this.iv = (ImageView) bindings[5];
         this.mRoot = (ConstraintLayout) bindings[0];
@@ -53,12 +53,12 @@ public class WorkExperienceLayout1Binding extends android.databinding.l {
         this.tvTime.setTag(null);
         this.view = (View) bindings[7];
         this.view1 = (View) bindings[6];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,11 +71,11 @@ public class WorkExperienceLayout1Binding extends android.databinding.l {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 1 :
@@ -93,12 +93,17 @@ public class WorkExperienceLayout1Binding extends android.databinding.l {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -143,15 +148,15 @@ public class WorkExperienceLayout1Binding extends android.databinding.l {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // read workExp.position
-            android.databinding.a.c_2.a(this.tvPosition, workExpPosition);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPosition, workExpPosition);
             // read workExp.name
-            android.databinding.a.c_2.a(this.tvName, workExpName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, workExpName);
             // read (workExp.beginTime + " - ") + (workExp.endTime)
-            android.databinding.a.c_2.a(this.tvTime, workExpBeginTimeWorkExpEndTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, workExpBeginTimeWorkExpEndTime);
         }
     }
 
-    public static WorkExperienceLayout1Binding bind(android.view.View view, android.databinding.d_2 component) {
+    public static WorkExperienceLayout1Binding bind(android.view.View view, android.databinding.DataBindingComponent component) {
         if (!"layout/item_work_experience_layout1_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

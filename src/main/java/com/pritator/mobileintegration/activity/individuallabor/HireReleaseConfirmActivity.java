@@ -76,7 +76,7 @@ public class HireReleaseConfirmActivity extends BaseActivity {
             // The dialog is cancelled before the activities finish, so it does not outlive its
             // window.
             if (msgDialog != null) msgDialog.cancel();
-            EventBus.getDefault().b(new EventMessage(1005));
+            EventBus.getDefault().post(new EventMessage(1005));
             BaseApplication.finishActivities();
         }
     };
@@ -105,7 +105,7 @@ public class HireReleaseConfirmActivity extends BaseActivity {
         titleBar.setActionTextColor(getResources().getColor(R.color.white));
         titleBar.addAction(new TitleBar.TitleBarAction("编辑") {
             @Override
-            public void onClick(View view) {
+            public void performAction(View view) {
                 TextView action = (TextView) view;
                 // The action's own label is the mode state. "编辑" switches to the edit panel and
                 // "保存" switches back. Changing either literal without changing the other breaks
@@ -121,23 +121,23 @@ public class HireReleaseConfirmActivity extends BaseActivity {
                     binding.layoutInfo.getRoot().setVisibility(View.VISIBLE);
                     // Save copies every edit field into ineInfo and redraws the info panel. Unlike
                     // the confirm button, it runs no checks and sends nothing.
-                    ineInfo.positionName = binding.layoutEdit.tvPosition.getText().toString().trim();
-                    ineInfo.sal = binding.layoutEdit.etSalary.getText().toString().trim();
-                    ineInfo.salUnit = binding.layoutEdit.tvSalaryUnit.getText().toString().trim();
-                    ineInfo.tel = binding.layoutEdit.etPhone.getText().toString().trim();
-                    ineInfo.area = binding.layoutEdit.tvArea.getText().toString().trim();
-                    ineInfo.address = binding.layoutEdit.etAddress.getText().toString().trim();
-                    ineInfo.eatWayName = binding.layoutEdit.tvEat.getText().toString().trim();
-                    ineInfo.liveWayName = binding.layoutEdit.tvLive.getText().toString().trim();
-                    ineInfo.educationName = binding.layoutEdit.tvEducation.getText().toString().trim();
-                    ineInfo.isWorkedName = binding.layoutEdit.tvExperience.getText().toString().trim();
-                    ineInfo.remark = binding.layoutEdit.etRemark.getText().toString().trim();
-                    ineInfo.amounts = binding.layoutEdit.etAmount.getText().toString().trim();
-                    ineInfo.workStartDate = binding.layoutEdit.tvDateStart.getText().toString().trim();
-                    ineInfo.workEndDate = binding.layoutEdit.tvDateEnd.getText().toString().trim();
-                    ineInfo.workStartTime = binding.layoutEdit.tvTimeStart.getText().toString().trim();
-                    ineInfo.workEndTime = binding.layoutEdit.tvTimeEnd.getText().toString().trim();
-                    binding.layoutInfo.setIneInfo(ineInfo);
+                    ineInfo.positionName = binding.layoutEdit.positionText.getText().toString().trim();
+                    ineInfo.sal = binding.layoutEdit.salaryInput.getText().toString().trim();
+                    ineInfo.salUnit = binding.layoutEdit.salaryUnitText.getText().toString().trim();
+                    ineInfo.tel = binding.layoutEdit.telInput.getText().toString().trim();
+                    ineInfo.area = binding.layoutEdit.salaryUnitLabel.getText().toString().trim();
+                    ineInfo.address = binding.layoutEdit.addressInput.getText().toString().trim();
+                    ineInfo.eatWayName = binding.layoutEdit.eatWayText.getText().toString().trim();
+                    ineInfo.liveWayName = binding.layoutEdit.liveWayText.getText().toString().trim();
+                    ineInfo.educationName = binding.layoutEdit.educationText.getText().toString().trim();
+                    ineInfo.isWorkedName = binding.layoutEdit.workedText.getText().toString().trim();
+                    ineInfo.remark = binding.layoutEdit.remarkInput.getText().toString().trim();
+                    ineInfo.amounts = binding.layoutEdit.amountInput.getText().toString().trim();
+                    ineInfo.workStartDate = binding.layoutEdit.workStartDateText.getText().toString().trim();
+                    ineInfo.workEndDate = binding.layoutEdit.workEndDateText.getText().toString().trim();
+                    ineInfo.workStartTime = binding.layoutEdit.workStartTimeText.getText().toString().trim();
+                    ineInfo.workEndTime = binding.layoutEdit.workEndTimeText.getText().toString().trim();
+                    binding.layoutInfo.setBean(ineInfo);
                     // These views are set by hand after the rebind. The "未选"/"未填" placeholders
                     // from initView are not applied again, so an empty choice now shows as empty
                     // text.
@@ -148,7 +148,7 @@ public class HireReleaseConfirmActivity extends BaseActivity {
                     binding.layoutInfo.tvRemark.setText(ineInfo.remark);
                     // The amount and unit are joined with no separator: "200" and "元/日" give
                     // "200元/日". The unit is empty for "面议".
-                    binding.layoutInfo.tvSalary.setText(ineInfo.sal + ineInfo.salUnit);
+                    binding.layoutInfo.tvSal.setText(ineInfo.sal + ineInfo.salUnit);
                     binding.layoutInfo.tvWorkTime.setText(ineInfo.workStartTime + " - " + ineInfo.workEndTime);
                     binding.layoutInfo.tvWorkDate.setText(ineInfo.workStartDate + " - " + ineInfo.workEndDate);
                 }
@@ -192,22 +192,22 @@ public class HireReleaseConfirmActivity extends BaseActivity {
             binding.layoutInfo.tvRemark.setText(ineInfo.remark);
         }
         binding.setIneInfo(ineInfo);
-        binding.layoutInfo.tvSalary.setText(ineInfo.sal + ineInfo.salUnit);
+        binding.layoutInfo.tvSal.setText(ineInfo.sal + ineInfo.salUnit);
         // Working copies that the date and time pickers check ranges against. Seeding them from
         // the bean means the first pick is already checked against the existing values.
         startDate = ineInfo.workStartDate;
         endDate = ineInfo.workEndDate;
         startTime = ineInfo.workStartTime;
         endTime = ineInfo.workEndTime;
-        binding.layoutEdit.labelPosition.setText(Html.fromHtml("<font color='#ff8500'>*  </font>招聘岗位："));
-        binding.layoutEdit.labelPayWay.setText(Html.fromHtml("<font color='#ff8500'>*  </font>结算方式："));
-        binding.layoutEdit.labelSalary.setText(Html.fromHtml("<font color='#ff8500'>*  </font>工资："));
-        binding.layoutEdit.labelAmount.setText(Html.fromHtml("<font color='#ff8500'>*  </font>人数："));
-        binding.layoutEdit.labelPhone.setText(Html.fromHtml("<font color='#ff8500'>*  </font>手机号码："));
-        binding.layoutEdit.labelWorkDate.setText(Html.fromHtml("<font color='#ff8500'>*  </font>工作日期："));
-        binding.layoutEdit.labelWorkTime.setText(Html.fromHtml("<font color='#ff8500'>*  </font>工作时间："));
-        binding.layoutEdit.labelWorkPlace.setText(Html.fromHtml("<font color='#ff8500'>*  </font>工作地点："));
-        binding.layoutEdit.btnConfirm.setText("确认发布");
+        binding.layoutEdit.positionLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>招聘岗位："));
+        binding.layoutEdit.payWayLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>结算方式："));
+        binding.layoutEdit.wageLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>工资："));
+        binding.layoutEdit.personLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>人数："));
+        binding.layoutEdit.telLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>手机号码："));
+        binding.layoutEdit.workDateLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>工作日期："));
+        binding.layoutEdit.workTimeLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>工作时间："));
+        binding.layoutEdit.areaText.setText(Html.fromHtml("<font color='#ff8500'>*  </font>工作地点："));
+        binding.layoutEdit.submitButton.setText("确认发布");
     }
 
     @Override
@@ -223,8 +223,8 @@ public class HireReleaseConfirmActivity extends BaseActivity {
                 }
             }
         };
-        binding.layoutEdit.gvSalary.setAdapter(gridAdapter);
-        binding.layoutEdit.gvSalary.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.layoutEdit.gradesGrid.setAdapter(gridAdapter);
+        binding.layoutEdit.gradesGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -234,8 +234,8 @@ public class HireReleaseConfirmActivity extends BaseActivity {
                     // position only while the grid shows from its first item.
                     if (selectedIndex != -1) setTrainNormal(parent.getChildAt(selectedIndex));
                     selectedIndex = position;
-                    binding.layoutEdit.etSalary.setText(options.get(position));
-                    binding.layoutEdit.gvSalary.setVisibility(View.GONE);
+                    binding.layoutEdit.salaryInput.setText(options.get(position));
+                    binding.layoutEdit.gradesGrid.setVisibility(View.GONE);
                 }
             }
         });
@@ -247,30 +247,30 @@ public class HireReleaseConfirmActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        addInputWatcher(binding.layoutEdit.etRemark);
-        addInputWatcher(binding.layoutEdit.etPhone);
-        addInputWatcher(binding.layoutEdit.etSalary);
+        addInputWatcher(binding.layoutEdit.remarkInput);
+        addInputWatcher(binding.layoutEdit.telInput);
+        addInputWatcher(binding.layoutEdit.salaryInput);
 
-        binding.layoutEdit.etSalary.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.layoutEdit.salaryInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     // The salary options depend on the pay way. With none chosen, the field gives
                     // up focus and no grid opens. "完工结算" and "不限" also drop focus, because the
                     // salary was already set to "面议" when they were picked.
-                    if (TextUtils.isEmpty(binding.layoutEdit.tvPayWay.getText().toString().trim())) {
+                    if (TextUtils.isEmpty(binding.layoutEdit.accountMethodText.getText().toString().trim())) {
                         ToastUtils.show(context, "请先选择结算方式");
-                        binding.layoutEdit.etSalary.clearFocus();
-                    } else if ("日结".equals(binding.layoutEdit.tvPayWay.getText().toString())) {
+                        binding.layoutEdit.salaryInput.clearFocus();
+                    } else if ("日结".equals(binding.layoutEdit.accountMethodText.getText().toString())) {
                         loadOptions(R.array.select_setpay_day);
-                    } else if ("月结".equals(binding.layoutEdit.tvPayWay.getText().toString())) {
+                    } else if ("月结".equals(binding.layoutEdit.accountMethodText.getText().toString())) {
                         loadOptions(R.array.select_setpay_month);
-                    } else if ("时结".equals(binding.layoutEdit.tvPayWay.getText().toString())) {
+                    } else if ("时结".equals(binding.layoutEdit.accountMethodText.getText().toString())) {
                         loadOptions(R.array.select_setpay_hour);
-                    } else if ("完工结算".equals(binding.layoutEdit.tvPayWay.getText().toString())) {
-                        binding.layoutEdit.etSalary.clearFocus();
-                    } else if ("不限".equals(binding.layoutEdit.tvPayWay.getText().toString())) {
-                        binding.layoutEdit.etSalary.clearFocus();
+                    } else if ("完工结算".equals(binding.layoutEdit.accountMethodText.getText().toString())) {
+                        binding.layoutEdit.salaryInput.clearFocus();
+                    } else if ("不限".equals(binding.layoutEdit.accountMethodText.getText().toString())) {
+                        binding.layoutEdit.salaryInput.clearFocus();
                     }
                 }
             }
@@ -321,14 +321,14 @@ public class HireReleaseConfirmActivity extends BaseActivity {
                                 // after it. The early return above is the only path that skips
                                 // this assignment.
                                 startDate = date;
-                                binding.layoutEdit.tvDateStart.setText(startDate);
+                                binding.layoutEdit.workStartDateText.setText(startDate);
                             }
-                        }).setCyclic(true)
+                        }).setCancelable(true)
                                 .setConfirmColor(getResources().getColor(R.color.c_blue_01))
                                 .setCancelColor(getResources().getColor(R.color.c_black_03))
                                 .setCancelText("取消")
                                 .setConfirmText("确定")
-                                .build();
+                                .create();
                         datePicker.show(HireReleaseConfirmActivity.this);
                         break;
                     case R.id.tv_date_end:
@@ -348,21 +348,21 @@ public class HireReleaseConfirmActivity extends BaseActivity {
                                     }
                                 }
                                 endDate = date;
-                                binding.layoutEdit.tvDateEnd.setText(endDate);
+                                binding.layoutEdit.workEndDateText.setText(endDate);
                                 Logger.debug(date);
                             }
-                        }).setCyclic(true)
+                        }).setCancelable(true)
                                 .setConfirmColor(getResources().getColor(R.color.c_blue_01))
                                 .setCancelColor(getResources().getColor(R.color.c_black_03))
                                 .setCancelText("取消")
                                 .setConfirmText("确定")
-                                .build();
+                                .create();
                         datePicker.show(HireReleaseConfirmActivity.this);
                         break;
                     case R.id.tv_time_start:
-                        TimePickerHelper.buildPicker(HireReleaseConfirmActivity.this, new com.bigkoo.pickerview.a_2.b_2() {
+                        TimePickerHelper.buildPicker(HireReleaseConfirmActivity.this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                             @Override
-                            public void a(Date date, View v) {
+                            public void onTimeSelect(Date date, View v) {
                                 SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
                                 String time = format.format(date);
                                 String[] split = time.split(":");
@@ -379,14 +379,14 @@ public class HireReleaseConfirmActivity extends BaseActivity {
                                     }
                                 }
                                 startTime = time;
-                                binding.layoutEdit.tvTimeStart.setText(startTime);
+                                binding.layoutEdit.workStartTimeText.setText(startTime);
                             }
-                        }, false, false, false, true, true, false).e();
+                        }, false, false, false, true, true, false).show();
                         break;
                     case R.id.tv_time_end:
-                        TimePickerHelper.buildPicker(HireReleaseConfirmActivity.this, new com.bigkoo.pickerview.a_2.b_2() {
+                        TimePickerHelper.buildPicker(HireReleaseConfirmActivity.this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                             @Override
-                            public void a(Date date, View v) {
+                            public void onTimeSelect(Date date, View v) {
                                 SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
                                 String time = format.format(date);
                                 String[] split = time.split(":");
@@ -402,66 +402,66 @@ public class HireReleaseConfirmActivity extends BaseActivity {
                                     }
                                 }
                                 endTime = time;
-                                binding.layoutEdit.tvTimeEnd.setText(endTime);
+                                binding.layoutEdit.workEndTimeText.setText(endTime);
                             }
-                        }, false, false, false, true, true, false).e();
+                        }, false, false, false, true, true, false).show();
                         break;
                     case R.id.tv_eat:
                         hideOptionGrid();
-                        showCodedOptionPicker(R.array.select_eat, R.array.select_eat_code, binding.layoutEdit.tvEat);
+                        showCodedOptionPicker(R.array.select_eat, R.array.select_eat_code, binding.layoutEdit.eatWayText);
                         break;
                     case R.id.tv_live:
                         hideOptionGrid();
-                        showCodedOptionPicker(R.array.select_live, R.array.select_live_code, binding.layoutEdit.tvLive);
+                        showCodedOptionPicker(R.array.select_live, R.array.select_live_code, binding.layoutEdit.liveWayText);
                         break;
                     case R.id.tv_education:
                         hideOptionGrid();
-                        showCodedOptionPicker(R.array.select_education, R.array.select_education_code, binding.layoutEdit.tvEducation);
+                        showCodedOptionPicker(R.array.select_education, R.array.select_education_code, binding.layoutEdit.educationText);
                         break;
                     case R.id.tv_experience:
                         hideOptionGrid();
-                        showWorkedPicker(R.array.select_experience, R.array.select_experience_code, binding.layoutEdit.tvExperience);
+                        showWorkedPicker(R.array.select_experience, R.array.select_experience_code, binding.layoutEdit.workedText);
                         break;
                     case R.id.tv_pay_way:
                         hideOptionGrid();
-                        showPayMethodPicker(R.array.select_setpay_way, binding.layoutEdit.tvPayWay);
+                        showPayMethodPicker(R.array.select_setpay_way, binding.layoutEdit.accountMethodText);
                         break;
                     case R.id.btn_temporary_confirm:
                         // The checks run in this order and only the first failure is shown. Phone
                         // format is checked only after emptiness and area. Amount, dates and times
                         // are not checked.
-                        if (TextUtils.isEmpty(binding.layoutEdit.tvPosition.getText().toString())) {
+                        if (TextUtils.isEmpty(binding.layoutEdit.positionText.getText().toString())) {
                             ToastUtils.show(context, "请先选择期望岗位");
-                        } else if (TextUtils.isEmpty(binding.layoutEdit.tvPayWay.getText().toString())) {
+                        } else if (TextUtils.isEmpty(binding.layoutEdit.accountMethodText.getText().toString())) {
                             ToastUtils.show(context, "请先选择结算方式");
-                        } else if (TextUtils.isEmpty(binding.layoutEdit.etSalary.getText().toString())) {
+                        } else if (TextUtils.isEmpty(binding.layoutEdit.salaryInput.getText().toString())) {
                             ToastUtils.show(context, "请先选择或输入工资");
-                        } else if (TextUtils.isEmpty(binding.layoutEdit.etPhone.getText().toString())) {
+                        } else if (TextUtils.isEmpty(binding.layoutEdit.telInput.getText().toString())) {
                             ToastUtils.show(context, "请先输入手机号码");
-                        } else if (TextUtils.isEmpty(binding.layoutEdit.tvArea.getText().toString())) {
+                        } else if (TextUtils.isEmpty(binding.layoutEdit.salaryUnitLabel.getText().toString())) {
                             ToastUtils.show(context, "请先选择期望区域");
-                        } else if (!PhoneUtils.isValidPhone(binding.layoutEdit.etPhone.getText().toString())) {
+                        } else if (!PhoneUtils.isValidPhone(binding.layoutEdit.telInput.getText().toString())) {
                             ToastUtils.show(context, "请输入正确的手机号");
                         } else {
                             // ineInfo is updated before submitting. submitWorkInfo reads the coded
                             // fields from ineInfo and the text fields from the panel chosen by its
                             // argument.
-                            ineInfo.positionName = binding.layoutEdit.tvPosition.getText().toString().trim();
-                            ineInfo.sal = binding.layoutEdit.etSalary.getText().toString().trim();
-                            ineInfo.salUnit = binding.layoutEdit.tvSalaryUnit.getText().toString().trim();
-                            ineInfo.tel = binding.layoutEdit.etPhone.getText().toString().trim();
-                            ineInfo.area = binding.layoutEdit.tvArea.getText().toString().trim();
-                            ineInfo.address = binding.layoutEdit.etAddress.getText().toString().trim();
-                            ineInfo.eatWayName = binding.layoutEdit.tvEat.getText().toString().trim();
-                            ineInfo.liveWayName = binding.layoutEdit.tvLive.getText().toString().trim();
-                            ineInfo.educationName = binding.layoutEdit.tvEducation.getText().toString().trim();
-                            ineInfo.isWorkedName = binding.layoutEdit.tvExperience.getText().toString().trim();
-                            ineInfo.amounts = binding.layoutEdit.etAmount.getText().toString().trim();
-                            ineInfo.workStartTime = binding.layoutEdit.tvTimeStart.getText().toString().trim();
-                            ineInfo.workEndTime = binding.layoutEdit.tvTimeEnd.getText().toString().trim();
-                            ineInfo.workStartDate = binding.layoutEdit.tvDateStart.getText().toString().trim();
-                            ineInfo.workEndDate = binding.layoutEdit.tvDateEnd.getText().toString().trim();
-                            ineInfo.remark = binding.layoutEdit.etRemark.getText().toString().trim();
+                            ineInfo.positionName = binding.layoutEdit.positionText.getText().toString().trim();
+                            ineInfo.sal = binding.layoutEdit.salaryInput.getText().toString().trim();
+                            ineInfo.salUnit = binding.layoutEdit.salaryUnitText.getText().toString().trim();
+                            ineInfo.tel = binding.layoutEdit.telInput.getText().toString().trim();
+                            ineInfo.area = binding.layoutEdit.salaryUnitLabel.getText().toString().trim();
+                            ineInfo.address = binding.layoutEdit.addressInput.getText().toString().trim();
+                            ineInfo.eatWayName = binding.layoutEdit.eatWayText.getText().toString().trim();
+                            ineInfo.liveWayName = binding.layoutEdit.liveWayText.getText().toString().trim();
+                            ineInfo.educationName = binding.layoutEdit.educationText.getText().toString().trim();
+                            ineInfo.isWorkedName = binding.layoutEdit.workedText.getText().toString().trim();
+                            ineInfo.amounts = binding.layoutEdit.amountInput.getText().toString().trim();
+                            ineInfo.workStartTime = binding.layoutEdit.workStartTimeText.getText().toString().trim();
+                            ineInfo.workEndTime = binding.layoutEdit.workEndTimeText.getText().toString().trim();
+                            ineInfo.workStartDate = binding.layoutEdit.workStartDateText.getText().toString().trim();
+                            ineInfo.workEndDate = binding.layoutEdit.workEndDateText.getText().toString().trim();
+                            ineInfo.remark = binding.layoutEdit.remarkInput.getText().toString().trim();
                             // "编辑" makes submitWorkInfo read area, address, phone and remark from
                             // the edit panel.
                             submitWorkInfo("编辑");
@@ -470,7 +470,7 @@ public class HireReleaseConfirmActivity extends BaseActivity {
                 }
             }
         });
-        binding.layoutInfo.btnPublish.setOnClickListener(new View.OnClickListener() {
+        binding.layoutInfo.btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // "保存" makes submitWorkInfo read those four fields from the info panel's text
@@ -493,19 +493,19 @@ public class HireReleaseConfirmActivity extends BaseActivity {
                 tv.setText(items[wheelIndex]);
                 // Which code field is written depends on the identity of tv. Any other TextView
                 // only gets its text.
-                if (tv.equals(binding.layoutEdit.tvEat)) {
+                if (tv.equals(binding.layoutEdit.eatWayText)) {
                     ineInfo.eatWay = itemsCodeStr[wheelIndex];
                 }
-                if (tv.equals(binding.layoutEdit.tvLive)) {
+                if (tv.equals(binding.layoutEdit.liveWayText)) {
                     ineInfo.liveWay = itemsCodeStr[wheelIndex];
                 }
-                if (tv.equals(binding.layoutEdit.tvEducation)) {
+                if (tv.equals(binding.layoutEdit.educationText)) {
                     ineInfo.education = itemsCodeStr[wheelIndex];
                 }
             }
         });
         // All popups are anchored to the pay-way view and placed at the bottom centre.
-        builder.showAtLocation(findView(R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        builder.showAtLocation((View) findView(R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -523,7 +523,7 @@ public class HireReleaseConfirmActivity extends BaseActivity {
                         ineInfo.isWorked = itemsCodeStr[wheelIndex];
                     }
                 });
-        builder.showAtLocation(findView(R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        builder.showAtLocation((View) findView(R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -545,10 +545,10 @@ public class HireReleaseConfirmActivity extends BaseActivity {
                         // Every pay way resets the grid selection, because the next grid is loaded
                         // from a different option list.
                         selectedIndex = -1;
-                        binding.layoutEdit.tvSalaryUnit.setText("");
-                        binding.layoutEdit.etSalary.setText("面议");
-                        if ("完工结算".equals(binding.layoutEdit.etSalary.getText().toString())) {
-                            binding.layoutEdit.etSalary.setText("");
+                        binding.layoutEdit.salaryUnitText.setText("");
+                        binding.layoutEdit.salaryInput.setText("面议");
+                        if ("完工结算".equals(binding.layoutEdit.salaryInput.getText().toString())) {
+                            binding.layoutEdit.salaryInput.setText("");
                         }
                         ineInfo.accountMethod = "5";
                         break;
@@ -556,52 +556,52 @@ public class HireReleaseConfirmActivity extends BaseActivity {
                         selectedIndex = -1;
                         // The unit is shown only when the salary is a number. After "面议" it stays
                         // empty.
-                        if (!"面议".equals(binding.layoutEdit.etSalary.getText().toString())) {
-                            binding.layoutEdit.tvSalaryUnit.setText("元/日");
+                        if (!"面议".equals(binding.layoutEdit.salaryInput.getText().toString())) {
+                            binding.layoutEdit.salaryUnitText.setText("元/日");
                         } else {
-                            binding.layoutEdit.tvSalaryUnit.setText("");
+                            binding.layoutEdit.salaryUnitText.setText("");
                         }
                         ineInfo.accountMethod = "0";
-                        if ("完工结算".equals(binding.layoutEdit.etSalary.getText().toString())) {
-                            binding.layoutEdit.etSalary.setText("");
+                        if ("完工结算".equals(binding.layoutEdit.salaryInput.getText().toString())) {
+                            binding.layoutEdit.salaryInput.setText("");
                         }
                         break;
                     case "月结":
                         selectedIndex = -1;
-                        if (!"面议".equals(binding.layoutEdit.etSalary.getText().toString())) {
-                            binding.layoutEdit.tvSalaryUnit.setText("元/月");
+                        if (!"面议".equals(binding.layoutEdit.salaryInput.getText().toString())) {
+                            binding.layoutEdit.salaryUnitText.setText("元/月");
                         } else {
-                            binding.layoutEdit.tvSalaryUnit.setText("");
+                            binding.layoutEdit.salaryUnitText.setText("");
                         }
                         ineInfo.accountMethod = "1";
-                        if ("完工结算".equals(binding.layoutEdit.etSalary.getText().toString())) {
-                            binding.layoutEdit.etSalary.setText("");
+                        if ("完工结算".equals(binding.layoutEdit.salaryInput.getText().toString())) {
+                            binding.layoutEdit.salaryInput.setText("");
                         }
                         break;
                     case "完工结算":
                         selectedIndex = -1;
-                        binding.layoutEdit.tvSalaryUnit.setText("");
+                        binding.layoutEdit.salaryUnitText.setText("");
                         ineInfo.accountMethod = "3";
                         // Completion settlement fixes the salary to "面议" with no unit, and the
                         // focus listener then keeps the grid from opening.
-                        binding.layoutEdit.etSalary.setText("面议");
+                        binding.layoutEdit.salaryInput.setText("面议");
                         break;
                     case "时结":
                         selectedIndex = -1;
-                        if (!"面议".equals(binding.layoutEdit.etSalary.getText().toString())) {
-                            binding.layoutEdit.tvSalaryUnit.setText("元/时");
+                        if (!"面议".equals(binding.layoutEdit.salaryInput.getText().toString())) {
+                            binding.layoutEdit.salaryUnitText.setText("元/时");
                         } else {
-                            binding.layoutEdit.tvSalaryUnit.setText("");
+                            binding.layoutEdit.salaryUnitText.setText("");
                         }
                         ineInfo.accountMethod = "2";
-                        if ("完工结算".equals(binding.layoutEdit.etSalary.getText().toString())) {
-                            binding.layoutEdit.etSalary.setText("");
+                        if ("完工结算".equals(binding.layoutEdit.salaryInput.getText().toString())) {
+                            binding.layoutEdit.salaryInput.setText("");
                         }
                         break;
                 }
             }
         });
-        builder.showAtLocation(findView(R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        builder.showAtLocation((View) findView(R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -619,7 +619,7 @@ public class HireReleaseConfirmActivity extends BaseActivity {
                         selectedPosition = (GetPositionListBean) data.getSerializableExtra("position");
                         // Assumes a returned intent always carries a position; a missing
                         // "position" extra would fail here.
-                        binding.layoutEdit.tvPosition.setText(selectedPosition.pName);
+                        binding.layoutEdit.positionText.setText(selectedPosition.pName);
                         ineInfo.positionCode = selectedPosition.pCode;
                         Logger.debug("positionCode" + selectedPosition.pCode);
                     }
@@ -628,7 +628,7 @@ public class HireReleaseConfirmActivity extends BaseActivity {
                     if (data != null) {
                         String address = data.getStringExtra("area");
                         String addressCode = data.getStringExtra("areaCode");
-                        binding.layoutEdit.tvArea.setText(address);
+                        binding.layoutEdit.salaryUnitLabel.setText(address);
                         ineInfo.areaCode = addressCode;
                     }
                     break;
@@ -647,7 +647,7 @@ public class HireReleaseConfirmActivity extends BaseActivity {
         String[] sals = ies;
         Collections.addAll(options, sals);
         setupOptionGrid();
-        binding.layoutEdit.gvSalary.setVisibility(View.VISIBLE);
+        binding.layoutEdit.gradesGrid.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -677,25 +677,25 @@ public class HireReleaseConfirmActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (editText.equals(binding.layoutEdit.etRemark)) {
+                if (editText.equals(binding.layoutEdit.remarkInput)) {
                     // Up to 300 characters the counter follows the length. Past that, each change
                     // shows a toast and the counter keeps its last value; the input itself is not
                     // cut here.
                     if (s.length() <= 300) {
-                        binding.layoutEdit.tvRemarkCount.setText(s.length() + "/300字符");
+                        binding.layoutEdit.tvNum.setText(s.length() + "/300字符");
                     } else {
                         ToastUtils.show(context, "只能输入300个字");
                     }
-                } else if (editText.equals(binding.layoutEdit.etSalary)) {
+                } else if (editText.equals(binding.layoutEdit.salaryInput)) {
                     // The grid hides once the salary has text or no pay way is chosen, and shows
                     // again when the field is cleared.
-                    if (s.length() > 0 || TextUtils.isEmpty(binding.layoutEdit.tvPayWay.getText().toString())
-                            || "完工结".equals(binding.layoutEdit.tvPayWay.getText().toString())) {
-                        binding.layoutEdit.gvSalary.setVisibility(View.GONE);
+                    if (s.length() > 0 || TextUtils.isEmpty(binding.layoutEdit.accountMethodText.getText().toString())
+                            || "完工结".equals(binding.layoutEdit.accountMethodText.getText().toString())) {
+                        binding.layoutEdit.gradesGrid.setVisibility(View.GONE);
                     } else {
-                        binding.layoutEdit.gvSalary.setVisibility(View.VISIBLE);
+                        binding.layoutEdit.gradesGrid.setVisibility(View.VISIBLE);
                     }
-                } else if (editText.equals(binding.layoutEdit.etPhone) && s.length() == 11) {
+                } else if (editText.equals(binding.layoutEdit.telInput) && s.length() == 11) {
                     if (!PhoneUtils.isValidPhone(s.toString())) {
                         ToastUtils.show(context, "请输入正确的手机号码");
                     }
@@ -710,8 +710,8 @@ public class HireReleaseConfirmActivity extends BaseActivity {
     }
 
     private void hideOptionGrid() {
-        if (binding.layoutEdit.gvSalary.getVisibility() == View.VISIBLE) {
-            binding.layoutEdit.gvSalary.setVisibility(View.GONE);
+        if (binding.layoutEdit.gradesGrid.getVisibility() == View.VISIBLE) {
+            binding.layoutEdit.gradesGrid.setVisibility(View.GONE);
         }
     }
 
@@ -731,36 +731,36 @@ public class HireReleaseConfirmActivity extends BaseActivity {
                 }
             }
         };
-        binding.layoutEdit.gvSalary.setAdapter(gridAdapter);
-        binding.layoutEdit.gvSalary.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.layoutEdit.gradesGrid.setAdapter(gridAdapter);
+        binding.layoutEdit.gradesGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (selectedIndex != position) {
                     setTrainSelected(parent.getChildAt(position));
                     if (selectedIndex != -1) setTrainNormal(parent.getChildAt(selectedIndex));
                     selectedIndex = position;
-                    binding.layoutEdit.etSalary.setText(options.get(position));
+                    binding.layoutEdit.salaryInput.setText(options.get(position));
                     // A unit that is already set is kept. Otherwise it comes from the pay way. Pay
                     // ways with no case here leave it empty.
-                    if ("".equals(binding.layoutEdit.tvSalaryUnit.getText().toString())) {
-                        switch (binding.layoutEdit.tvPayWay.getText().toString()) {
+                    if ("".equals(binding.layoutEdit.salaryUnitText.getText().toString())) {
+                        switch (binding.layoutEdit.accountMethodText.getText().toString()) {
                             case "日结":
-                                binding.layoutEdit.tvSalaryUnit.setText("元/日");
+                                binding.layoutEdit.salaryUnitText.setText("元/日");
                                 break;
                             case "月结":
-                                binding.layoutEdit.tvSalaryUnit.setText("元/月");
+                                binding.layoutEdit.salaryUnitText.setText("元/月");
                                 break;
                             case "时结":
-                                binding.layoutEdit.tvSalaryUnit.setText("元/时");
+                                binding.layoutEdit.salaryUnitText.setText("元/时");
                                 break;
                         }
                     }
                     // Choosing "面议" from the grid always clears the unit, even if one was set just
                     // above.
                     if ("面议".equals(options.get(position))) {
-                        binding.layoutEdit.tvSalaryUnit.setText("");
+                        binding.layoutEdit.salaryUnitText.setText("");
                     }
-                    binding.layoutEdit.gvSalary.setVisibility(View.GONE);
+                    binding.layoutEdit.gradesGrid.setVisibility(View.GONE);
                 }
             }
         });
@@ -803,15 +803,15 @@ public class HireReleaseConfirmActivity extends BaseActivity {
         // Only area, address, phone and remark depend on the mode. Every other field comes from
         // ineInfo in both cases.
         if ("保存".equals(s)) {
-            param.area = binding.layoutInfo.tvArea.getText().toString().trim();
-            param.address = binding.layoutInfo.tvAddress.getText().toString().trim();
-            param.tel = binding.layoutInfo.tvPhone.getText().toString().trim();
+            param.area = binding.layoutInfo.area.getText().toString().trim();
+            param.address = binding.layoutInfo.address.getText().toString().trim();
+            param.tel = binding.layoutInfo.tel.getText().toString().trim();
             param.remark = binding.layoutInfo.tvRemark.getText().toString().trim();
         } else {
-            param.area = binding.layoutEdit.tvArea.getText().toString().trim();
-            param.address = binding.layoutEdit.etAddress.getText().toString().trim();
-            param.tel = binding.layoutEdit.etPhone.getText().toString().trim();
-            param.remark = binding.layoutEdit.etRemark.getText().toString().trim();
+            param.area = binding.layoutEdit.salaryUnitLabel.getText().toString().trim();
+            param.address = binding.layoutEdit.addressInput.getText().toString().trim();
+            param.tel = binding.layoutEdit.telInput.getText().toString().trim();
+            param.remark = binding.layoutEdit.remarkInput.getText().toString().trim();
         }
         ApiManager.getInstance().createWork(param, new ProgressSubscriber(context,
                 new ResultCallback() {

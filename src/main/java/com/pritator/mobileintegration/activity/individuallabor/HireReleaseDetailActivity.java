@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.a_2.b_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.pritator.base.BaseActivity;
 import com.pritator.base.event.EventMessage;
 import com.pritator.base.util.CryptoStore;
@@ -86,71 +86,71 @@ public class HireReleaseDetailActivity extends BaseActivity {
         titleBar.setActionTextColor(getResources().getColor(R.color.white));
         titleBar.addAction(new TitleBar.TitleBarAction("编辑") {
             @Override
-            public void onAction(View view) {
+            public void performAction(View view) {
                 TextView titleAction = (TextView) view;
                 // The action's own label serves as the mode flag. "编辑" switches to the edit pane;
                 // "保存" copies the edits back and returns to the display pane.
                 if ("编辑".equals(titleAction.getText().toString())) {
                     titleAction.setText("保存");
-                    binding.display.getRoot().setVisibility(View.GONE);
-                    binding.edit.getRoot().setVisibility(View.VISIBLE);
+                    binding.layoutInfo.getRoot().setVisibility(View.GONE);
+                    binding.layoutEdit.getRoot().setVisibility(View.VISIBLE);
 
                     // A negotiated salary is shown without a unit, so the unit is blanked before
                     // the edit pane is bound.
                     if (recruitInfo.sal.equals("面议")) {
                         recruitInfo.salUnit = "";
                     }
-                    binding.edit.setRecruitInfo(recruitInfo);
+                    binding.layoutEdit.setIneInfo(recruitInfo);
 
                 } else if ("保存".equals(titleAction.getText().toString())) {
                     titleAction.setText("编辑");
-                    binding.edit.getRoot().setVisibility(View.GONE);
-                    binding.display.getRoot().setVisibility(View.VISIBLE);
+                    binding.layoutEdit.getRoot().setVisibility(View.GONE);
+                    binding.layoutInfo.getRoot().setVisibility(View.VISIBLE);
 
                     // Only visible texts are copied here. Codes such as eatWay, accountMethod,
                     // positionCode and areaCode are set by the pickers and by onActivityResult.
-                    recruitInfo.positionName = binding.edit.positionText.getText().toString().trim();
-                    recruitInfo.sal = binding.edit.salaryInput.getText().toString().trim();
-                    recruitInfo.salUnit = binding.edit.salaryUnitText.getText().toString().trim();
-                    recruitInfo.tel = binding.edit.telInput.getText().toString().trim();
+                    recruitInfo.positionName = binding.layoutEdit.positionText.getText().toString().trim();
+                    recruitInfo.sal = binding.layoutEdit.salaryInput.getText().toString().trim();
+                    recruitInfo.salUnit = binding.layoutEdit.salaryUnitText.getText().toString().trim();
+                    recruitInfo.tel = binding.layoutEdit.telInput.getText().toString().trim();
 
 
-                    recruitInfo.area = binding.edit.areaText.getText().toString().trim();
-                    recruitInfo.address = binding.edit.addressText.getText().toString().trim();
+                    recruitInfo.area = binding.layoutEdit.salaryUnitLabel.getText().toString().trim();
+                    recruitInfo.address = binding.layoutEdit.addressInput.getText().toString().trim();
 
-                    recruitInfo.eatWayName = binding.edit.eatWayText.getText().toString().trim();
-                    recruitInfo.liveWayName = binding.edit.liveWayText.getText().toString().trim();
-                    recruitInfo.educationName = binding.edit.educationText.getText().toString().trim();
-                    recruitInfo.isWorkedName = binding.edit.isWorkedText.getText().toString().trim();
+                    recruitInfo.eatWayName = binding.layoutEdit.eatWayText.getText().toString().trim();
+                    recruitInfo.liveWayName = binding.layoutEdit.liveWayText.getText().toString().trim();
+                    recruitInfo.educationName = binding.layoutEdit.educationText.getText().toString().trim();
+                    recruitInfo.isWorkedName = binding.layoutEdit.workedText.getText().toString().trim();
 
-                    recruitInfo.remark = binding.edit.remarkInput.getText().toString().trim();
+                    recruitInfo.remark = binding.layoutEdit.remarkInput.getText().toString().trim();
 
-                    recruitInfo.amounts = binding.edit.amountsText.getText().toString().trim();
+                    recruitInfo.amounts = binding.layoutEdit.amountInput.getText().toString().trim();
 
-                    recruitInfo.workStartDate = binding.edit.workStartDateText.getText().toString().trim();
-                    recruitInfo.workEndDate = binding.edit.workEndDateText.getText().toString().trim();
+                    recruitInfo.workStartDate = binding.layoutEdit.workStartDateText.getText().toString().trim();
+                    recruitInfo.workEndDate = binding.layoutEdit.workEndDateText.getText().toString().trim();
 
-                    recruitInfo.workStartTime = binding.edit.workStartTimeText.getText().toString().trim();
-                    recruitInfo.workEndTime = binding.edit.workEndTimeText.getText().toString().trim();
+                    recruitInfo.workStartTime = binding.layoutEdit.workStartTimeText.getText().toString().trim();
+                    recruitInfo.workEndTime = binding.layoutEdit.workEndTimeText.getText().toString().trim();
 
 
-                    binding.display.setRecruitInfo(recruitInfo);
+                    binding.layoutInfo.setBean(recruitInfo);
 
                     // Negotiated and completion salaries are shown without a unit.
                     if (!"面议".equals(recruitInfo.sal) && !"完工结".equals(recruitInfo.sal)) {
-                        binding.display.displaySalary.setText(recruitInfo.sal + recruitInfo.salUnit);
+                        binding.layoutInfo.tvSal.setText(recruitInfo.sal + recruitInfo.salUnit);
                     } else {
-                        binding.display.displaySalary.setText(recruitInfo.sal);
+                        binding.layoutInfo.tvSal.setText(recruitInfo.sal);
                     }
-                    binding.display.displayLiveWay.setText(recruitInfo.liveWayName);
-                    binding.display.displayEatWay.setText(recruitInfo.eatWayName);
-                    binding.display.displayEducation.setText(recruitInfo.educationName);
-                    binding.display.displayRemark.setText(recruitInfo.remark);
-                    binding.display.displayIsWorked.setText(recruitInfo.isWorkedName);
-                    binding.display.displaySalary.setText(recruitInfo.sal + recruitInfo.salUnit);
-                    binding.display.displayWorkTime.setText(recruitInfo.workStartTime + " - " + recruitInfo.workEndTime);
-                    binding.display.displayWorkDate.setText(recruitInfo.workStartDate + " - " + recruitInfo.workEndDate);
-                    binding.display.setRecruitInfo(recruitInfo);
+                    binding.layoutInfo.tvLive.setText(recruitInfo.liveWayName);
+                    binding.layoutInfo.tvEat.setText(recruitInfo.eatWayName);
+                    binding.layoutInfo.tvEducation.setText(recruitInfo.educationName);
+                    binding.layoutInfo.tvRemark.setText(recruitInfo.remark);
+                    binding.layoutInfo.tvExperience.setText(recruitInfo.isWorkedName);
+                    binding.layoutInfo.tvSal.setText(recruitInfo.sal + recruitInfo.salUnit);
+                    binding.layoutInfo.tvWorkTime.setText(recruitInfo.workStartTime + " - " + recruitInfo.workEndTime);
+                    binding.layoutInfo.tvWorkDate.setText(recruitInfo.workStartDate + " - " + recruitInfo.workEndDate);
+                    binding.layoutInfo.setBean(recruitInfo);
 
                 }
             }
@@ -166,16 +166,16 @@ public class HireReleaseDetailActivity extends BaseActivity {
         recruitId = getIntent().getStringExtra("id");
         binding = DataBindingUtil.setContentView(this, R.layout.activity_job_recruitment_confirm);
         // The orange asterisk marks a required field.
-        binding.edit.positionLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>" + "招聘岗位："));
-        binding.edit.settlementLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>" + "结算方式："));
-        binding.edit.salaryLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>" + "工资："));
-        binding.edit.amountLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>" + "人数："));
-        binding.edit.telLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>" + "手机号码："));
-        binding.edit.workDateLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>" + "工作日期："));
-        binding.edit.workTimeLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>" + "工作时间："));
-        binding.edit.addressLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>" + "工作地点："));
-        binding.display.displayPublishButton.setText("发布");
-        binding.edit.editPublishButton.setText("发布");
+        binding.layoutEdit.positionLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>" + "招聘岗位："));
+        binding.layoutEdit.payWayLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>" + "结算方式："));
+        binding.layoutEdit.wageLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>" + "工资："));
+        binding.layoutEdit.personLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>" + "人数："));
+        binding.layoutEdit.telLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>" + "手机号码："));
+        binding.layoutEdit.workDateLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>" + "工作日期："));
+        binding.layoutEdit.workTimeLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>" + "工作时间："));
+        binding.layoutEdit.areaText.setText(Html.fromHtml("<font color='#ff8500'>*  </font>" + "工作地点："));
+        binding.layoutInfo.btnConfirm.setText("发布");
+        binding.layoutEdit.submitButton.setText("发布");
         // This empty bean gives the pickers and the title action somewhere to write before the
         // detail request returns. A successful load replaces it with the server bean.
         recruitInfo = new GetIneInfoListBean();
@@ -197,8 +197,8 @@ public class HireReleaseDetailActivity extends BaseActivity {
 
             }
         };
-        binding.edit.gridView.setAdapter(gridAdapter);
-        binding.edit.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.layoutEdit.gradesGrid.setAdapter(gridAdapter);
+        binding.layoutEdit.gradesGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (selectedGridIndex != position) {
@@ -207,8 +207,8 @@ public class HireReleaseDetailActivity extends BaseActivity {
                         deselectGridItem(parent.getChildAt(selectedGridIndex));
                     }
                     selectedGridIndex = position;
-                    binding.edit.salaryInput.setText(gridItems.get(position));
-                    binding.edit.gridView.setVisibility(View.GONE);
+                    binding.layoutEdit.salaryInput.setText(gridItems.get(position));
+                    binding.layoutEdit.gradesGrid.setVisibility(View.GONE);
                 }
             }
         });
@@ -216,34 +216,34 @@ public class HireReleaseDetailActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        bindWatcher(binding.edit.remarkInput);
-        bindWatcher(binding.edit.telInput);
-        bindWatcher(binding.edit.salaryInput);
+        bindWatcher(binding.layoutEdit.remarkInput);
+        bindWatcher(binding.layoutEdit.telInput);
+        bindWatcher(binding.layoutEdit.salaryInput);
 
-        binding.edit.salaryInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.layoutEdit.salaryInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     // Salary suggestions depend on the settlement type, so focus is refused until
                     // one is chosen.
-                    if (TextUtils.isEmpty(binding.edit.settlementText.getText().toString().trim())) {
+                    if (TextUtils.isEmpty(binding.layoutEdit.accountMethodText.getText().toString().trim())) {
                         ToastUtils.show(context, "请先选择结算方式");
-                        binding.edit.salaryInput.clearFocus();
+                        binding.layoutEdit.salaryInput.clearFocus();
                     } else {
                         // The amount list follows the settlement label: 日 gives day rates, 月 month
                         // rates, 时 hour rates. Completion and "不限" have no list, so focus is
                         // dropped instead. A label matching none of these keeps focus and shows no
                         // list.
-                        if (binding.edit.settlementText.getText().toString().contains("日")) {
+                        if (binding.layoutEdit.accountMethodText.getText().toString().contains("日")) {
                             loadGridItems(R.array.select_setpay_day);
-                        } else if (binding.edit.settlementText.getText().toString().contains("月")) {
+                        } else if (binding.layoutEdit.accountMethodText.getText().toString().contains("月")) {
                             loadGridItems(R.array.select_setpay_month);
-                        } else if (binding.edit.settlementText.getText().toString().contains("时")) {
+                        } else if (binding.layoutEdit.accountMethodText.getText().toString().contains("时")) {
                             loadGridItems(R.array.select_setpay_hour);
-                        } else if (binding.edit.settlementText.getText().toString().contains("完工结")) {
-                            binding.edit.salaryInput.clearFocus();
-                        } else if (binding.edit.settlementText.getText().toString().contains("不限")) {
-                            binding.edit.salaryInput.clearFocus();
+                        } else if (binding.layoutEdit.accountMethodText.getText().toString().contains("完工结")) {
+                            binding.layoutEdit.salaryInput.clearFocus();
+                        } else if (binding.layoutEdit.accountMethodText.getText().toString().contains("不限")) {
+                            binding.layoutEdit.salaryInput.clearFocus();
                         }
                     }
 
@@ -268,23 +268,23 @@ public class HireReleaseDetailActivity extends BaseActivity {
                         break;
                     case R.id.tv_pay_way:
                         hideGrid();
-                        showSettlementPicker(R.array.select_setpay_way, binding.edit.settlementText);
+                        showSettlementPicker(R.array.select_setpay_way, binding.layoutEdit.accountMethodText);
                         break;
                     case R.id.tv_eat:
                         hideGrid();
-                        showOptionPicker(R.array.select_eat, R.array.select_eat_code, binding.edit.eatWayText);
+                        showOptionPicker(R.array.select_eat, R.array.select_eat_code, binding.layoutEdit.eatWayText);
                         break;
                     case R.id.tv_live:
                         hideGrid();
-                        showOptionPicker(R.array.select_live, R.array.select_live_code, binding.edit.liveWayText);
+                        showOptionPicker(R.array.select_live, R.array.select_live_code, binding.layoutEdit.liveWayText);
                         break;
                     case R.id.tv_education:
                         hideGrid();
-                        showOptionPicker(R.array.select_education, R.array.select_education_code, binding.edit.educationText);
+                        showOptionPicker(R.array.select_education, R.array.select_education_code, binding.layoutEdit.educationText);
                         break;
                     case R.id.tv_experience:
                         hideGrid();
-                        showIsWorkedPicker(R.array.select_experience, R.array.select_experience_code, binding.edit.isWorkedText);
+                        showIsWorkedPicker(R.array.select_experience, R.array.select_experience_code, binding.layoutEdit.workedText);
                         break;
                     case R.id.tv_area:
                         Intent intent = new Intent(HireReleaseDetailActivity.this, SelectAddressActivity.class);
@@ -310,9 +310,9 @@ public class HireReleaseDetailActivity extends BaseActivity {
                                     workStartDate = datesString;
                                 }
                                 workStartDate = datesString;
-                                binding.edit.workStartDateText.setText(workStartDate);
+                                binding.layoutEdit.workStartDateText.setText(workStartDate);
                             }
-                        }).setTitleVisible(true)
+                        }).setCancelable(true)
                                 .setConfirmColor(getResources().getColor(R.color.c_blue_01))
                                 .setCancelColor(getResources().getColor(R.color.c_black_03))
                                 .setCancelText("取消")
@@ -337,10 +337,10 @@ public class HireReleaseDetailActivity extends BaseActivity {
                                     workEndDate = datesString;
                                 }
                                 workEndDate = datesString;
-                                binding.edit.workEndDateText.setText(workEndDate);
+                                binding.layoutEdit.workEndDateText.setText(workEndDate);
                                 Logger.debug(datesString);
                             }
-                        }).setTitleVisible(true)
+                        }).setCancelable(true)
                                 .setConfirmColor(getResources().getColor(R.color.c_blue_01))
                                 .setCancelColor(getResources().getColor(R.color.c_black_03))
                                 .setCancelText("取消")
@@ -349,9 +349,9 @@ public class HireReleaseDetailActivity extends BaseActivity {
                         datePickerDialog.show(HireReleaseDetailActivity.this);
                         break;
                     case R.id.tv_time_start:
-                        TimePickerHelper.buildPicker(HireReleaseDetailActivity.this, new b_2() {
+                        TimePickerHelper.buildPicker(HireReleaseDetailActivity.this, new TimePickerView.OnTimeSelectListener() {
                             @Override
-                            public void a(Date date, View v) {
+                            public void onTimeSelect(Date date, View v) {
                                 SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
                                 String time = format.format(date);
                                 String[] string = time.split(":");
@@ -368,14 +368,14 @@ public class HireReleaseDetailActivity extends BaseActivity {
                                     workStartTime = time;
                                 }
                                 workStartTime = time;
-                                binding.edit.workStartTimeText.setText(workStartTime);
+                                binding.layoutEdit.workStartTimeText.setText(workStartTime);
                             }
                         }, false, false, false, true, true, false).show();
                         break;
                     case R.id.tv_time_end:
-                        TimePickerHelper.buildPicker(HireReleaseDetailActivity.this, new b_2() {
+                        TimePickerHelper.buildPicker(HireReleaseDetailActivity.this, new TimePickerView.OnTimeSelectListener() {
                             @Override
-                            public void a(Date date, View v) {
+                            public void onTimeSelect(Date date, View v) {
                                 SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
                                 String time = format.format(date);
                                 String[] string = time.split(":");
@@ -391,7 +391,7 @@ public class HireReleaseDetailActivity extends BaseActivity {
                                     workEndTime = time;
                                 }
                                 workEndTime = time;
-                                binding.edit.workEndTimeText.setText(workEndTime);
+                                binding.layoutEdit.workEndTimeText.setText(workEndTime);
                             }
                         }, false, false, false, true, true, false).show();
                         break;
@@ -400,61 +400,61 @@ public class HireReleaseDetailActivity extends BaseActivity {
                         // Checks run in this order. The first failure shows its toast and leaves
                         // the switch without submitting. Phone format is checked only after all
                         // the emptiness checks.
-                        if (TextUtils.isEmpty(binding.edit.positionText.getText().toString())) {
+                        if (TextUtils.isEmpty(binding.layoutEdit.positionText.getText().toString())) {
                             ToastUtils.show(context, "请先选择期望岗位");
                             break;
                         }
 
-                        if (TextUtils.isEmpty(binding.edit.settlementText.getText().toString())) {
+                        if (TextUtils.isEmpty(binding.layoutEdit.accountMethodText.getText().toString())) {
                             ToastUtils.show(context, "请先选择结算方式");
                             break;
                         }
 
-                        if (TextUtils.isEmpty(binding.edit.salaryInput.getText().toString())) {
+                        if (TextUtils.isEmpty(binding.layoutEdit.salaryInput.getText().toString())) {
                             ToastUtils.show(context, "请先选择或输入工资");
                             break;
                         }
 
-                        if (TextUtils.isEmpty(binding.edit.telInput.getText().toString())) {
+                        if (TextUtils.isEmpty(binding.layoutEdit.telInput.getText().toString())) {
                             ToastUtils.show(context, "请先输入手机号码");
                             break;
                         }
 
-                        if (TextUtils.isEmpty(binding.edit.areaText.getText().toString())) {
+                        if (TextUtils.isEmpty(binding.layoutEdit.salaryUnitLabel.getText().toString())) {
                             ToastUtils.show(context, "请先选择期望区域");
                             break;
                         }
 
-                        if (!PhoneUtils.isValidPhone(binding.edit.telInput.getText().toString())) {
+                        if (!PhoneUtils.isValidPhone(binding.layoutEdit.telInput.getText().toString())) {
                             ToastUtils.show(context, "请输入正确的手机号");
                             break;
                         }
 
                         // Edits are copied into recruitInfo first, because submitRecruit reads
                         // position, salary, amounts, dates and times from it.
-                        recruitInfo.positionName = binding.edit.positionText.getText().toString().trim();
-                        recruitInfo.sal = binding.edit.salaryInput.getText().toString().trim();
-                        recruitInfo.salUnit = binding.edit.salaryUnitText.getText().toString().trim();
-                        recruitInfo.tel = binding.edit.telInput.getText().toString().trim();
+                        recruitInfo.positionName = binding.layoutEdit.positionText.getText().toString().trim();
+                        recruitInfo.sal = binding.layoutEdit.salaryInput.getText().toString().trim();
+                        recruitInfo.salUnit = binding.layoutEdit.salaryUnitText.getText().toString().trim();
+                        recruitInfo.tel = binding.layoutEdit.telInput.getText().toString().trim();
 
 
-                        recruitInfo.area = binding.edit.areaText.getText().toString().trim();
-                        recruitInfo.address = binding.edit.addressText.getText().toString().trim();
+                        recruitInfo.area = binding.layoutEdit.salaryUnitLabel.getText().toString().trim();
+                        recruitInfo.address = binding.layoutEdit.addressInput.getText().toString().trim();
 
 
-                        recruitInfo.eatWayName = binding.edit.eatWayText.getText().toString().trim();
-                        recruitInfo.liveWayName = binding.edit.liveWayText.getText().toString().trim();
-                        recruitInfo.educationName = binding.edit.educationText.getText().toString().trim();
-                        recruitInfo.isWorkedName = binding.edit.isWorkedText.getText().toString().trim();
+                        recruitInfo.eatWayName = binding.layoutEdit.eatWayText.getText().toString().trim();
+                        recruitInfo.liveWayName = binding.layoutEdit.liveWayText.getText().toString().trim();
+                        recruitInfo.educationName = binding.layoutEdit.educationText.getText().toString().trim();
+                        recruitInfo.isWorkedName = binding.layoutEdit.workedText.getText().toString().trim();
 
-                        recruitInfo.amounts = binding.edit.amountsText.getText().toString().trim();
+                        recruitInfo.amounts = binding.layoutEdit.amountInput.getText().toString().trim();
 
-                        recruitInfo.workStartTime = binding.edit.workStartTimeText.getText().toString().trim();
-                        recruitInfo.workEndTime = binding.edit.workEndTimeText.getText().toString().trim();
-                        recruitInfo.workStartDate = binding.edit.workStartDateText.getText().toString().trim();
-                        recruitInfo.workEndDate = binding.edit.workEndDateText.getText().toString().trim();
+                        recruitInfo.workStartTime = binding.layoutEdit.workStartTimeText.getText().toString().trim();
+                        recruitInfo.workEndTime = binding.layoutEdit.workEndTimeText.getText().toString().trim();
+                        recruitInfo.workStartDate = binding.layoutEdit.workStartDateText.getText().toString().trim();
+                        recruitInfo.workEndDate = binding.layoutEdit.workEndDateText.getText().toString().trim();
 
-                        recruitInfo.remark = binding.edit.remarkInput.getText().toString().trim();
+                        recruitInfo.remark = binding.layoutEdit.remarkInput.getText().toString().trim();
 
                         submitRecruit("保存");
                         break;
@@ -463,7 +463,7 @@ public class HireReleaseDetailActivity extends BaseActivity {
             }
         });
 
-        binding.display.displayPublishButton.setOnClickListener(new View.OnClickListener() {
+        binding.layoutInfo.btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submitRecruit("保存");
@@ -472,8 +472,8 @@ public class HireReleaseDetailActivity extends BaseActivity {
     }
 
     private void hideGrid() {
-        if (binding.edit.gridView.getVisibility() == View.VISIBLE) {
-            binding.edit.gridView.setVisibility(View.GONE);
+        if (binding.layoutEdit.gradesGrid.getVisibility() == View.VISIBLE) {
+            binding.layoutEdit.gradesGrid.setVisibility(View.GONE);
         }
     }
 
@@ -490,20 +490,20 @@ public class HireReleaseDetailActivity extends BaseActivity {
                     @Override
                     public void onItemSelected(int position) {
                         textView.setText(statusList[position]);
-                        if (textView.equals(binding.edit.eatWayText)) {
+                        if (textView.equals(binding.layoutEdit.eatWayText)) {
                             recruitInfo.eatWay = statusCodeList[position];
                         }
-                        if (textView.equals(binding.edit.liveWayText)) {
+                        if (textView.equals(binding.layoutEdit.liveWayText)) {
                             recruitInfo.liveWay = statusCodeList[position];
                         }
-                        if (textView.equals(binding.edit.educationText)) {
+                        if (textView.equals(binding.layoutEdit.educationText)) {
                             recruitInfo.education = statusCodeList[position];
                         }
 
 
                     }
                 });
-        picker.showAtLocation(findView(R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        picker.showAtLocation((View) findView(R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -521,7 +521,7 @@ public class HireReleaseDetailActivity extends BaseActivity {
 
                     }
                 });
-        picker.showAtLocation(findView(R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        picker.showAtLocation((View) findView(R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void showSettlementPicker(int itemArray, TextView textView) {
@@ -541,62 +541,62 @@ public class HireReleaseDetailActivity extends BaseActivity {
                             // and the unit is emptied.
                             case "完工结算":
                                 selectedGridIndex = -1;
-                                binding.edit.salaryUnitText.setText("");
+                                binding.layoutEdit.salaryUnitText.setText("");
                                 recruitInfo.accountMethod = "3";
-                                binding.edit.salaryInput.setText("面议");
+                                binding.layoutEdit.salaryInput.setText("面议");
                                 break;
                             case "月结":
                                 selectedGridIndex = -1;
                                 // A negotiated salary never gets a unit. Any other value gets the
                                 // unit for the settlement period.
-                                if (!"面议".equals(binding.edit.salaryInput.getText().toString())) {
-                                    binding.edit.salaryUnitText.setText("元/月");
+                                if (!"面议".equals(binding.layoutEdit.salaryInput.getText().toString())) {
+                                    binding.layoutEdit.salaryUnitText.setText("元/月");
                                 } else {
-                                    binding.edit.salaryUnitText.setText("");
+                                    binding.layoutEdit.salaryUnitText.setText("");
                                 }
 
                                 recruitInfo.accountMethod = "1";
 
                                 // This clears a leftover completion label so a rate can be
                                 // entered.
-                                if ("完工结算".equals(binding.edit.salaryInput.getText().toString())) {
-                                    binding.edit.salaryInput.setText("");
+                                if ("完工结算".equals(binding.layoutEdit.salaryInput.getText().toString())) {
+                                    binding.layoutEdit.salaryInput.setText("");
                                 }
                                 break;
                             case "日结":
                                 selectedGridIndex = -1;
-                                if (!"面议".equals(binding.edit.salaryInput.getText().toString())) {
-                                    binding.edit.salaryUnitText.setText("元/日");
+                                if (!"面议".equals(binding.layoutEdit.salaryInput.getText().toString())) {
+                                    binding.layoutEdit.salaryUnitText.setText("元/日");
                                 } else {
-                                    binding.edit.salaryUnitText.setText("");
+                                    binding.layoutEdit.salaryUnitText.setText("");
                                 }
 
                                 recruitInfo.accountMethod = "0";
 
-                                if ("完工结算".equals(binding.edit.salaryInput.getText().toString())) {
-                                    binding.edit.salaryInput.setText("");
+                                if ("完工结算".equals(binding.layoutEdit.salaryInput.getText().toString())) {
+                                    binding.layoutEdit.salaryInput.setText("");
                                 }
                                 break;
                             case "时结":
                                 selectedGridIndex = -1;
-                                if (!"面议".equals(binding.edit.salaryInput.getText().toString())) {
-                                    binding.edit.salaryUnitText.setText("元/时");
+                                if (!"面议".equals(binding.layoutEdit.salaryInput.getText().toString())) {
+                                    binding.layoutEdit.salaryUnitText.setText("元/时");
                                 } else {
-                                    binding.edit.salaryUnitText.setText("");
+                                    binding.layoutEdit.salaryUnitText.setText("");
                                 }
 
                                 recruitInfo.accountMethod = "2";
-                                if ("完工结算".equals(binding.edit.salaryInput.getText().toString())) {
-                                    binding.edit.salaryInput.setText("");
+                                if ("完工结算".equals(binding.layoutEdit.salaryInput.getText().toString())) {
+                                    binding.layoutEdit.salaryInput.setText("");
                                 }
                                 break;
                             case "不限":
                                 selectedGridIndex = -1;
-                                binding.edit.salaryUnitText.setText("");
+                                binding.layoutEdit.salaryUnitText.setText("");
                                 recruitInfo.accountMethod = "5";
-                                binding.edit.salaryInput.setText("面议");
-                                if ("完工结算".equals(binding.edit.salaryInput.getText().toString())) {
-                                    binding.edit.salaryInput.setText("");
+                                binding.layoutEdit.salaryInput.setText("面议");
+                                if ("完工结算".equals(binding.layoutEdit.salaryInput.getText().toString())) {
+                                    binding.layoutEdit.salaryInput.setText("");
                                 }
                                 break;
                             default:
@@ -605,7 +605,7 @@ public class HireReleaseDetailActivity extends BaseActivity {
 
                     }
                 });
-        picker.showAtLocation(findView(R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        picker.showAtLocation((View) findView(R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
 
@@ -618,7 +618,7 @@ public class HireReleaseDetailActivity extends BaseActivity {
         String[] stringArray1 = getResources().getStringArray(stringArray);
         Collections.addAll(gridItems, stringArray1);
         setupGrid();
-        binding.edit.gridView.setVisibility(View.VISIBLE);
+        binding.layoutEdit.gradesGrid.setVisibility(View.VISIBLE);
     }
 
 
@@ -635,8 +635,8 @@ public class HireReleaseDetailActivity extends BaseActivity {
                 }
             }
         };
-        binding.edit.gridView.setAdapter(gridAdapter);
-        binding.edit.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.layoutEdit.gradesGrid.setAdapter(gridAdapter);
+        binding.layoutEdit.gradesGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Clicking the item that is already selected does nothing. selectedGridIndex of -1
@@ -649,20 +649,20 @@ public class HireReleaseDetailActivity extends BaseActivity {
                     selectedGridIndex = position;
                     // Setting the salary text fires the salary watcher, and a non-empty value
                     // hides the grid there too.
-                    binding.edit.salaryInput.setText(gridItems.get(position));
+                    binding.layoutEdit.salaryInput.setText(gridItems.get(position));
 
                     // The unit is filled only when it is empty, for example after "面议" cleared it.
                     // It is taken from the settlement label.
-                    if ("".equals(binding.edit.salaryUnitText.getText().toString())) {
-                        switch (binding.edit.settlementText.getText().toString()) {
+                    if ("".equals(binding.layoutEdit.salaryUnitText.getText().toString())) {
+                        switch (binding.layoutEdit.accountMethodText.getText().toString()) {
                             case "时结":
-                                binding.edit.salaryUnitText.setText("元/时");
+                                binding.layoutEdit.salaryUnitText.setText("元/时");
                                 break;
                             case "日结":
-                                binding.edit.salaryUnitText.setText("元/日");
+                                binding.layoutEdit.salaryUnitText.setText("元/日");
                                 break;
                             case "月结":
-                                binding.edit.salaryUnitText.setText("元/月");
+                                binding.layoutEdit.salaryUnitText.setText("元/月");
                                 break;
                             default:
                                 break;
@@ -671,9 +671,9 @@ public class HireReleaseDetailActivity extends BaseActivity {
 
                     // A negotiated entry picked from the list never keeps a unit.
                     if ("面议".equals(gridItems.get(position))) {
-                        binding.edit.salaryUnitText.setText("");
+                        binding.layoutEdit.salaryUnitText.setText("");
                     }
-                    binding.edit.gridView.setVisibility(View.GONE);
+                    binding.layoutEdit.gradesGrid.setVisibility(View.GONE);
 
                 }
             }
@@ -708,7 +708,7 @@ public class HireReleaseDetailActivity extends BaseActivity {
             }
             // Event 1005 is posted before every activity registered through addActivity is
             // finished.
-            EventBus.getDefault().b(new EventMessage(1005));
+            EventBus.getDefault().post(new EventMessage(1005));
             BaseApplication.finishActivities();
         }
     };
@@ -743,39 +743,39 @@ public class HireReleaseDetailActivity extends BaseActivity {
                     // Null optional fields show a placeholder: "未填" for free text and "未选" for
                     // picked values.
                     if (result.data.remark == null) {
-                        binding.display.displayRemark.setText("未填");
+                        binding.layoutInfo.tvRemark.setText("未填");
                     } else {
-                        binding.display.displayRemark.setText(result.data.remark);
+                        binding.layoutInfo.tvRemark.setText(result.data.remark);
                     }
 
                     if (result.data.eatWayName == null) {
-                        binding.display.displayEatWay.setText("未选");
+                        binding.layoutInfo.tvEat.setText("未选");
                     } else {
-                        binding.display.displayEatWay.setText(result.data.eatWayName);
+                        binding.layoutInfo.tvEat.setText(result.data.eatWayName);
 
                     }
 
                     if (result.data.liveWayName == null) {
-                        binding.display.displayLiveWay.setText("未选");
+                        binding.layoutInfo.tvLive.setText("未选");
                     } else {
-                        binding.display.displayLiveWay.setText(result.data.liveWayName);
+                        binding.layoutInfo.tvLive.setText(result.data.liveWayName);
                     }
 
                     if (result.data.educationName == null) {
-                        binding.display.displayEducation.setText("未选");
+                        binding.layoutInfo.tvEducation.setText("未选");
                     } else {
-                        binding.display.displayEducation.setText(result.data.educationName);
+                        binding.layoutInfo.tvEducation.setText(result.data.educationName);
                     }
 
                     // Only null becomes "未选". "无" and every other value are shown as received.
                     if (result.data.isWorkedName == null || "无".equals(result.data.isWorkedName)) {
                         if (result.data.isWorkedName == null) {
-                            binding.display.displayIsWorked.setText("未选");
+                            binding.layoutInfo.tvExperience.setText("未选");
                         } else {
-                            binding.display.displayIsWorked.setText(result.data.isWorkedName);
+                            binding.layoutInfo.tvExperience.setText(result.data.isWorkedName);
                         }
                     } else {
-                        binding.display.displayIsWorked.setText(result.data.isWorkedName);
+                        binding.layoutInfo.tvExperience.setText(result.data.isWorkedName);
                     }
 
                     // drop the trailing "人" unit from the head count
@@ -784,7 +784,7 @@ public class HireReleaseDetailActivity extends BaseActivity {
                         // appears anywhere in the text.
                         result.data.amounts = result.data.amounts.substring(0, result.data.amounts.length() - 1);
                     }
-                    binding.setRecruitInfo(result.data);
+                    binding.setIneInfo(result.data);
                     recruitInfo = result.data;
 
                     // This seeds the date and time range checks with the loaded values, so a new
@@ -795,12 +795,12 @@ public class HireReleaseDetailActivity extends BaseActivity {
                     workEndTime = recruitInfo.workEndTime;
 
                     if (!result.data.sal.equals("面议") && !result.data.sal.equals("完工结")) {
-                        binding.display.displaySalary.setText(result.data.sal + result.data.salUnit);
+                        binding.layoutInfo.tvSal.setText(result.data.sal + result.data.salUnit);
                     } else {
-                        binding.display.displaySalary.setText(result.data.sal);
+                        binding.layoutInfo.tvSal.setText(result.data.sal);
                     }
-                    binding.display.displayWorkTime.setText(result.data.workStartTime + " - " + result.data.workEndTime);
-                    binding.display.displayWorkDate.setText(result.data.workStartDate + " - " + result.data.workEndDate);
+                    binding.layoutInfo.tvWorkTime.setText(result.data.workStartTime + " - " + result.data.workEndTime);
+                    binding.layoutInfo.tvWorkDate.setText(result.data.workStartDate + " - " + result.data.workEndDate);
 
                 }
             }
@@ -834,15 +834,15 @@ public class HireReleaseDetailActivity extends BaseActivity {
         // pane's text views. Only another action value reads them from the edit inputs. Every
         // other field comes from recruitInfo.
         if ("保存".equals(action)) {
-            param.area = binding.display.displayArea.getText().toString().trim();
-            param.address = binding.display.displayAddress.getText().toString().trim();
-            param.tel = binding.display.displayTel.getText().toString().trim();
-            param.remark = binding.display.displayRemark.getText().toString().trim();
+            param.area = binding.layoutInfo.area.getText().toString().trim();
+            param.address = binding.layoutInfo.address.getText().toString().trim();
+            param.tel = binding.layoutInfo.tel.getText().toString().trim();
+            param.remark = binding.layoutInfo.tvRemark.getText().toString().trim();
         } else {
-            param.area = binding.edit.areaText.getText().toString().trim();
-            param.address = binding.edit.addressText.getText().toString().trim();
-            param.tel = binding.edit.telInput.getText().toString().trim();
-            param.remark = binding.edit.remarkInput.getText().toString().trim();
+            param.area = binding.layoutEdit.salaryUnitLabel.getText().toString().trim();
+            param.address = binding.layoutEdit.addressInput.getText().toString().trim();
+            param.tel = binding.layoutEdit.telInput.getText().toString().trim();
+            param.remark = binding.layoutEdit.remarkInput.getText().toString().trim();
         }
 
         // The unit is stripped again if it is still present, so the server receives the bare
@@ -901,7 +901,7 @@ public class HireReleaseDetailActivity extends BaseActivity {
                     if (data != null) {
                         positionList = (List<GetPositionListBean>) data.getSerializableExtra("positionList");
                         selectedPosition = (GetPositionListBean) data.getSerializableExtra("position");
-                        binding.edit.positionText.setText(selectedPosition.pName);
+                        binding.layoutEdit.positionText.setText(selectedPosition.pName);
                         recruitInfo.positionCode = selectedPosition.pCode;
                         Logger.debug("positionCode" + selectedPosition.pCode);
                     }
@@ -910,7 +910,7 @@ public class HireReleaseDetailActivity extends BaseActivity {
                     if (data != null) {
                         String area = data.getStringExtra("area");
                         String code = data.getStringExtra("areaCode");
-                        binding.edit.areaText.setText(area);
+                        binding.layoutEdit.salaryUnitLabel.setText(area);
 
                         recruitInfo.areaCode = code;
                     }
@@ -934,24 +934,24 @@ public class HireReleaseDetailActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (input.equals(binding.edit.remarkInput)) {
+                if (input.equals(binding.layoutEdit.remarkInput)) {
                     // Past 300 characters the counter stops updating and only the toast is shown;
                     // the text is not shortened.
                     if (s.length() <= 300) {
-                        binding.edit.wordCountText.setText(s.length() + "/300字符");
+                        binding.layoutEdit.tvNum.setText(s.length() + "/300字符");
                     } else {
                         ToastUtils.show(context, "只能输入300个字");
                     }
-                } else if (input.equals(binding.edit.salaryInput)) {
+                } else if (input.equals(binding.layoutEdit.salaryInput)) {
                     // The amount grid reappears when the salary is emptied after a settlement type
                     // was chosen. It hides as soon as anything is typed.
-                    if (s.length() <= 0 && !TextUtils.isEmpty(binding.edit.settlementText.getText().toString())
-                            && !"完工结".equals(binding.edit.settlementText.getText().toString())) {
-                        binding.edit.gridView.setVisibility(View.VISIBLE);
+                    if (s.length() <= 0 && !TextUtils.isEmpty(binding.layoutEdit.accountMethodText.getText().toString())
+                            && !"完工结".equals(binding.layoutEdit.accountMethodText.getText().toString())) {
+                        binding.layoutEdit.gradesGrid.setVisibility(View.VISIBLE);
                     } else {
-                        binding.edit.gridView.setVisibility(View.GONE);
+                        binding.layoutEdit.gradesGrid.setVisibility(View.GONE);
                     }
-                }else if(input.equals(binding.edit.telInput)){
+                }else if(input.equals(binding.layoutEdit.telInput)){
                     // The check runs only on a complete 11-character number. Clearing the text
                     // re-enters this watcher with length 0, which skips the check, so it does not
                     // repeat.

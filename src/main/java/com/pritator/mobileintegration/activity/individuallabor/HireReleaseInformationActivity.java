@@ -85,7 +85,7 @@ public class HireReleaseInformationActivity extends BaseActivity {
         // The orange asterisk marks the field as required. Html.fromHtml renders the font tag as
         // colour.
         binding.tvLine3.setText(Html.fromHtml("<font color='#ff8500'>*  </font>" + "招聘岗位：" ));
-        binding.tvPayWayLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>" + "结算方式：" ));
+        binding.tvPayWay.setText(Html.fromHtml("<font color='#ff8500'>*  </font>" + "结算方式：" ));
         binding.tvWageLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>" + "工资：" ));
         binding.tvTel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>" + "手机号码：" ));
         binding.tvArea.setText(Html.fromHtml("<font color='#ff8500'>*  </font>" + "工作地点：" ));
@@ -144,13 +144,13 @@ public class HireReleaseInformationActivity extends BaseActivity {
                             ToastUtils.show(context, "请先选择或输入工资");
                         } else if (TextUtils.isEmpty(binding.etTel.getText().toString())) {
                             ToastUtils.show(context, "请先输入手机号码");
-                        } else if (!PhoneUtils.isPhoneNumber(binding.etTel.getText().toString())) {
+                        } else if (!PhoneUtils.isValidPhone(binding.etTel.getText().toString())) {
                             ToastUtils.show(context, "请输入正确的手机号码");
                             // An invalid phone number is cleared so it has to be typed again.
                             binding.etTel.setText("");
                         } else if (TextUtils.isEmpty(binding.tvTip1.getText().toString())) {
                             ToastUtils.show(context, "请先选择期望区域");
-                        } else if (!PhoneUtils.isPhoneNumber(binding.etTel.getText().toString())) {
+                        } else if (!PhoneUtils.isValidPhone(binding.etTel.getText().toString())) {
                             ToastUtils.show(context, "请输入正确的手机号");
                         } else {
                             // The labels do not match the data they hold. tvWorkTime holds the eat
@@ -246,7 +246,7 @@ public class HireReleaseInformationActivity extends BaseActivity {
                         }).setCancelable(true)
                                 .setConfirmColor(getResources().getColor(R.color.c_blue_01))
                                 .setCancelColor(getResources().getColor(R.color.c_black_03))
-                                .setCancelText("取消").setConfirmText("确定").build();
+                                .setCancelText("取消").setConfirmText("确定").create();
                         datePickerDialog.show(HireReleaseInformationActivity.this);
                         break;
                     case R.id.tv_date_end:
@@ -273,13 +273,13 @@ public class HireReleaseInformationActivity extends BaseActivity {
                         }).setCancelable(true)
                                 .setConfirmColor(getResources().getColor(R.color.c_blue_01))
                                 .setCancelColor(getResources().getColor(R.color.c_black_03))
-                                .setCancelText("取消").setConfirmText("确定").build();
+                                .setCancelText("取消").setConfirmText("确定").create();
                         datePickerDialog.show(HireReleaseInformationActivity.this);
                         break;
                     case R.id.tv_time_start:
-                        TimePickerHelper.buildPicker(HireReleaseInformationActivity.this, new com.bigkoo.pickerview.a_2.b_2() {
+                        TimePickerHelper.buildPicker(HireReleaseInformationActivity.this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                             @Override
-                            public void a(Date date, View v) {
+                            public void onTimeSelect(Date date, View v) {
                                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
                                 String timeStr = sdf.format(date);
                                 String[] time = timeStr.split(":");
@@ -300,12 +300,12 @@ public class HireReleaseInformationActivity extends BaseActivity {
                                 startTime = timeStr;
                                 binding.tvLine5.setText(startTime);
                             }
-                        }, false, false, false, true, true, false).e();
+                        }, false, false, false, true, true, false).show();
                         break;
                     case R.id.tv_time_end:
-                        TimePickerHelper.buildPicker(HireReleaseInformationActivity.this, new com.bigkoo.pickerview.a_2.b_2() {
+                        TimePickerHelper.buildPicker(HireReleaseInformationActivity.this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                             @Override
-                            public void a(Date date, View v) {
+                            public void onTimeSelect(Date date, View v) {
                                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
                                 String timeStr = sdf.format(date);
                                 String[] time = timeStr.split(":");
@@ -325,7 +325,7 @@ public class HireReleaseInformationActivity extends BaseActivity {
                                 endTime = timeStr;
                                 binding.tvLine4.setText(endTime);
                             }
-                        }, false, false, false, true, true, false).e();
+                        }, false, false, false, true, true, false).show();
                         break;
                 }
             }
@@ -360,7 +360,7 @@ public class HireReleaseInformationActivity extends BaseActivity {
                 });
         // The popup is placed bottom-centred relative to the settlement view's window, whatever
         // field opened it.
-        popWinList.showAtLocation(findView(R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popWinList.showAtLocation((View) findView(R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -378,7 +378,7 @@ public class HireReleaseInformationActivity extends BaseActivity {
                         ineInfo.isWorked = codeArr[position];
                     }
                 });
-        popWinList.showAtLocation(findView(R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popWinList.showAtLocation((View) findView(R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
 
@@ -452,7 +452,7 @@ public class HireReleaseInformationActivity extends BaseActivity {
                         }
                     }
                 });
-        popWinList.showAtLocation(findView(R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popWinList.showAtLocation((View) findView(R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void addTextLimitWatcher(final EditText editText) {
@@ -497,7 +497,7 @@ public class HireReleaseInformationActivity extends BaseActivity {
                     // The number is checked only once it is exactly 11 characters long. An invalid
                     // number is cleared, which fires this watcher again with an empty string.
                     if (s.length() == 11) {
-                        if (!PhoneUtils.isPhoneNumber(s.toString())) {
+                        if (!PhoneUtils.isValidPhone(s.toString())) {
                             //提示
                             ToastUtils.show(context, "请输入正确的手机号码");
                             editText.setText("");

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import com.pritator.base.BaseActivity;
 import com.pritator.base.dialog.DialogUtils;
 import com.pritator.base.event.EventMessage;
-import com.pritator.base.util.IdCardUtils;
+import com.pritator.base.util.CryptoStore;
 import com.pritator.base.util.PhoneUtils;
 import com.pritator.base.util.TextFormatUtils;
 import com.pritator.base.util.ToastUtils;
@@ -128,7 +128,7 @@ public class InvitationRecordActivity extends BaseActivity {
                             }
                         });
                         // Both popups anchor to ll_record at the bottom centre of the screen.
-                        sharePopup.showAtLocation(InvitationRecordActivity.this.findView(R.id.ll_record), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        sharePopup.showAtLocation((View) InvitationRecordActivity.this.findView(R.id.ll_record), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                 }
             }
@@ -141,7 +141,7 @@ public class InvitationRecordActivity extends BaseActivity {
     private String tel;
     private void loadRecordDetail() {
         PrepareWorkParam p = new PrepareWorkParam();
-        p.sfzh = IdCardUtils.getIdCard(context);
+        p.sfzh = CryptoStore.getIdCard(context);
         p.queryType = "1";
         p.infoId = infoId;
         ApiManager.getInstance().prepareWork(p,
@@ -234,7 +234,7 @@ public class InvitationRecordActivity extends BaseActivity {
     private void deleteRecord() {
         PrepareWorkParam p = new PrepareWorkParam();
         p.recordId = recordId;
-        ApiManager.getInstance().deletePrepareWorkRecord(p,
+        ApiManager.getInstance().prepareWorkThird(p,
                 new ProgressSubscriber(context, new ResultCallback() {
                     @Override
                     public void onSuccess(Object obj) {
@@ -264,7 +264,7 @@ public class InvitationRecordActivity extends BaseActivity {
                 // blank field gets its own message.
                 if (TextUtils.isEmpty(phone.getText().toString().trim())) {
                     ToastUtils.show(context, "请先输入手机号码");
-                } else if (!PhoneUtils.isPhoneNumber(phone.getText().toString().trim())) {
+                } else if (!PhoneUtils.isValidPhone(phone.getText().toString().trim())) {
                     ToastUtils.show(context, "请输入正确的手机号码");
                 } else {
                     infoBean.phone = phone.getText().toString().trim();
@@ -272,20 +272,20 @@ public class InvitationRecordActivity extends BaseActivity {
                 }
             }
         });
-        phonePopup.showAtLocation(InvitationRecordActivity.this.findView(R.id.ll_record), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        phonePopup.showAtLocation((View) InvitationRecordActivity.this.findView(R.id.ll_record), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     //立即报名
     private void signUp(GetIneInfoListBean bean) {
         PrepareWorkParam p = new PrepareWorkParam();
-        p.sfzh = IdCardUtils.getIdCard(context);
-        p.xm = IdCardUtils.getName(context);
+        p.sfzh = CryptoStore.getIdCard(context);
+        p.xm = CryptoStore.getName(context);
         p.queryType = "1";
         // The posting is identified by the bean's ineCode here, not by the infoId extra used to
         // load it.
         p.infoId = bean.ineCode;
         p.tel = bean.tel;
-        ApiManager.getInstance().signUpPrepareWork(p,
+        ApiManager.getInstance().prepareWorkAlt(p,
                 new ProgressSubscriber(context, new ResultCallback() {
                     @Override
                     public void onSuccess(Object obj) {

@@ -12,10 +12,10 @@ import android.widget.EditText;
 import com.pritator.base.BaseActivity;
 import com.pritator.base.dialog.DialogUtils;
 import com.pritator.base.event.EventMessage;
-import com.pritator.base.utils.StringUtils;
+import com.pritator.base.util.TextFormatUtils;
 import com.pritator.base.util.ToastUtils;
-import com.pritator.base.utils.UserInfoUtils;
-import com.pritator.base.utils.ValidateUtils;
+import com.pritator.base.util.CryptoStore;
+import com.pritator.base.util.PhoneUtils;
 import com.pritator.base.view.TitleBar;
 import com.pritator.mobileintegration.R;
 import com.pritator.mobileintegration.api.ApiManager;
@@ -106,7 +106,7 @@ public class JobRecordDetailActivity extends BaseActivity {
      */
     private void loadDetail() {
         PrepareWorkParam param = new PrepareWorkParam();
-        param.sfzh = UserInfoUtils.getIdNumber(context);
+        param.sfzh = CryptoStore.getIdCard(context);
         param.queryType = "0";
         param.infoId = infoId;
         ApiManager.getInstance().prepareWork(param, new ProgressSubscriber(context, new ResultCallback() {
@@ -153,7 +153,7 @@ public class JobRecordDetailActivity extends BaseActivity {
                     // tel is what the tvPhone dial action uses. Until this load succeeds, that
                     // action has no number.
                     tel = ((GetIneInfoListBean) result.data).tel;
-                    binding.tvPhone.setText(StringUtils.formatPhone(((GetIneInfoListBean) result.data).tel));
+                    binding.tvPhone.setText(TextFormatUtils.maskPhone(((GetIneInfoListBean) result.data).tel));
                     if (applyFlag != null) {
                         // The user's own posting gets a gray, non-clickable "我的" button whatever
                         // its opType.
@@ -201,7 +201,7 @@ public class JobRecordDetailActivity extends BaseActivity {
             public void onConfirmClick(View view, EditText editText) {
                 if (TextUtils.isEmpty(editText.getText().toString().trim())) {
                     ToastUtils.show(context, "请先输入手机号码");
-                } else if (!ValidateUtils.isMobileNo(editText.getText().toString().trim())) {
+                } else if (!PhoneUtils.isValidPhone(editText.getText().toString().trim())) {
                     ToastUtils.show(context, "请输入正确的手机号码");
                 } else {
                     recruitInfo.phone = editText.getText().toString().trim();
@@ -209,7 +209,7 @@ public class JobRecordDetailActivity extends BaseActivity {
                 }
             }
         });
-        recruitDialog.showAtLocation(findView(R.id.ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        recruitDialog.showAtLocation((View) findView(R.id.ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -217,8 +217,8 @@ public class JobRecordDetailActivity extends BaseActivity {
      */
     private void invite(final GetIneInfoListBean recruitInfo) {
         PrepareWorkParam param = new PrepareWorkParam();
-        param.sfzh = UserInfoUtils.getIdNumber(context);
-        param.xm = UserInfoUtils.getUserName(context);
+        param.sfzh = CryptoStore.getIdCard(context);
+        param.xm = CryptoStore.getName(context);
         param.queryType = "0";
         param.infoId = recruitInfo.ineCode;
         param.tel = recruitInfo.tel;

@@ -115,17 +115,17 @@ public class JobReleaseConfirmActivity extends BaseActivity {
         // "保存" copies the form back into ineInfo and the read-only view.
         titleBar.addAction(new TitleBar.TitleBarAction("编辑") {
             @Override
-            public void onAction(View view) {
+            public void performAction(View view) {
                 TextView textView = (TextView) view;
                 if ("编辑".equals(textView.getText().toString())) {
                     textView.setText("保存");
                     binding.infoLayout.getRoot().setVisibility(View.GONE);
                     binding.editLayout.getRoot().setVisibility(View.VISIBLE);
-                    binding.editLayout.setIneInfo(ineInfo);
+                    binding.editLayout.setItem(ineInfo);
                     // The year row is shown only when years already holds a value.
                     if (ineInfo.years != null) {
-                        binding.editLayout.tvYear.setVisibility(View.VISIBLE);
-                        binding.editLayout.tvYearLabel.setVisibility(View.VISIBLE);
+                        binding.editLayout.yearText.setVisibility(View.VISIBLE);
+                        binding.editLayout.year.setVisibility(View.VISIBLE);
                     }
 
                 } else if ("保存".equals(textView.getText().toString())) {
@@ -134,32 +134,32 @@ public class JobReleaseConfirmActivity extends BaseActivity {
                     binding.infoLayout.getRoot().setVisibility(View.VISIBLE);
                     // Only the display names and free-text fields are copied here. The option
                     // codes were already written into ineInfo by the pickers.
-                    ineInfo.positionName = binding.editLayout.tvPosition.getText().toString().trim();
-                    ineInfo.sal = binding.editLayout.etSalary.getText().toString().trim();
-                    ineInfo.salUnit = binding.editLayout.tvSalaryUnit.getText().toString().trim();
-                    ineInfo.tel = binding.editLayout.etPhone.getText().toString().trim();
-                    ineInfo.area = binding.editLayout.tvArea.getText().toString().trim();
-                    ineInfo.address = binding.editLayout.etAddress.getText().toString().trim();
-                    ineInfo.eatWayName = binding.editLayout.tvEat.getText().toString().trim();
-                    ineInfo.liveWayName = binding.editLayout.tvLive.getText().toString().trim();
-                    ineInfo.educationName = binding.editLayout.tvEducation.getText().toString().trim();
-                    ineInfo.isWorkedName = binding.editLayout.tvExperience.getText().toString().trim();
+                    ineInfo.positionName = binding.editLayout.positionValue.getText().toString().trim();
+                    ineInfo.sal = binding.editLayout.releaseCompanyTel.getText().toString().trim();
+                    ineInfo.salUnit = binding.editLayout.releaseCompanyWage.getText().toString().trim();
+                    ineInfo.tel = binding.editLayout.releaseCompanyName.getText().toString().trim();
+                    ineInfo.area = binding.editLayout.areaValue.getText().toString().trim();
+                    ineInfo.address = binding.editLayout.releaseCompanyAddress.getText().toString().trim();
+                    ineInfo.eatWayName = binding.editLayout.eatValue.getText().toString().trim();
+                    ineInfo.liveWayName = binding.editLayout.liveValue.getText().toString().trim();
+                    ineInfo.educationName = binding.editLayout.educationValue.getText().toString().trim();
+                    ineInfo.isWorkedName = binding.editLayout.isWorkedValue.getText().toString().trim();
                     // years is updated only when experience is "有". Otherwise the previous years
                     // value is kept in ineInfo.
-                    if ("有".equals(binding.editLayout.tvExperience.getText().toString().trim())) {
-                        ineInfo.years = binding.editLayout.tvYear.getText().toString().trim();
-                        binding.infoLayout.tvYearsLabel.setVisibility(View.VISIBLE);
-                        binding.infoLayout.tvYears.setVisibility(View.VISIBLE);
-                        binding.infoLayout.tvYears.setText(ineInfo.years);
+                    if ("有".equals(binding.editLayout.isWorkedValue.getText().toString().trim())) {
+                        ineInfo.years = binding.editLayout.yearText.getText().toString().trim();
+                        binding.infoLayout.yearText.setVisibility(View.VISIBLE);
+                        binding.infoLayout.tvYearText.setVisibility(View.VISIBLE);
+                        binding.infoLayout.tvYearText.setText(ineInfo.years);
                     }
-                    ineInfo.remark = binding.editLayout.etRemark.getText().toString().trim();
-                    binding.infoLayout.setIneInfo(ineInfo);
-                    binding.infoLayout.tvEat.setText(ineInfo.eatWayName);
-                    binding.infoLayout.tvLive.setText(ineInfo.liveWayName);
-                    binding.infoLayout.tvEducation.setText(ineInfo.educationName);
-                    binding.infoLayout.tvExperience.setText(ineInfo.isWorkedName);
-                    binding.infoLayout.tvRemark.setText(ineInfo.remark);
-                    binding.infoLayout.tvSalary.setText(ineInfo.sal + ineInfo.salUnit);
+                    ineInfo.remark = binding.editLayout.releaseCompanyRemark.getText().toString().trim();
+                    binding.infoLayout.setInfo(ineInfo);
+                    binding.infoLayout.tvEatText.setText(ineInfo.eatWayName);
+                    binding.infoLayout.tvLiveText.setText(ineInfo.liveWayName);
+                    binding.infoLayout.tvEducationText.setText(ineInfo.educationName);
+                    binding.infoLayout.tvExperienceText.setText(ineInfo.isWorkedName);
+                    binding.infoLayout.tvRemarkText.setText(ineInfo.remark);
+                    binding.infoLayout.tvSalText.setText(ineInfo.sal + ineInfo.salUnit);
                 }
             }
         });
@@ -178,50 +178,50 @@ public class JobReleaseConfirmActivity extends BaseActivity {
         ineInfo = (GetIneInfoListBean) intent.getSerializableExtra("IneinfoBean");
         binding = DataBindingUtil.setContentView(this, R.layout.activity_release_comfir);
         binding.setIneInfo(ineInfo);
-        binding.infoLayout.tvSalary.setText(ineInfo.sal + ineInfo.salper);
-        binding.editLayout.tvPositionLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>期望岗位："));
-        binding.editLayout.tvPayWayLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>结算方式："));
-        binding.editLayout.tvSalaryLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>工资："));
-        binding.editLayout.tvPhoneLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>手机号码："));
-        binding.editLayout.tvAreaLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>期望区域："));
+        binding.infoLayout.tvSalText.setText(ineInfo.sal + ineInfo.salper);
+        binding.editLayout.position.setText(Html.fromHtml("<font color='#ff8500'>*  </font>期望岗位："));
+        binding.editLayout.payWay.setText(Html.fromHtml("<font color='#ff8500'>*  </font>结算方式："));
+        binding.editLayout.wage.setText(Html.fromHtml("<font color='#ff8500'>*  </font>工资："));
+        binding.editLayout.telText.setText(Html.fromHtml("<font color='#ff8500'>*  </font>手机号码："));
+        binding.editLayout.areaText.setText(Html.fromHtml("<font color='#ff8500'>*  </font>期望区域："));
         // An empty name shows a "未选" placeholder instead of a blank cell.
         if ("".equals(ineInfo.eatWayName)) {
-            binding.infoLayout.tvEat.setText("未选");
+            binding.infoLayout.tvEatText.setText("未选");
         } else {
-            binding.infoLayout.tvEat.setText(ineInfo.eatWayName);
+            binding.infoLayout.tvEatText.setText(ineInfo.eatWayName);
         }
 
         if ("".equals(ineInfo.liveWayName)) {
-            binding.infoLayout.tvLive.setText("未选");
+            binding.infoLayout.tvLiveText.setText("未选");
         } else {
-            binding.infoLayout.tvLive.setText(ineInfo.liveWayName);
+            binding.infoLayout.tvLiveText.setText(ineInfo.liveWayName);
         }
 
         if ("".equals(ineInfo.educationName)) {
-            binding.infoLayout.tvEducation.setText("未选");
+            binding.infoLayout.tvEducationText.setText("未选");
         } else {
-            binding.infoLayout.tvEducation.setText(ineInfo.educationName);
+            binding.infoLayout.tvEducationText.setText(ineInfo.educationName);
         }
 
         if ("".equals(ineInfo.isWorkedName)) {
-            binding.infoLayout.tvExperience.setText("未选");
+            binding.infoLayout.tvExperienceText.setText("未选");
         } else {
-            binding.infoLayout.tvExperience.setText(ineInfo.isWorkedName);
+            binding.infoLayout.tvExperienceText.setText(ineInfo.isWorkedName);
         }
 
         if ("有".equals(ineInfo.isWorkedName)) {
-            binding.infoLayout.tvYearsLabel.setVisibility(View.VISIBLE);
-            binding.infoLayout.tvYears.setVisibility(View.VISIBLE);
-            binding.infoLayout.tvYears.setText(ineInfo.years);
+            binding.infoLayout.yearText.setVisibility(View.VISIBLE);
+            binding.infoLayout.tvYearText.setVisibility(View.VISIBLE);
+            binding.infoLayout.tvYearText.setText(ineInfo.years);
         }
         if ("".equals(ineInfo.remark)) {
-            binding.infoLayout.tvRemark.setText("未填");
+            binding.infoLayout.tvRemarkText.setText("未填");
         } else {
-            binding.infoLayout.tvRemark.setText(ineInfo.remark);
+            binding.infoLayout.tvRemarkText.setText(ineInfo.remark);
         }
         // This final setText is what the salary cell shows after initView, value plus salUnit,
         // e.g. "200" + "元/日" gives "200元/日".
-        binding.infoLayout.tvSalary.setText(ineInfo.sal + ineInfo.salUnit);
+        binding.infoLayout.tvSalText.setText(ineInfo.sal + ineInfo.salUnit);
 
     }
 
@@ -239,9 +239,9 @@ public class JobReleaseConfirmActivity extends BaseActivity {
             }
         };
 
-        binding.editLayout.gvSalary.setAdapter(gridAdapter);
+        binding.editLayout.gradesGv.setAdapter(gridAdapter);
         //     列表点击item 设置选中
-        binding.editLayout.gvSalary.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.editLayout.gradesGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (selectedIndex != position) {
@@ -253,8 +253,8 @@ public class JobReleaseConfirmActivity extends BaseActivity {
                         resetTrainTag(parent.getChildAt(selectedIndex));
                     }
                     selectedIndex = position;
-                    binding.editLayout.etSalary.setText(payOptions.get(position));
-                    binding.editLayout.gvSalary.setVisibility(View.GONE);
+                    binding.editLayout.releaseCompanyTel.setText(payOptions.get(position));
+                    binding.editLayout.gradesGv.setVisibility(View.GONE);
                 }
             }
         });
@@ -262,31 +262,31 @@ public class JobReleaseConfirmActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        addInputWatchers(binding.editLayout.etRemark);
-        addInputWatchers(binding.editLayout.etPhone);
-        addInputWatchers(binding.editLayout.etSalary);
+        addInputWatchers(binding.editLayout.releaseCompanyRemark);
+        addInputWatchers(binding.editLayout.releaseCompanyName);
+        addInputWatchers(binding.editLayout.releaseCompanyTel);
         //   输入框监听事件
-        binding.editLayout.etSalary.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.editLayout.releaseCompanyTel.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     // Salary options depend on the settlement way, so focus is refused until one
                     // is chosen.
-                    if (TextUtils.isEmpty(binding.editLayout.tvPayWay.getText().toString().trim())) {
+                    if (TextUtils.isEmpty(binding.editLayout.releaseCompanyYes.getText().toString().trim())) {
                         ToastUtils.show(context, "请先选择结算方式");
-                        binding.editLayout.etSalary.clearFocus();
-                    } else if ("日结".equals(binding.editLayout.tvPayWay.getText().toString())) {
+                        binding.editLayout.releaseCompanyTel.clearFocus();
+                    } else if ("日结".equals(binding.editLayout.releaseCompanyYes.getText().toString())) {
                         loadPayDayOptions(R.array.select_setpay_day);
-                    } else if ("月结".equals(binding.editLayout.tvPayWay.getText().toString())) {
+                    } else if ("月结".equals(binding.editLayout.releaseCompanyYes.getText().toString())) {
                         loadPayDayOptions(R.array.select_setpay_month);
-                    } else if ("时结".equals(binding.editLayout.tvPayWay.getText().toString())) {
+                    } else if ("时结".equals(binding.editLayout.releaseCompanyYes.getText().toString())) {
                         loadPayDayOptions(R.array.select_setpay_hour);
-                    } else if ("完工结算".equals(binding.editLayout.tvPayWay.getText().toString())) {
+                    } else if ("完工结算".equals(binding.editLayout.releaseCompanyYes.getText().toString())) {
                         // For "完工结算" and "不限" the salary is fixed to "面议" by the settlement
                         // picker, so the field is not edited.
-                        binding.editLayout.etSalary.clearFocus();
-                    } else if ("不限".equals(binding.editLayout.tvPayWay.getText().toString())) {
-                        binding.editLayout.etSalary.clearFocus();
+                        binding.editLayout.releaseCompanyTel.clearFocus();
+                    } else if ("不限".equals(binding.editLayout.releaseCompanyYes.getText().toString())) {
+                        binding.editLayout.releaseCompanyTel.clearFocus();
                     }
                 }
             }
@@ -299,24 +299,24 @@ public class JobReleaseConfirmActivity extends BaseActivity {
                     case R.id.tv_year://选择年份
                         hidePayOptions();
                         showOptionPicker(R.array.select_year, R.array.select_year_code,
-                                binding.editLayout.tvYear);
+                                binding.editLayout.yearText);
                         break;
 
                     case R.id.btn_temporary_confirm://确认
                         // Required fields are checked in on-screen order and only the first
                         // missing one is reported. The phone format is checked last, after all
                         // fields are non-empty.
-                        if (TextUtils.isEmpty(binding.editLayout.tvPosition.getText().toString())) {
+                        if (TextUtils.isEmpty(binding.editLayout.positionValue.getText().toString())) {
                             ToastUtils.show(context, "请先选择期望岗位");
-                        } else if (TextUtils.isEmpty(binding.editLayout.tvPayWay.getText().toString())) {
+                        } else if (TextUtils.isEmpty(binding.editLayout.releaseCompanyYes.getText().toString())) {
                             ToastUtils.show(context, "请先选择结算方式");
-                        } else if (TextUtils.isEmpty(binding.editLayout.etSalary.getText().toString())) {
+                        } else if (TextUtils.isEmpty(binding.editLayout.releaseCompanyTel.getText().toString())) {
                             ToastUtils.show(context, "请先选择或输入工资");
-                        } else if (TextUtils.isEmpty(binding.editLayout.etPhone.getText().toString())) {
+                        } else if (TextUtils.isEmpty(binding.editLayout.releaseCompanyName.getText().toString())) {
                             ToastUtils.show(context, "请先输入手机号码");
-                        } else if (TextUtils.isEmpty(binding.editLayout.tvArea.getText().toString())) {
+                        } else if (TextUtils.isEmpty(binding.editLayout.areaValue.getText().toString())) {
                             ToastUtils.show(context, "请先选择期望区域");
-                        } else if (!PhoneUtils.isValidPhone(binding.editLayout.etPhone.getText().toString())) {
+                        } else if (!PhoneUtils.isValidPhone(binding.editLayout.releaseCompanyName.getText().toString())) {
                             ToastUtils.show(context, "请输入正确的手机号");
                         } else {
                             submitWork("编辑");
@@ -327,7 +327,7 @@ public class JobReleaseConfirmActivity extends BaseActivity {
                     case R.id.tv_experience://是否有工作经验
                         hidePayOptions();
                         showExperiencePicker(R.array.select_experience,
-                                R.array.select_experience_code, binding.editLayout.tvExperience);
+                                R.array.select_experience_code, binding.editLayout.isWorkedValue);
                         break;
 
                     case R.id.tv_area://期望区域
@@ -340,13 +340,13 @@ public class JobReleaseConfirmActivity extends BaseActivity {
                     case R.id.tv_live://居住条件
                         hidePayOptions();
                         showOptionPicker(R.array.select_live, R.array.select_live_code,
-                                binding.editLayout.tvLive);
+                                binding.editLayout.liveValue);
                         break;
 
                     case R.id.tv_eat://提供就餐
                         hidePayOptions();
                         showOptionPicker(R.array.select_eat, R.array.select_eat_code,
-                                binding.editLayout.tvEat);
+                                binding.editLayout.eatValue);
                         break;
 
                     case R.id.btn_comfir://保存按钮
@@ -357,7 +357,7 @@ public class JobReleaseConfirmActivity extends BaseActivity {
 
                     case R.id.tv_pay_way: //结算方式
                         hidePayOptions();
-                        showAccountMethodPicker(R.array.select_setpay_way, binding.editLayout.tvPayWay);
+                        showAccountMethodPicker(R.array.select_setpay_way, binding.editLayout.releaseCompanyYes);
                         break;
 
                     case R.id.tv_position:   //选择职位
@@ -375,7 +375,7 @@ public class JobReleaseConfirmActivity extends BaseActivity {
                     case R.id.tv_education://选择学历
                         hidePayOptions();
                         showOptionPicker(R.array.select_education,
-                                R.array.select_education_code, binding.editLayout.tvEducation);
+                                R.array.select_education_code, binding.editLayout.educationValue);
                         break;
 
                 }
@@ -393,24 +393,24 @@ public class JobReleaseConfirmActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (editText.equals(binding.editLayout.etRemark)) {
+                if (editText.equals(binding.editLayout.releaseCompanyRemark)) {
                     // At most 300 chars updates the counter. Past 300 only a toast appears, and
                     // this watcher does not shorten the text.
                     if (charSequence.length() <= 300) {
-                        binding.editLayout.tvRemarkCount.setText(charSequence.length() + "/300字符");
+                        binding.editLayout.gradesNumTv.setText(charSequence.length() + "/300字符");
                     } else {
                         ToastUtils.show(context, "只能输入300个字");
                     }
-                } else if (editText.equals(binding.editLayout.etSalary)) {
+                } else if (editText.equals(binding.editLayout.releaseCompanyTel)) {
                     // The option grid reappears when the salary field is emptied and a settlement
                     // way is set.
-                    if (charSequence.length() <= 0 && !TextUtils.isEmpty(binding.editLayout.tvPayWay.getText().toString()) &&
-                            !"完工结".equals(binding.editLayout.tvPayWay.getText().toString())) {
-                        binding.editLayout.gvSalary.setVisibility(View.VISIBLE);
+                    if (charSequence.length() <= 0 && !TextUtils.isEmpty(binding.editLayout.releaseCompanyYes.getText().toString()) &&
+                            !"完工结".equals(binding.editLayout.releaseCompanyYes.getText().toString())) {
+                        binding.editLayout.gradesGv.setVisibility(View.VISIBLE);
                     } else {
-                        binding.editLayout.gvSalary.setVisibility(View.GONE);
+                        binding.editLayout.gradesGv.setVisibility(View.GONE);
                     }
-                } else if (editText.equals(binding.editLayout.etPhone)) {
+                } else if (editText.equals(binding.editLayout.releaseCompanyName)) {
                     // 判断手机格式是否正确
                     if (charSequence.length() == 11 && !PhoneUtils.isValidPhone(charSequence.toString())) {
                         ToastUtils.show(context, "请输入正确的手机号码");
@@ -447,7 +447,7 @@ public class JobReleaseConfirmActivity extends BaseActivity {
                 }));
         // The tv_pay_way view serves only as the parent for showAtLocation; the popup is placed at
         // the bottom centre of the window.
-        popupWindow.showAtLocation(findView(R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findView(R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -464,20 +464,20 @@ public class JobReleaseConfirmActivity extends BaseActivity {
                 false,
                 (position -> {
                     textView.setText(optionsList[position]);
-                    if (textView.equals(binding.editLayout.tvEat)) {
+                    if (textView.equals(binding.editLayout.eatValue)) {
                         ineInfo.eatWay = optionsCodeList[position];
                     }
 
-                    if (textView.equals(binding.editLayout.tvLive)) {
+                    if (textView.equals(binding.editLayout.liveValue)) {
                         ineInfo.liveWay = optionsCodeList[position];
                     }
 
-                    if (textView.equals(binding.editLayout.tvEducation)) {
+                    if (textView.equals(binding.editLayout.educationValue)) {
                         ineInfo.education = optionsCodeList[position];
                     }
 
                 }));
-        popupWindow.showAtLocation(findView(R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findView(R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void showAccountMethodPicker(int strArray, TextView textView) {
@@ -496,68 +496,68 @@ public class JobReleaseConfirmActivity extends BaseActivity {
                         case "月结":
                             selectedIndex = -1;
                             // While the salary is "面议", no unit is shown.
-                            if (!"面议".equals(binding.editLayout.etSalary.getText().toString())) {
-                                binding.editLayout.tvSalaryUnit.setText("元/月");
+                            if (!"面议".equals(binding.editLayout.releaseCompanyTel.getText().toString())) {
+                                binding.editLayout.releaseCompanyWage.setText("元/月");
                             } else {
-                                binding.editLayout.tvSalaryUnit.setText("");
+                                binding.editLayout.releaseCompanyWage.setText("");
                             }
                             ineInfo.accountMethod = "1";
                             // Switching back to a periodic way clears a salary left as "完工结算", so
                             // a real amount must be given.
-                            if ("完工结算".equals(binding.editLayout.etSalary.getText().toString())) {
-                                binding.editLayout.etSalary.setText("");
+                            if ("完工结算".equals(binding.editLayout.releaseCompanyTel.getText().toString())) {
+                                binding.editLayout.releaseCompanyTel.setText("");
                             }
                             break;
                         case "日结":
                             selectedIndex = -1;
-                            if (!"面议".equals(binding.editLayout.etSalary.getText().toString())) {
-                                binding.editLayout.tvSalaryUnit.setText("元/日");
+                            if (!"面议".equals(binding.editLayout.releaseCompanyTel.getText().toString())) {
+                                binding.editLayout.releaseCompanyWage.setText("元/日");
                             } else {
-                                binding.editLayout.tvSalaryUnit.setText("");
+                                binding.editLayout.releaseCompanyWage.setText("");
                             }
                             ineInfo.accountMethod = "0";
-                            if ("完工结算".equals(binding.editLayout.etSalary.getText().toString())) {
-                                binding.editLayout.etSalary.setText("");
+                            if ("完工结算".equals(binding.editLayout.releaseCompanyTel.getText().toString())) {
+                                binding.editLayout.releaseCompanyTel.setText("");
                             }
                             break;
                         case "时结":
                             selectedIndex = -1;
-                            if (!"面议".equals(binding.editLayout.etSalary.getText().toString())) {
-                                binding.editLayout.tvSalaryUnit.setText("元/时");
+                            if (!"面议".equals(binding.editLayout.releaseCompanyTel.getText().toString())) {
+                                binding.editLayout.releaseCompanyWage.setText("元/时");
                             } else {
-                                binding.editLayout.tvSalaryUnit.setText("");
+                                binding.editLayout.releaseCompanyWage.setText("");
                             }
                             ineInfo.accountMethod = "2";
-                            if ("完工结算".equals(binding.editLayout.etSalary.getText().toString())) {
-                                binding.editLayout.etSalary.setText("");
+                            if ("完工结算".equals(binding.editLayout.releaseCompanyTel.getText().toString())) {
+                                binding.editLayout.releaseCompanyTel.setText("");
                             }
                             break;
 
                         case "完工结算":
                             selectedIndex = -1;
-                            binding.editLayout.tvSalaryUnit.setText("");
+                            binding.editLayout.releaseCompanyWage.setText("");
                             ineInfo.accountMethod = "3";
                             // These two ways have no amount, so the salary is set to "面议" and the
                             // unit is cleared.
-                            binding.editLayout.etSalary.setText("面议");
+                            binding.editLayout.releaseCompanyTel.setText("面议");
                             break;
 
                         case "不限":
                             selectedIndex = -1;
-                            binding.editLayout.tvSalaryUnit.setText("");
+                            binding.editLayout.releaseCompanyWage.setText("");
                             ineInfo.accountMethod = "5";
-                            binding.editLayout.etSalary.setText("面议");
+                            binding.editLayout.releaseCompanyTel.setText("面议");
                             break;
                     }
 
                 }));
-        popupWindow.showAtLocation(findView(R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findView(R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void setYearsVisibility(int visibility) {
-        binding.editLayout.tvYear.setVisibility(visibility);
-        binding.editLayout.tvYearLabel.setVisibility(visibility);
-        binding.editLayout.yearDivider.setVisibility(visibility);
+        binding.editLayout.yearText.setVisibility(visibility);
+        binding.editLayout.year.setVisibility(visibility);
+        binding.editLayout.view11.setVisibility(visibility);
     }
 
     /**
@@ -581,17 +581,17 @@ public class JobReleaseConfirmActivity extends BaseActivity {
         createWorkParam.isWorked = ineInfo.isWorked;
         createWorkParam.areaCode = ineInfo.areaCode;
         if (str.equals("保存")) {
-            createWorkParam.area = binding.infoLayout.tvArea.getText().toString().trim();
-            createWorkParam.address = binding.infoLayout.tvAddress.getText().toString().trim();
-            createWorkParam.tel = binding.infoLayout.tvPhone.getText().toString().trim();
-            createWorkParam.years = binding.infoLayout.tvYears.getText().toString().trim();
-            createWorkParam.remark = binding.infoLayout.tvRemark.getText().toString().trim();
+            createWorkParam.area = binding.infoLayout.areaText.getText().toString().trim();
+            createWorkParam.address = binding.infoLayout.addressText.getText().toString().trim();
+            createWorkParam.tel = binding.infoLayout.telText.getText().toString().trim();
+            createWorkParam.years = binding.infoLayout.tvYearText.getText().toString().trim();
+            createWorkParam.remark = binding.infoLayout.tvRemarkText.getText().toString().trim();
         } else {
-            createWorkParam.area = binding.editLayout.tvArea.getText().toString().trim();
-            createWorkParam.address = binding.editLayout.etAddress.getText().toString().trim();
-            createWorkParam.tel = binding.editLayout.etPhone.getText().toString().trim();
-            createWorkParam.years = binding.editLayout.tvYear.getText().toString().trim();
-            createWorkParam.remark = binding.editLayout.etRemark.getText().toString().trim();
+            createWorkParam.area = binding.editLayout.areaValue.getText().toString().trim();
+            createWorkParam.address = binding.editLayout.releaseCompanyAddress.getText().toString().trim();
+            createWorkParam.tel = binding.editLayout.releaseCompanyName.getText().toString().trim();
+            createWorkParam.years = binding.editLayout.yearText.getText().toString().trim();
+            createWorkParam.remark = binding.editLayout.releaseCompanyRemark.getText().toString().trim();
         }
 
         ApiManager.getInstance().createWork(createWorkParam, new ProgressSubscriber(context, new ResultCallback() {
@@ -624,7 +624,7 @@ public class JobReleaseConfirmActivity extends BaseActivity {
         String[] optionsList = getResources().getStringArray(strArray);
         Collections.addAll(payOptions, optionsList);
         setupGridAdapter();
-        binding.editLayout.gvSalary.setVisibility(View.VISIBLE);
+        binding.editLayout.gradesGv.setVisibility(View.VISIBLE);
     }
 
     private void highlightTrainTag(View view) {
@@ -643,8 +643,8 @@ public class JobReleaseConfirmActivity extends BaseActivity {
      * Called before each picker opens, so the salary option grid is not left open under the popup.
      */
     private void hidePayOptions() {
-        if (binding.editLayout.gvSalary.getVisibility() == View.VISIBLE) {
-            binding.editLayout.gvSalary.setVisibility(View.GONE);
+        if (binding.editLayout.gradesGv.getVisibility() == View.VISIBLE) {
+            binding.editLayout.gradesGv.setVisibility(View.GONE);
         }
     }
 
@@ -665,9 +665,9 @@ public class JobReleaseConfirmActivity extends BaseActivity {
                 }
             }
         };
-        binding.editLayout.gvSalary.setAdapter(gridAdapter);
+        binding.editLayout.gradesGv.setAdapter(gridAdapter);
         //      设置点击item 高亮选中
-        binding.editLayout.gvSalary.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.editLayout.gradesGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (selectedIndex != position) {
@@ -676,28 +676,28 @@ public class JobReleaseConfirmActivity extends BaseActivity {
                         resetTrainTag(parent.getChildAt(selectedIndex));
                     }
                     selectedIndex = position;
-                    binding.editLayout.etSalary.setText(payOptions.get(position));
+                    binding.editLayout.releaseCompanyTel.setText(payOptions.get(position));
                     // The unit is filled in only when blank, e.g. after "面议" cleared it, and it
                     // follows the current settlement way.
-                    if ("".equals(binding.editLayout.tvSalaryUnit.getText().toString())) {
-                        switch (binding.editLayout.tvPayWay.getText().toString()) {
+                    if ("".equals(binding.editLayout.releaseCompanyWage.getText().toString())) {
+                        switch (binding.editLayout.releaseCompanyYes.getText().toString()) {
                             case "时结":
-                                binding.editLayout.tvSalaryUnit.setText("元/时");
+                                binding.editLayout.releaseCompanyWage.setText("元/时");
                                 break;
                             case "日结":
-                                binding.editLayout.tvSalaryUnit.setText("元/日");
+                                binding.editLayout.releaseCompanyWage.setText("元/日");
                                 break;
                             case "月结":
-                                binding.editLayout.tvSalaryUnit.setText("元/月");
+                                binding.editLayout.releaseCompanyWage.setText("元/月");
                                 break;
                         }
                     }
                     // Checked after the unit is filled, so choosing "面议" always leaves the unit
                     // empty.
                     if ("面议".equals(payOptions.get(position))) {
-                        binding.editLayout.tvSalaryUnit.setText("");
+                        binding.editLayout.releaseCompanyWage.setText("");
                     }
-                    binding.editLayout.gvSalary.setVisibility(View.GONE);
+                    binding.editLayout.gradesGv.setVisibility(View.GONE);
                 }
             }
         });
@@ -724,7 +724,7 @@ public class JobReleaseConfirmActivity extends BaseActivity {
                         position = position.substring(0, position.length() - 1);
                         String positionCode = positionCodes.toString().substring(1, positionCodes.toString().length());
                         positionCode = positionCode.substring(0, positionCode.length() - 1);
-                        binding.editLayout.tvPosition.setText(position);
+                        binding.editLayout.positionValue.setText(position);
                         ineInfo.positionCode = positionCode;
                         Logger.debug("positionCode" + positionCode);
                     }
@@ -734,7 +734,7 @@ public class JobReleaseConfirmActivity extends BaseActivity {
                     if (data != null) {
                         String area = data.getStringExtra("area");
                         String areaCode = data.getStringExtra("areaCode");
-                        binding.editLayout.tvArea.setText(area);
+                        binding.editLayout.areaValue.setText(area);
                         ineInfo.areaCode = areaCode;
                     }
                     break;

@@ -116,44 +116,44 @@ public class JobReleaseDetailActivity extends BaseActivity {
                     if ("面议".equals(jobInfo.sal)) {
                         jobInfo.salUnit = "";
                     }
-                    binding.layoutEdit.setJobInfo(jobInfo);
+                    binding.layoutEdit.setItem(jobInfo);
                 } else if ("保存".equals(tvTitle.getText().toString())) {
                     tvTitle.setText("编辑");
                     binding.layoutEdit.getRoot().setVisibility(View.GONE);
                     binding.layoutDetail.getRoot().setVisibility(View.VISIBLE);
                     // Saving only copies edit fields into jobInfo and the detail views. Nothing is
                     // sent to the server until a publish button is pressed.
-                    jobInfo.positionName=binding.layoutEdit.tvPosition.getText().toString().trim();
-                    jobInfo.sal=binding.layoutEdit.etSalary.getText().toString().trim();
-                    jobInfo.salUnit=binding.layoutEdit.tvSalaryUnit.getText().toString().trim();
-                    jobInfo.tel=binding.layoutEdit.etTel.getText().toString().trim();
-                    jobInfo.area=binding.layoutEdit.tvArea.getText().toString().trim();
-                    jobInfo.address=binding.layoutEdit.etAddress.getText().toString().trim();
-                    jobInfo.eatWayName=binding.layoutEdit.tvEat.getText().toString().trim();
-                    jobInfo.liveWayName=binding.layoutEdit.tvLive.getText().toString().trim();
-                    jobInfo.educationName=binding.layoutEdit.tvEducation.getText().toString().trim();
-                    jobInfo.isWorkedName=binding.layoutEdit.tvExperience.getText().toString().trim();
+                    jobInfo.positionName=binding.layoutEdit.positionValue.getText().toString().trim();
+                    jobInfo.sal=binding.layoutEdit.releaseCompanyTel.getText().toString().trim();
+                    jobInfo.salUnit=binding.layoutEdit.releaseCompanyWage.getText().toString().trim();
+                    jobInfo.tel=binding.layoutEdit.releaseCompanyName.getText().toString().trim();
+                    jobInfo.area=binding.layoutEdit.areaValue.getText().toString().trim();
+                    jobInfo.address=binding.layoutEdit.releaseCompanyAddress.getText().toString().trim();
+                    jobInfo.eatWayName=binding.layoutEdit.eatValue.getText().toString().trim();
+                    jobInfo.liveWayName=binding.layoutEdit.liveValue.getText().toString().trim();
+                    jobInfo.educationName=binding.layoutEdit.educationValue.getText().toString().trim();
+                    jobInfo.isWorkedName=binding.layoutEdit.isWorkedValue.getText().toString().trim();
                     // Years are copied and shown only when experience is "有". Otherwise the detail
                     // years row keeps whatever it showed before.
-                    if ("有".equals(binding.layoutEdit.tvExperience.getText().toString().trim())){
-                        jobInfo.years = binding.layoutEdit.tvYear.getText().toString().trim();
-                        binding.layoutDetail.tvYearsLabel.setVisibility(View.VISIBLE);
-                        binding.layoutDetail.tvYears.setVisibility(View.VISIBLE);
-                        binding.layoutDetail.tvYears.setText(jobInfo.years);
+                    if ("有".equals(binding.layoutEdit.isWorkedValue.getText().toString().trim())){
+                        jobInfo.years = binding.layoutEdit.yearText.getText().toString().trim();
+                        binding.layoutDetail.textView5.setVisibility(View.VISIBLE);
+                        binding.layoutDetail.years.setVisibility(View.VISIBLE);
+                        binding.layoutDetail.years.setText(jobInfo.years);
                     }
-                    jobInfo.remark=binding.layoutEdit.etRemark.getText().toString().trim();
+                    jobInfo.remark=binding.layoutEdit.releaseCompanyRemark.getText().toString().trim();
                     if ("面议".equals(jobInfo.sal)) {
-                        binding.layoutDetail.tvSalary.setText(jobInfo.sal);
+                        binding.layoutDetail.sal.setText(jobInfo.sal);
                     } else {
-                        binding.layoutDetail.tvSalary.setText(jobInfo.sal + jobInfo.salUnit);
+                        binding.layoutDetail.sal.setText(jobInfo.sal + jobInfo.salUnit);
                     }
-                    binding.layoutDetail.tvLive.setText(jobInfo.liveWayName);
-                    binding.layoutDetail.tvEat.setText(jobInfo.eatWayName);
-                    binding.layoutDetail.tvEducation.setText(jobInfo.educationName);
-                    binding.layoutDetail.tvRemark.setText(jobInfo.remark);
-                    binding.layoutDetail.tvExperience.setText(jobInfo.isWorkedName);
-                    binding.layoutDetail.tvSalary.setText(jobInfo.sal+jobInfo.salUnit);
-                    binding.layoutDetail.setJobInfo(jobInfo);
+                    binding.layoutDetail.liveWay.setText(jobInfo.liveWayName);
+                    binding.layoutDetail.eatWay.setText(jobInfo.eatWayName);
+                    binding.layoutDetail.education.setText(jobInfo.educationName);
+                    binding.layoutDetail.remark.setText(jobInfo.remark);
+                    binding.layoutDetail.isWorked.setText(jobInfo.isWorkedName);
+                    binding.layoutDetail.sal.setText(jobInfo.sal+jobInfo.salUnit);
+                    binding.layoutDetail.setBean(jobInfo);
                 }
             }
         });
@@ -167,14 +167,14 @@ public class JobReleaseDetailActivity extends BaseActivity {
         BaseApplication.addSecondaryActivity(this);
         infoId = getIntent().getStringExtra("id");
         binding = DataBindingUtil.setContentView(this, R.layout.activity_job_release_detail);
-        binding.layoutEdit.tvPositionLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>期望岗位："));
-        binding.layoutEdit.tvPayWayLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>结算方式："));
-        binding.layoutEdit.tvSalaryLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>工资："));
-        binding.layoutEdit.tvTelLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>手机号码："));
-        binding.layoutEdit.tvAreaLabel.setText(Html.fromHtml("<font color='#ff8500'>*  </font>期望区域："));
+        binding.layoutEdit.position.setText(Html.fromHtml("<font color='#ff8500'>*  </font>期望岗位："));
+        binding.layoutEdit.payWay.setText(Html.fromHtml("<font color='#ff8500'>*  </font>结算方式："));
+        binding.layoutEdit.wage.setText(Html.fromHtml("<font color='#ff8500'>*  </font>工资："));
+        binding.layoutEdit.telText.setText(Html.fromHtml("<font color='#ff8500'>*  </font>手机号码："));
+        binding.layoutEdit.areaText.setText(Html.fromHtml("<font color='#ff8500'>*  </font>期望区域："));
 
-        binding.layoutDetail.btnPublish.setText("发布");
-        binding.layoutEdit.btnPublish.setText("发布");
+        binding.layoutDetail.btnConfirm.setText("发布");
+        binding.layoutEdit.editPublishBtn.setText("发布");
         // An empty bean lets the edit toggle run before the detail load returns. It is replaced by
         // the server bean once loadJobDetail succeeds.
         jobInfo = new GetIneInfoListBean();
@@ -198,8 +198,8 @@ public class JobReleaseDetailActivity extends BaseActivity {
                 }
             }
         };
-        binding.layoutEdit.gvPay.setAdapter(gridAdapter);
-        binding.layoutEdit.gvPay.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.layoutEdit.gradesGv.setAdapter(gridAdapter);
+        binding.layoutEdit.gradesGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Tapping the already selected option does nothing. getChildAt takes the item
@@ -211,8 +211,8 @@ public class JobReleaseDetailActivity extends BaseActivity {
                         setTagNormal(parent.getChildAt(selectedIndex));
                     }
                     selectedIndex=position;
-                    binding.layoutEdit.etSalary.setText(payOptions.get(position));
-                    binding.layoutEdit.gvPay.setVisibility(View.GONE);
+                    binding.layoutEdit.releaseCompanyTel.setText(payOptions.get(position));
+                    binding.layoutEdit.gradesGv.setVisibility(View.GONE);
                 }
             }
         });
@@ -220,30 +220,30 @@ public class JobReleaseDetailActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        addInputWatcher(binding.layoutEdit.etRemark);
-        addInputWatcher(binding.layoutEdit.etTel);
-        addInputWatcher(binding.layoutEdit.etSalary);
-        binding.layoutEdit.etSalary.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        addInputWatcher(binding.layoutEdit.releaseCompanyRemark);
+        addInputWatcher(binding.layoutEdit.releaseCompanyName);
+        addInputWatcher(binding.layoutEdit.releaseCompanyTel);
+        binding.layoutEdit.releaseCompanyTel.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
                 // Salary options depend on the chosen pay way, so focus is refused until one is
                 // picked. "日", "月" and "时" select the matching option array. "完工结" and "不限" drop
                 // focus, so the salary stays as the picker set it ("面议").
                 if (b){
-                    if (TextUtils.isEmpty(binding.layoutEdit.tvPayWay.getText().toString().trim())){
+                    if (TextUtils.isEmpty(binding.layoutEdit.releaseCompanyYes.getText().toString().trim())){
                         ToastUtils.show(context, "请先选择结算方式");
-                        binding.layoutEdit.etSalary.clearFocus();
-                    }else if (binding.layoutEdit.tvPayWay.getText().toString().contains("日")){
+                        binding.layoutEdit.releaseCompanyTel.clearFocus();
+                    }else if (binding.layoutEdit.releaseCompanyYes.getText().toString().contains("日")){
                         loadPayOptions(R.array.select_setpay_day);
-                    }else if (binding.layoutEdit.tvPayWay.getText().toString().contains("月")){
+                    }else if (binding.layoutEdit.releaseCompanyYes.getText().toString().contains("月")){
                         loadPayOptions(R.array.select_setpay_month);
-                    }else if (binding.layoutEdit.tvPayWay.getText().toString().contains("时")){
+                    }else if (binding.layoutEdit.releaseCompanyYes.getText().toString().contains("时")){
                         loadPayOptions(R.array.select_setpay_hour);
-                    }else if (binding.layoutEdit.tvPayWay.getText().toString().contains("完工结")){
-                        binding.layoutEdit.etSalary.clearFocus();
+                    }else if (binding.layoutEdit.releaseCompanyYes.getText().toString().contains("完工结")){
+                        binding.layoutEdit.releaseCompanyTel.clearFocus();
                     }
-                    else if (binding.layoutEdit.tvPayWay.getText().toString().contains("不限")){
-                        binding.layoutEdit.etSalary.clearFocus();
+                    else if (binding.layoutEdit.releaseCompanyYes.getText().toString().contains("不限")){
+                        binding.layoutEdit.releaseCompanyTel.clearFocus();
                     }
                 }
             }
@@ -269,42 +269,42 @@ public class JobReleaseDetailActivity extends BaseActivity {
                                 break;
                             case R.id.tv_pay_way://结算方式
                                 hidePayGrid();
-                                showAccountMethodPicker(R.array.select_setpay_way, binding.layoutEdit.tvPayWay);
+                                showAccountMethodPicker(R.array.select_setpay_way, binding.layoutEdit.releaseCompanyYes);
                                 break;
                             case R.id.tv_eat://吃
                                 hidePayGrid();
-                                showCodedPicker(R.array.select_eat, R.array.select_eat_code,binding.layoutEdit.tvEat);
+                                showCodedPicker(R.array.select_eat, R.array.select_eat_code,binding.layoutEdit.eatValue);
                                 break;
                             case R.id.tv_live://住
                                 hidePayGrid();
-                                showCodedPicker(R.array.select_live, R.array.select_live_code,binding.layoutEdit.tvLive);
+                                showCodedPicker(R.array.select_live, R.array.select_live_code,binding.layoutEdit.liveValue);
                                 break;
                             case R.id.tv_education:
                                 hidePayGrid();
-                                showCodedPicker(R.array.select_education, R.array.select_education_code,binding.layoutEdit.tvEducation);
+                                showCodedPicker(R.array.select_education, R.array.select_education_code,binding.layoutEdit.educationValue);
                                 break;
                             case R.id.tv_experience:
                                 hidePayGrid();
-                                showWorkedPicker(R.array.select_experience, R.array.select_experience_code,binding.layoutEdit.tvExperience);
+                                showWorkedPicker(R.array.select_experience, R.array.select_experience_code,binding.layoutEdit.isWorkedValue);
                                 break;
                             case R.id.tv_year:
                                 hidePayGrid();
-                                showCodedPicker(R.array.select_year, R.array.select_year_code,binding.layoutEdit.tvYear);
+                                showCodedPicker(R.array.select_year, R.array.select_year_code,binding.layoutEdit.yearText);
                                 break;
                             case R.id.btn_temporary_confirm://发布
-                                if (TextUtils.isEmpty(binding.layoutEdit.tvPosition.getText().toString())) {
+                                if (TextUtils.isEmpty(binding.layoutEdit.positionValue.getText().toString())) {
                                     ToastUtils.show(context, "请先选择期望岗位");
-                                } else if (TextUtils.isEmpty(binding.layoutEdit.tvPayWay.getText().toString())) {
+                                } else if (TextUtils.isEmpty(binding.layoutEdit.releaseCompanyYes.getText().toString())) {
                                     ToastUtils.show(context, "请先选择结算方式");
-                                } else if (TextUtils.isEmpty(binding.layoutEdit.etSalary.getText().toString())) {
+                                } else if (TextUtils.isEmpty(binding.layoutEdit.releaseCompanyTel.getText().toString())) {
                                     ToastUtils.show(context, "请先选择或输入工资");
-                                } else if (TextUtils.isEmpty(binding.layoutEdit.etTel.getText().toString())) {
+                                } else if (TextUtils.isEmpty(binding.layoutEdit.releaseCompanyName.getText().toString())) {
                                     ToastUtils.show(context, "请先输入手机号码");
-                                } else if (TextUtils.isEmpty(binding.layoutEdit.tvArea.getText().toString())) {
+                                } else if (TextUtils.isEmpty(binding.layoutEdit.areaValue.getText().toString())) {
                                     ToastUtils.show(context, "请先选择期望区域");
-                                } else if (!PhoneUtils.isMobileNumber(binding.layoutEdit.etTel.getText().toString())) {
+                                } else if (!PhoneUtils.isValidPhone(binding.layoutEdit.releaseCompanyName.getText().toString())) {
                                     ToastUtils.show(context, "请输入正确的手机号");
-                                } else if("有".equals(binding.layoutEdit.tvExperience.getText().toString().trim())&&TextUtils.isEmpty(binding.layoutEdit.tvYear.getText().toString().trim())){
+                                } else if("有".equals(binding.layoutEdit.isWorkedValue.getText().toString().trim())&&TextUtils.isEmpty(binding.layoutEdit.yearText.getText().toString().trim())){
                                     ToastUtils.show(context, "请选择经验年数");
                                 } else {
                                     submitWork("编辑");
@@ -338,7 +338,7 @@ public class JobReleaseDetailActivity extends BaseActivity {
                         String newName = name.substring(0, name.length() - 1);
                         String code = positionCodes.toString().substring(1, positionCodes.toString().length());
                         String newCode = code.substring(0, code.length() - 1);
-                        binding.layoutEdit.tvPosition.setText(newName);
+                        binding.layoutEdit.positionValue.setText(newName);
                         jobInfo.positionCode=newCode;
                         Logger.debug("positionCode" + jobInfo.positionCode);
 
@@ -348,7 +348,7 @@ public class JobReleaseDetailActivity extends BaseActivity {
                     if (data != null) {
                         String area = data.getStringExtra("area");
                         String areaCode = data.getStringExtra("areaCode");
-                        binding.layoutEdit.tvArea.setText(area);
+                        binding.layoutEdit.areaValue.setText(area);
                         jobInfo.areaCode =areaCode;
                     }
                     break;
@@ -377,56 +377,56 @@ public class JobReleaseDetailActivity extends BaseActivity {
                         selectedIndex = -1;
                         // A "面议" salary never carries a unit, so switching pay way keeps the unit
                         // blank for it.
-                        if (!"面议".equals(binding.layoutEdit.etSalary.getText().toString())){
-                            binding.layoutEdit.tvSalaryUnit.setText("元/日");
+                        if (!"面议".equals(binding.layoutEdit.releaseCompanyTel.getText().toString())){
+                            binding.layoutEdit.releaseCompanyWage.setText("元/日");
                         }else{
-                            binding.layoutEdit.tvSalaryUnit.setText("");
+                            binding.layoutEdit.releaseCompanyWage.setText("");
                         }
                         jobInfo.accountMethod="0";
                         // A salary of "完工结算" belongs only to that pay way and is cleared when
                         // switching to a periodic one.
-                        if ("完工结算".equals(binding.layoutEdit.etSalary.getText().toString())){
-                            binding.layoutEdit.etSalary.setText("");
+                        if ("完工结算".equals(binding.layoutEdit.releaseCompanyTel.getText().toString())){
+                            binding.layoutEdit.releaseCompanyTel.setText("");
                         }
                         break;
                     case "时结":
                         selectedIndex = -1;
-                        if (!"面议".equals(binding.layoutEdit.etSalary.getText().toString())){
-                            binding.layoutEdit.tvSalaryUnit.setText("元/时");
+                        if (!"面议".equals(binding.layoutEdit.releaseCompanyTel.getText().toString())){
+                            binding.layoutEdit.releaseCompanyWage.setText("元/时");
                         }else{
-                            binding.layoutEdit.tvSalaryUnit.setText("");
+                            binding.layoutEdit.releaseCompanyWage.setText("");
                         }
                         jobInfo.accountMethod="2";
-                        if ("完工结算".equals(binding.layoutEdit.etSalary.getText().toString())){
-                            binding.layoutEdit.etSalary.setText("");
+                        if ("完工结算".equals(binding.layoutEdit.releaseCompanyTel.getText().toString())){
+                            binding.layoutEdit.releaseCompanyTel.setText("");
                         }
                         break;
                     case "月结":
                         selectedIndex = -1;
-                        if (!"面议".equals(binding.layoutEdit.etSalary.getText().toString())){
-                            binding.layoutEdit.tvSalaryUnit.setText("元/月");
+                        if (!"面议".equals(binding.layoutEdit.releaseCompanyTel.getText().toString())){
+                            binding.layoutEdit.releaseCompanyWage.setText("元/月");
                         }else{
-                            binding.layoutEdit.tvSalaryUnit.setText("");
+                            binding.layoutEdit.releaseCompanyWage.setText("");
                         }
                         jobInfo.accountMethod="1";
-                        if ("完工结算".equals(binding.layoutEdit.etSalary.getText().toString())){
-                            binding.layoutEdit.etSalary.setText("");
+                        if ("完工结算".equals(binding.layoutEdit.releaseCompanyTel.getText().toString())){
+                            binding.layoutEdit.releaseCompanyTel.setText("");
                         }
                         break;
                     case "完工结算":
                         selectedIndex = -1;
-                        binding.layoutEdit.tvSalaryUnit.setText("");
+                        binding.layoutEdit.releaseCompanyWage.setText("");
                         jobInfo.accountMethod="3";
                         // Completion settlement has no rate, so the salary is forced to "面议" with
                         // no unit.
-                        binding.layoutEdit.etSalary.setText("面议");
+                        binding.layoutEdit.releaseCompanyTel.setText("面议");
                         break;
                     case "不限":
                         selectedIndex = -1;
-                        binding.layoutEdit.tvSalaryUnit.setText("");
-                        binding.layoutEdit.etSalary.setText("面议");
-                        if ("完工结算".equals(binding.layoutEdit.etSalary.getText().toString())){
-                            binding.layoutEdit.etSalary.setText("");
+                        binding.layoutEdit.releaseCompanyWage.setText("");
+                        binding.layoutEdit.releaseCompanyTel.setText("面议");
+                        if ("完工结算".equals(binding.layoutEdit.releaseCompanyTel.getText().toString())){
+                            binding.layoutEdit.releaseCompanyTel.setText("");
                         }
                         jobInfo.accountMethod="5";
                         break;
@@ -434,7 +434,7 @@ public class JobReleaseDetailActivity extends BaseActivity {
             }
         });
         accountMethodPopup.showAtLocation(
-                findView(R.id.tv_pay_way),
+                (View) findView(R.id.tv_pay_way),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
@@ -452,20 +452,20 @@ public class JobReleaseDetailActivity extends BaseActivity {
                     @Override
                     public void onItemSelected(int position) {
                         textView.setText(labels[position]);//直接设置显示上面
-                        if (textView.equals(binding.layoutEdit.tvEat)){
+                        if (textView.equals(binding.layoutEdit.eatValue)){
                             jobInfo.eatWay = values[position];
                         }
-                        if (textView.equals(binding.layoutEdit.tvLive)){
+                        if (textView.equals(binding.layoutEdit.liveValue)){
                             jobInfo.liveWay = values[position];
                         }
-                        if (textView.equals(binding.layoutEdit.tvEducation)){
+                        if (textView.equals(binding.layoutEdit.educationValue)){
                             jobInfo.education = values[position];
                         }
                     }
                 }
         );
         codedPopup.showAtLocation(
-                findView(R.id.tv_pay_way),
+                (View) findView(R.id.tv_pay_way),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
@@ -492,7 +492,7 @@ public class JobReleaseDetailActivity extends BaseActivity {
                 }
         );
         experiencePopup.showAtLocation(
-                findView(R.id.tv_pay_way),
+                (View) findView(R.id.tv_pay_way),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
@@ -517,17 +517,17 @@ public class JobReleaseDetailActivity extends BaseActivity {
         // "保存" comes from btn_comfir and reads the read-only detail views, with no validation. Any
         // other type reads the edit fields that the publish button has just checked.
         if ("保存".equals(type)) {
-            param.area = binding.layoutDetail.tvArea.getText().toString().trim();
-            param.address = binding.layoutDetail.tvAddress.getText().toString().trim();
-            param.tel = binding.layoutDetail.tvTel.getText().toString().trim();
-            param.years = binding.layoutDetail.tvYears.getText().toString().trim();
-            param.remark = binding.layoutDetail.tvRemark.getText().toString().trim();
+            param.area = binding.layoutDetail.area.getText().toString().trim();
+            param.address = binding.layoutDetail.areaDetail.getText().toString().trim();
+            param.tel = binding.layoutDetail.tel.getText().toString().trim();
+            param.years = binding.layoutDetail.years.getText().toString().trim();
+            param.remark = binding.layoutDetail.remark.getText().toString().trim();
         } else {
-            param.area = binding.layoutEdit.tvArea.getText().toString().trim();
-            param.address = binding.layoutEdit.etAddress.getText().toString().trim();
-            param.tel = binding.layoutEdit.etTel.getText().toString().trim();
-            param.years = binding.layoutEdit.tvYear.getText().toString().trim();
-            param.remark = binding.layoutEdit.etRemark.getText().toString().trim();
+            param.area = binding.layoutEdit.areaValue.getText().toString().trim();
+            param.address = binding.layoutEdit.releaseCompanyAddress.getText().toString().trim();
+            param.tel = binding.layoutEdit.releaseCompanyName.getText().toString().trim();
+            param.years = binding.layoutEdit.yearText.getText().toString().trim();
+            param.remark = binding.layoutEdit.releaseCompanyRemark.getText().toString().trim();
         }
 
         param.areaCode =jobInfo.areaCode;
@@ -567,12 +567,12 @@ public class JobReleaseDetailActivity extends BaseActivity {
         String[] items = getResources().getStringArray(res);
         Collections.addAll(payOptions, items);
         setupGridAdapter();
-        binding.layoutEdit.gvPay.setVisibility(View.VISIBLE);
+        binding.layoutEdit.gradesGv.setVisibility(View.VISIBLE);
     }
     private void setExperienceVisibility(int visibility) {
-        binding.layoutEdit.tvYear.setVisibility(visibility);
-        binding.layoutEdit.tvYearLabel.setVisibility(visibility);
-        binding.layoutEdit.yearDivider.setVisibility(visibility);
+        binding.layoutEdit.yearText.setVisibility(visibility);
+        binding.layoutEdit.year.setVisibility(visibility);
+        binding.layoutEdit.view11.setVisibility(visibility);
     }
 
     private void setupGridAdapter() {
@@ -588,8 +588,8 @@ public class JobReleaseDetailActivity extends BaseActivity {
                 }
             }
         };
-        binding.layoutEdit.gvPay.setAdapter(gridAdapter);
-        binding.layoutEdit.gvPay.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.layoutEdit.gradesGv.setAdapter(gridAdapter);
+        binding.layoutEdit.gradesGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (selectedIndex != position) {
@@ -598,28 +598,28 @@ public class JobReleaseDetailActivity extends BaseActivity {
                         setTagNormal(parent.getChildAt(selectedIndex));
                     }
                     selectedIndex = position;
-                    binding.layoutEdit.etSalary.setText(payOptions.get(position));
+                    binding.layoutEdit.releaseCompanyTel.setText(payOptions.get(position));
 
                     // The unit is filled only when blank, for example after a "面议" choice or
                     // pay-way switch cleared it. An existing unit is kept.
-                    if ("".equals(binding.layoutEdit.tvSalaryUnit.getText().toString())) {
-                        switch (binding.layoutEdit.tvPayWay.getText().toString()) {
+                    if ("".equals(binding.layoutEdit.releaseCompanyWage.getText().toString())) {
+                        switch (binding.layoutEdit.releaseCompanyYes.getText().toString()) {
                             case "日结":
-                                binding.layoutEdit.tvSalaryUnit.setText("元/日");
+                                binding.layoutEdit.releaseCompanyWage.setText("元/日");
                                 break;
                             case "月结":
-                                binding.layoutEdit.tvSalaryUnit.setText("元/月");
+                                binding.layoutEdit.releaseCompanyWage.setText("元/月");
                                 break;
                             case "时结":
-                                binding.layoutEdit.tvSalaryUnit.setText("元/时");
+                                binding.layoutEdit.releaseCompanyWage.setText("元/时");
                                 break;
                         }
                     }
                     // "面议" never carries a unit, even if the lines above just set one.
                     if ("面议".equals(payOptions.get(position))) {
-                        binding.layoutEdit.tvSalaryUnit.setText("");
+                        binding.layoutEdit.releaseCompanyWage.setText("");
                     }
-                    binding.layoutEdit.gvPay.setVisibility(View.GONE);
+                    binding.layoutEdit.gradesGv.setVisibility(View.GONE);
                 }
             }
         });
@@ -638,45 +638,45 @@ public class JobReleaseDetailActivity extends BaseActivity {
                     // Null fields show "未填" or "未选" in the detail view. Only the "未填" remark is
                     // stripped again when editing starts.
                     if (null == replyBaseResultBean.data.remark) {
-                        binding.layoutDetail.tvRemark.setText("未填");
+                        binding.layoutDetail.remark.setText("未填");
                     } else {
-                        binding.layoutDetail.tvRemark.setText(replyBaseResultBean.data.remark);
+                        binding.layoutDetail.remark.setText(replyBaseResultBean.data.remark);
                     }
                     if (null == replyBaseResultBean.data.eatWayName) {
-                        binding.layoutDetail.tvEat.setText("未选");
+                        binding.layoutDetail.eatWay.setText("未选");
                     } else {
-                        binding.layoutDetail.tvEat.setText(replyBaseResultBean.data.eatWayName);
+                        binding.layoutDetail.eatWay.setText(replyBaseResultBean.data.eatWayName);
                     }
                     if (null == replyBaseResultBean.data.liveWayName) {
-                        binding.layoutDetail.tvLive.setText("未选");
+                        binding.layoutDetail.liveWay.setText("未选");
                     } else {
-                        binding.layoutDetail.tvLive.setText(replyBaseResultBean.data.liveWayName);
+                        binding.layoutDetail.liveWay.setText(replyBaseResultBean.data.liveWayName);
                     }
                     if (null == replyBaseResultBean.data.educationName) {
-                        binding.layoutDetail.tvEducation.setText("未选");
+                        binding.layoutDetail.education.setText("未选");
                     } else {
-                        binding.layoutDetail.tvEducation.setText(replyBaseResultBean.data.educationName);
+                        binding.layoutDetail.education.setText(replyBaseResultBean.data.educationName);
                     }
                     // A null or "无" experience hides the years rows in both layouts. A null
                     // isWorked code means nothing was ever chosen, so "未选" is shown instead of
                     // "无".
                     if (null == replyBaseResultBean.data.isWorkedName || "无".equals(replyBaseResultBean.data.isWorkedName)) {
                         if (null==replyBaseResultBean.data.isWorked){
-                            binding.layoutDetail.tvExperience.setText("未选");
+                            binding.layoutDetail.isWorked.setText("未选");
                         }else {
-                            binding.layoutDetail.tvExperience.setText("无");
+                            binding.layoutDetail.isWorked.setText("无");
                         }
-                        binding.layoutDetail.tvYears.setVisibility(View.GONE);
-                        binding.layoutEdit.tvYear.setVisibility(View.GONE);
-                        binding.layoutDetail.tvYearsLabel.setVisibility(View.GONE);
-                        binding.layoutEdit.tvYearLabel.setVisibility(View.GONE);
+                        binding.layoutDetail.years.setVisibility(View.GONE);
+                        binding.layoutEdit.yearText.setVisibility(View.GONE);
+                        binding.layoutDetail.textView5.setVisibility(View.GONE);
+                        binding.layoutEdit.year.setVisibility(View.GONE);
                     } else {
-                        binding.layoutDetail.tvExperience.setText("有");
-                        binding.layoutDetail.tvYears.setText(replyBaseResultBean.data.years);
-                        binding.layoutDetail.tvYears.setVisibility(View.VISIBLE);
-                        binding.layoutEdit.tvYear.setVisibility(View.VISIBLE);
-                        binding.layoutDetail.tvYearsLabel.setVisibility(View.VISIBLE);
-                        binding.layoutEdit.tvYearLabel.setVisibility(View.VISIBLE);
+                        binding.layoutDetail.isWorked.setText("有");
+                        binding.layoutDetail.years.setText(replyBaseResultBean.data.years);
+                        binding.layoutDetail.years.setVisibility(View.VISIBLE);
+                        binding.layoutEdit.yearText.setVisibility(View.VISIBLE);
+                        binding.layoutDetail.textView5.setVisibility(View.VISIBLE);
+                        binding.layoutEdit.year.setVisibility(View.VISIBLE);
                     }
 
                     binding.setJobInfo(replyBaseResultBean.data);
@@ -684,9 +684,9 @@ public class JobReleaseDetailActivity extends BaseActivity {
                     // "面议" and "完工结" are shown without a unit. Every other salary is the value
                     // followed by salUnit, for example "200" + "元/日".
                     if ("面议".equals(replyBaseResultBean.data.sal)||"完工结".equals(replyBaseResultBean.data.sal)) {
-                        binding.layoutDetail.tvSalary.setText(replyBaseResultBean.data.sal);
+                        binding.layoutDetail.sal.setText(replyBaseResultBean.data.sal);
                     } else {
-                        binding.layoutDetail.tvSalary.setText(replyBaseResultBean.data.sal + replyBaseResultBean.data.salUnit);
+                        binding.layoutDetail.sal.setText(replyBaseResultBean.data.sal + replyBaseResultBean.data.salUnit);
                     }
                     // jobInfo is replaced only after binding, so later edits and submits use the
                     // server's codes (accountMethod, eatWay, areaCode and so on) until a picker
@@ -728,27 +728,27 @@ public class JobReleaseDetailActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (editText.equals(binding.layoutEdit.etRemark)) {
+                if (editText.equals(binding.layoutEdit.releaseCompanyRemark)) {
                     // Past 300 characters only a toast is shown: the counter stops updating and
                     // the text is not cut.
                     if (charSequence.length() <= 300) {
-                        binding.layoutEdit.tvRemarkCount.setText(charSequence.length() + "/300字符");
+                        binding.layoutEdit.gradesNumTv.setText(charSequence.length() + "/300字符");
                     } else {
                         ToastUtils.show(context, "只能输入300个字");
                     }
-                } else if (editText.equals(binding.layoutEdit.etSalary)) {
+                } else if (editText.equals(binding.layoutEdit.releaseCompanyTel)) {
                     // An empty salary reopens the options grid, but only once a pay way is chosen
                     // and it is not exactly "完工结". Any typed text hides the grid.
-                    if (charSequence.length() <= 0 && !TextUtils.isEmpty(binding.layoutEdit.tvPayWay.getText().toString())&&!"完工结".equals(binding.layoutEdit.tvPayWay.getText().toString())) {
-                        binding.layoutEdit.gvPay.setVisibility(View.VISIBLE);
+                    if (charSequence.length() <= 0 && !TextUtils.isEmpty(binding.layoutEdit.releaseCompanyYes.getText().toString())&&!"完工结".equals(binding.layoutEdit.releaseCompanyYes.getText().toString())) {
+                        binding.layoutEdit.gradesGv.setVisibility(View.VISIBLE);
                     } else {
-                        binding.layoutEdit.gvPay.setVisibility(View.GONE);
+                        binding.layoutEdit.gradesGv.setVisibility(View.GONE);
                     }
-                } else if (editText.equals(binding.layoutEdit.etTel)) {
+                } else if (editText.equals(binding.layoutEdit.releaseCompanyName)) {
                     // Checking only at exactly 11 characters avoids warning while the number is
                     // still being typed. Clearing the field calls this again with length 0, which
                     // does not match, so it does not loop.
-                    if (charSequence.length()==11&&!PhoneUtils.isMobileNumber(charSequence.toString())){
+                    if (charSequence.length()==11&&!PhoneUtils.isValidPhone(charSequence.toString())){
                         ToastUtils.show(context,"请输入正确的手机号码");
                         editText.setText("");
                     }
@@ -767,8 +767,8 @@ public class JobReleaseDetailActivity extends BaseActivity {
      * Called before opening another picker, so the salary grid does not stay open behind it.
      */
     private void hidePayGrid() {
-        if (binding.layoutEdit.gvPay.getVisibility() == View.VISIBLE) {
-            binding.layoutEdit.gvPay.setVisibility(View.GONE);
+        if (binding.layoutEdit.gradesGv.getVisibility() == View.VISIBLE) {
+            binding.layoutEdit.gradesGv.setVisibility(View.GONE);
         }
     }
 }

@@ -133,7 +133,7 @@ public class RecordActivity extends BaseActivity {
                                         // at click time. The row at that index after a reload is
                                         // the one used.
                                         deleteRecord(jobReleases.get(position).ineCode, "0");
-                                        ((SwipeMenuLayout) view).c();
+                                        ((SwipeMenuLayout) view).quickClose();
                                     }
                                 }, null);
 
@@ -191,7 +191,7 @@ public class RecordActivity extends BaseActivity {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         deleteRecord(hireReleases.get(i).ineCode, "1");
-                                        ((SwipeMenuLayout) view).c();
+                                        ((SwipeMenuLayout) view).quickClose();
                                     }
                                 }, null);
 
@@ -520,20 +520,20 @@ public class RecordActivity extends BaseActivity {
      */
     private int hireApplyPage = 1, hireReleasePage = 1, jobApplyPage = 1;
 
-    XRefreshView.a_2 hireApplyLoadMore = new XRefreshView.a_2() {
+    XRefreshView.SimpleXRefreshListener hireApplyLoadMore = new XRefreshView.SimpleXRefreshListener() {
         @Override
-        public void b(boolean isSilence) {
-            super.b(isSilence);
+        public void onLoadMore(boolean isSilence) {
+            super.onLoadMore(isSilence);
             // The counter is advanced before the request, so loadApplies asks for the next page.
             hireApplyPage++;
             hireApplyBinding.xrvRefresh.setLoadComplete(false);
             loadApplies("1");
         }
     };
-    XRefreshView.a_2 jobApplyLoadMore = new XRefreshView.a_2() {
+    XRefreshView.SimpleXRefreshListener jobApplyLoadMore = new XRefreshView.SimpleXRefreshListener() {
         @Override
-        public void b(boolean isSilence) {
-            super.b(isSilence);
+        public void onLoadMore(boolean isSilence) {
+            super.onLoadMore(isSilence);
             jobApplyPage++;
             jobApplyBinding.xrvRefresh.setLoadComplete(false);
             loadApplies("0");
@@ -560,11 +560,11 @@ public class RecordActivity extends BaseActivity {
                 // Runs for every successful reply, before any result checks, so the refresh view
                 // is signalled even when the reply carries no rows.
                 if ("0".equals(type)) {
-                    jobApplyBinding.xrvRefresh.e();
+                    jobApplyBinding.xrvRefresh.stopRefresh();
                 } else {
-                    hireApplyBinding.xrvRefresh.e();
+                    hireApplyBinding.xrvRefresh.stopRefresh();
                 }
-                ReplyBaseResultBean<com.pritator.tsb.network.bean.ReplyListResultBean<GetIneInfoListBean>> beanReplyBaseResultBean = (ReplyBaseResultBean<ReplyListResultBean<GetIneInfoListBean>>) result;
+                ReplyBaseResultBean<com.pritator.tsb.network.bean.ReplyListResultBean<List<GetIneInfoListBean>>> beanReplyBaseResultBean = (ReplyBaseResultBean<ReplyListResultBean<List<GetIneInfoListBean>>>) result;
                 if (beanReplyBaseResultBean.isSuccess()) {
                     // A reply with no data list changes nothing: no rows are added and no
                     // placeholder is shown.
@@ -586,9 +586,9 @@ public class RecordActivity extends BaseActivity {
                                 // exactly equals the server's total count. This is why the list
                                 // must be cleared whenever paging restarts at 1.
                                 if (jobApplies.size() == count) {
-                                    jobApplyBinding.xrvRefresh.a(true, false);
+                                    jobApplyBinding.xrvRefresh.setLoadComplete(true);
                                 } else {
-                                    jobApplyBinding.xrvRefresh.f();
+                                    jobApplyBinding.xrvRefresh.stopLoadMore();
                                 }
                             } else {
                                 for (int i = 0; i < beanReplyBaseResultBean.data.data.size(); i++) {
@@ -598,9 +598,9 @@ public class RecordActivity extends BaseActivity {
                                 hireApplies.addAll(beanReplyBaseResultBean.data.data);
                                 hireApplyAdapter.notifyDataSetChanged();
                                 if (hireApplies.size() == count) {
-                                    hireApplyBinding.xrvRefresh.a(true, false);
+                                    hireApplyBinding.xrvRefresh.setLoadComplete(true);
                                 } else {
-                                    hireApplyBinding.xrvRefresh.f();
+                                    hireApplyBinding.xrvRefresh.stopLoadMore();
                                 }
                             }
                         } else {
@@ -621,30 +621,30 @@ public class RecordActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable e) {
                 if ("0".equals(type)) {
-                    jobApplyBinding.xrvRefresh.e();
-                    jobApplyBinding.xrvRefresh.f();
+                    jobApplyBinding.xrvRefresh.stopRefresh();
+                    jobApplyBinding.xrvRefresh.stopLoadMore();
                 } else {
-                    hireApplyBinding.xrvRefresh.e();
-                    hireApplyBinding.xrvRefresh.f();
+                    hireApplyBinding.xrvRefresh.stopRefresh();
+                    hireApplyBinding.xrvRefresh.stopLoadMore();
                 }
             }
         }));
     }
 
     private int jobReleasePage = 1;
-    XRefreshView.a_2 hireReleaseLoadMore = new XRefreshView.a_2() {
+    XRefreshView.SimpleXRefreshListener hireReleaseLoadMore = new XRefreshView.SimpleXRefreshListener() {
         @Override
-        public void b(boolean isSilence) {
-            super.b(isSilence);
+        public void onLoadMore(boolean isSilence) {
+            super.onLoadMore(isSilence);
             hireReleasePage++;
             hireReleaseBinding.xrvRefresh.setLoadComplete(false);
             loadReleases("1");
         }
     };
-    XRefreshView.a_2 jobReleaseLoadMore = new XRefreshView.a_2() {
+    XRefreshView.SimpleXRefreshListener jobReleaseLoadMore = new XRefreshView.SimpleXRefreshListener() {
         @Override
-        public void b(boolean isSilence) {
-            super.b(isSilence);
+        public void onLoadMore(boolean isSilence) {
+            super.onLoadMore(isSilence);
             jobReleasePage++;
             jobReleaseBinding.xrvRefresh.setLoadComplete(false);
             loadReleases("0");
@@ -669,11 +669,11 @@ public class RecordActivity extends BaseActivity {
             @Override
             public void onSuccess(Object result) {
                 if ("0".equals(type)) {
-                    jobReleaseBinding.xrvRefresh.e();
+                    jobReleaseBinding.xrvRefresh.stopRefresh();
                 } else {
-                    hireReleaseBinding.xrvRefresh.e();
+                    hireReleaseBinding.xrvRefresh.stopRefresh();
                 }
-                ReplyBaseResultBean<ReplyListResultBean<GetIneInfoListBean>> beanReplyBaseResultBean = (ReplyBaseResultBean<ReplyListResultBean<GetIneInfoListBean>>) result;
+                ReplyBaseResultBean<ReplyListResultBean<List<GetIneInfoListBean>>> beanReplyBaseResultBean = (ReplyBaseResultBean<ReplyListResultBean<List<GetIneInfoListBean>>>) result;
                 if (beanReplyBaseResultBean.isSuccess()) {
                     if (beanReplyBaseResultBean.data != null) {
                         if (beanReplyBaseResultBean.data.count != 0) {
@@ -688,17 +688,17 @@ public class RecordActivity extends BaseActivity {
                                 jobReleases.addAll(beanReplyBaseResultBean.data.data);
                                 jobReleaseAdapter.notifyDataSetChanged();
                                 if (jobReleases.size() == count) {
-                                    jobReleaseBinding.xrvRefresh.a(true, false);
+                                    jobReleaseBinding.xrvRefresh.setLoadComplete(true);
                                 } else {
-                                    jobReleaseBinding.xrvRefresh.f();
+                                    jobReleaseBinding.xrvRefresh.stopLoadMore();
                                 }
                             } else {
                                 hireReleases.addAll(beanReplyBaseResultBean.data.data);
                                 hireReleaseAdapter.notifyDataSetChanged();
                                 if (hireReleases.size() == count) {
-                                    hireReleaseBinding.xrvRefresh.a(true, false);
+                                    hireReleaseBinding.xrvRefresh.setLoadComplete(true);
                                 } else {
-                                    hireReleaseBinding.xrvRefresh.f();
+                                    hireReleaseBinding.xrvRefresh.stopLoadMore();
                                 }
                             }
                         } else {
@@ -719,11 +719,11 @@ public class RecordActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable e) {
                 if ("0".equals(type)) {
-                    jobReleaseBinding.xrvRefresh.e();
-                    jobReleaseBinding.xrvRefresh.f();
+                    jobReleaseBinding.xrvRefresh.stopRefresh();
+                    jobReleaseBinding.xrvRefresh.stopLoadMore();
                 } else {
-                    hireReleaseBinding.xrvRefresh.e();
-                    hireReleaseBinding.xrvRefresh.f();
+                    hireReleaseBinding.xrvRefresh.stopRefresh();
+                    hireReleaseBinding.xrvRefresh.stopLoadMore();
                 }
             }
         }));

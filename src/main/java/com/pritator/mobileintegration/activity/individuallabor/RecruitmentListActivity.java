@@ -42,7 +42,7 @@ import com.pritator.tsb.network.bean.ReplyListResultBean;
 import com.pritator.tsb.network.callback.ProgressSubscriber;
 import com.pritator.tsb.network.callback.ResultCallback;
 
-import observer.QueryCallback;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class RecruitmentListActivity extends BaseActivity {
         mTitleBar.setActionTextColor(getResources().getColor(R.color.white));
         mTitleBar.addAction(new TitleBar.TitleBarAction("记录") {
             @Override
-            public void onClick(View target) {
+            public void performAction(View target) {
                 Intent intent = new Intent(RecruitmentListActivity.this, RecordActivity.class);
                 intent.putExtra("queryType", queryType);
                 startActivity(intent);
@@ -255,7 +255,7 @@ public class RecruitmentListActivity extends BaseActivity {
                                     });
 
                         }
-                        applyDialog.showAtLocation(findView(R.id.rl_recruitment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        applyDialog.showAtLocation((View) findView(R.id.rl_recruitment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                     }
                 });
@@ -568,7 +568,7 @@ public class RecruitmentListActivity extends BaseActivity {
         });
         // There are two dismiss hooks. This one keeps the toggle flag in step, and the PopupWindow
         // listener below restores the tab style.
-        popupList.setOnPopupDismissListener(new CustomPopupWindow.OnPopupDismissListener() {
+        popupList.setDismissListener(new CustomPopupWindow.OnPopupDismissListener() {
 
             @Override
             public void onDismiss() {
@@ -654,7 +654,7 @@ public class RecruitmentListActivity extends BaseActivity {
         if (level.equals("district")) {
             districtAdapter = new GenericAdapter<>(context, districts, R.layout.layout_sub_area_item, 3);
         }
-        ApiManager.getInstance().queryAreaList(param, new QueryCallback() {
+        ApiManager.getInstance().queryAreaList(param, new Subscriber() {
 
             public void onResult(ReplyBaseResultBean<ReplyListResultBean<List<GetPositionListBean>>> info) {
                 if (info.isSuccess() && info.data.data != null) {
@@ -760,7 +760,7 @@ public class RecruitmentListActivity extends BaseActivity {
         ApiManager.getInstance().queryIneInfoList(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
-                binding.xrvRefresh.e();
+                binding.xrvRefresh.stopRefresh();
                 ReplyBaseResultBean<ReplyListResultBean<List<GetIneInfoListBean>>> info =
                         (ReplyBaseResultBean<ReplyListResultBean<List<GetIneInfoListBean>>>) t;
                 if (info.isSuccess() && info.data != null) {
@@ -779,7 +779,7 @@ public class RecruitmentListActivity extends BaseActivity {
                         if (jobList.size() == recordCount) {
                             binding.xrvRefresh.setLoadComplete(true);
                         } else {
-                            binding.xrvRefresh.f();
+                            binding.xrvRefresh.stopLoadMore();
                         }
                     } else {
                         binding.rlNoNews.setVisibility(View.VISIBLE);
@@ -797,8 +797,8 @@ public class RecruitmentListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
-                binding.xrvRefresh.e();
-                binding.xrvRefresh.f();
+                binding.xrvRefresh.stopRefresh();
+                binding.xrvRefresh.stopLoadMore();
             }
         }));
     }
@@ -823,17 +823,17 @@ public class RecruitmentListActivity extends BaseActivity {
         refreshView.setCustomFooterView(new NoMoreDataFooterView(RecruitmentListActivity.this));
 
         // 设置刷新和加载监听
-        refreshView.setXRefreshViewListener(new XRefreshView.a_2() {
+        refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             // This reloads from page 1 through initData.
             @Override
-            public void a(boolean isSilence) {
+            public void onRefresh(boolean isSilence) {
                 //刷新从新请求数据
                 initData();
             }
 
             // The page number is advanced before the request, and results are appended to jobList.
             @Override
-            public void b(boolean isSilence) {
+            public void onLoadMore(boolean isSilence) {
                 // 页码加一
                 pageNo++;
                 binding.xrvRefresh.setLoadComplete(false);

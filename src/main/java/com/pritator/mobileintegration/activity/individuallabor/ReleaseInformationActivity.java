@@ -210,12 +210,12 @@ public class ReleaseInformationActivity extends BaseActivity {
 							ToastUtils.show(context, "请先选择或输入工资");
 						} else if (TextUtils.isEmpty(binding.etTel.getText().toString())) {
 							ToastUtils.show(context, "请先输入手机号码");
-						} else if (!PhoneUtils.isMobileNO(binding.etTel.getText().toString())) {
+						} else if (!PhoneUtils.isValidPhone(binding.etTel.getText().toString())) {
 							ToastUtils.show(context, "请输入正确的手机号码");
 							binding.etTel.setText("");
 						} else if (TextUtils.isEmpty(binding.tvTelLabel.getText().toString())) {
 							ToastUtils.show(context, "请先选择期望区域");
-						} else if (!PhoneUtils.isMobileNO(binding.etTel.getText().toString())) {
+						} else if (!PhoneUtils.isValidPhone(binding.etTel.getText().toString())) {
 							ToastUtils.show(context, "请输入正确的手机号");
 						} else {
 							// These fields are written to releaseInfo before the years check
@@ -290,7 +290,7 @@ public class ReleaseInformationActivity extends BaseActivity {
 				// counter keeps its last value.
 				if (editText.equals(binding.etMark)) {
 					if (s.length() <= 300) {
-						binding.tvRemarkCount.setText(s.length() + "/300字符");
+						binding.tvNum.setText(s.length() + "/300字符");
 					} else {
 						ToastUtils.show(context, "只能输入300个字");
 					}
@@ -320,7 +320,7 @@ public class ReleaseInformationActivity extends BaseActivity {
 						}
 					}
 				} else if (editText.equals(binding.etTel) && s.length() == 11
-						&& !PhoneUtils.isMobileNO(s.toString())) {
+						&& !PhoneUtils.isValidPhone(s.toString())) {
 					ToastUtils.show(context, "请输入正确的手机号码");
 					editText.setText("");
 				}
@@ -401,7 +401,7 @@ public class ReleaseInformationActivity extends BaseActivity {
 
 			}
 		});
-		popupWindow.showAtLocation(findView(R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		popupWindow.showAtLocation((View) findView(R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 
@@ -435,7 +435,7 @@ public class ReleaseInformationActivity extends BaseActivity {
                         }
 					}
 				});
-		popupWindow.showAtLocation(findView(com.pritator.mobileintegration.R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		popupWindow.showAtLocation((View) findView(com.pritator.mobileintegration.R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	/**
@@ -468,7 +468,7 @@ public class ReleaseInformationActivity extends BaseActivity {
 						}
 					}
 				});
-		popupWindow.showAtLocation(findView(com.pritator.mobileintegration.R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		popupWindow.showAtLocation((View) findView(com.pritator.mobileintegration.R.id.tv_pay_way), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 

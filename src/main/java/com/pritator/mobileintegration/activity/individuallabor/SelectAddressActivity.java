@@ -167,9 +167,9 @@ public class SelectAddressActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object o) {
                         @SuppressWarnings("unchecked")
-                        ReplyBaseResultBean<ReplyListResultBean<GetPositionListBean>>
+                        ReplyBaseResultBean<ReplyListResultBean<List<GetPositionListBean>>>
                                 replyBaseResultBean =
-                                (ReplyBaseResultBean<ReplyListResultBean<GetPositionListBean>>) o;
+                                (ReplyBaseResultBean<ReplyListResultBean<List<GetPositionListBean>>>) o;
 
                         if (replyBaseResultBean.isSuccess() && replyBaseResultBean.data
                                 .data != null) {

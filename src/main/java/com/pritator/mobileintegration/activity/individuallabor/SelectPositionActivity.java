@@ -85,7 +85,7 @@ public class SelectPositionActivity extends BaseActivity {
 
         selectedItem = new GetPositionListBean();
 
-        binding.layoutPosition.lvParentPosition.setAdapter(positionAdapter);
+        binding.layoutPosition.parentListView.setAdapter(positionAdapter);
     }
 
     @Override
@@ -159,9 +159,9 @@ public class SelectPositionActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object o) {
                         @SuppressWarnings("unchecked")
-                        ReplyBaseResultBean<ReplyListResultBean<GetPositionListBean>>
+                        ReplyBaseResultBean<ReplyListResultBean<List<GetPositionListBean>>>
                                 replyBaseResultBean =
-                                (ReplyBaseResultBean<ReplyListResultBean<GetPositionListBean>>) o;
+                                (ReplyBaseResultBean<ReplyListResultBean<List<GetPositionListBean>>>) o;
 
                         if (replyBaseResultBean.isSuccess() && replyBaseResultBean.data.data
                                 != null) {
@@ -198,7 +198,7 @@ public class SelectPositionActivity extends BaseActivity {
      * 显示子岗位
      */
     private void showSubPositions(final List<GetPositionListBean> subPositions) {
-        binding.layoutPosition.lvChildPosition.setAdapter(
+        binding.layoutPosition.childListView.setAdapter(
                 new GenericAdapter<GetPositionListBean>(context, subPositions,
                         R.layout.layout_subdeposition_item, 3) {
                     @Override
@@ -336,7 +336,7 @@ public class SelectPositionActivity extends BaseActivity {
 
                             // The child list on screen holds the same objects, so redrawing it
                             // unticks their checkboxes.
-                            Adapter adapter = binding.layoutPosition.lvChildPosition.getAdapter(); // 获取子岗位列表的适配器
+                            Adapter adapter = binding.layoutPosition.childListView.getAdapter(); // 获取子岗位列表的适配器
                             ((GenericAdapter)adapter).notifyDataSetChanged(); // 重置checkbox标志
                         }
 
@@ -347,7 +347,7 @@ public class SelectPositionActivity extends BaseActivity {
             }
         });
 
-        binding.layoutPosition.lvParentPosition.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.layoutPosition.parentListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
                 // Tapping the parent already shown changes nothing.

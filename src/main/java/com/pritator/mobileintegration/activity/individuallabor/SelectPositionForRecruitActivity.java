@@ -65,9 +65,9 @@ public class SelectPositionForRecruitActivity extends BaseActivity {
             }
         };
 
-        binding.layoutPosition.lvParentPosition.setAdapter(positionAdapter);
+        binding.layoutPosition.parentListView.setAdapter(positionAdapter);
         // Without confirm or reset buttons, the only way to return a pick is tapping a child.
-        binding.layoutPosition.layoutButtons.setVisibility(View.GONE);
+        binding.layoutPosition.bottomLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -114,9 +114,9 @@ public class SelectPositionForRecruitActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object o) {
                         @SuppressWarnings("unchecked")
-                        ReplyBaseResultBean<ReplyListResultBean<GetPositionListBean>>
+                        ReplyBaseResultBean<ReplyListResultBean<List<GetPositionListBean>>>
                                 replyBaseResultBean =
-                                (ReplyBaseResultBean<ReplyListResultBean<GetPositionListBean>>) o;
+                                (ReplyBaseResultBean<ReplyListResultBean<List<GetPositionListBean>>>) o;
 
                         if (replyBaseResultBean.isSuccess() && replyBaseResultBean.data.data
                                 != null) {
@@ -150,7 +150,7 @@ public class SelectPositionForRecruitActivity extends BaseActivity {
      * 显示子岗位
      */
     private void showSubPositions(final List<GetPositionListBean> subPositions) {
-        binding.layoutPosition.lvChildPosition.setAdapter(
+        binding.layoutPosition.childListView.setAdapter(
                 new GenericAdapter<GetPositionListBean>(context, subPositions,
                         R.layout.layout_subdeposition_item, 3) {
                     @Override
@@ -187,7 +187,7 @@ public class SelectPositionForRecruitActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        binding.layoutPosition.lvParentPosition.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.layoutPosition.parentListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
                 // Tapping the parent already shown changes nothing. A null child list means the

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ public class ActivitySelectTimeBinding extends ViewDataBinding {
     public final ImageView ivArrowRight;
     public final ImageView ivDoctorPhoto;
     public final RelativeLayout rlDoctor;
-    public final RecyclerView rvSchedule;
+    public final ListView rvSchedule;
     public final RecyclerView rvWeek;
     public final TextView tvDoctorDes;
     public final TextView tvDoctorName;
@@ -55,7 +56,7 @@ public class ActivitySelectTimeBinding extends ViewDataBinding {
         this.ivDoctorPhoto = (ImageView) bindings[6];
         this.rlDoctor = (RelativeLayout) bindings[1];
         this.rlDoctor.setTag(null);
-        this.rvSchedule = (RecyclerView) bindings[9];
+        this.rvSchedule = (ListView) bindings[9];
         this.rvWeek = (RecyclerView) bindings[8];
         this.tvDoctorDes = (TextView) bindings[7];
         this.tvDoctorName = (TextView) bindings[2];

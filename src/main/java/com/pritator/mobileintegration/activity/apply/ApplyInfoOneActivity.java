@@ -17,7 +17,7 @@ import com.pritator.mobileintegration.api2.CardService;
 import com.pritator.mobileintegration.databinding.ApplyInfoOneBinding;
 import com.pritator.mobileintegration.bean.param.ApplyCardParam;
 import com.pritator.mobileintegration.bean.param.CheckCardValidityParam;
-import com.pritator.mobileintegration.bean.param.IdNameParam;
+import com.pritator.tsb.network.bean.param.IdNameParam;
 import com.pritator.tsb.network.bean.ReplyBaseResultBean;
 import com.pritator.tsb.network.callback.ProgressSubscriber;
 import com.pritator.tsb.network.callback.ResultCallback;
@@ -74,7 +74,7 @@ public class ApplyInfoOneActivity extends BaseActivity {
                 ApplyCardParam cardApplayParam = new ApplyCardParam();
                 cardApplayParam.sfzh = idNumber;
                 cardApplayParam.xm = userName;
-                cardApplayParam.sex = IdCardUtils.getSexByIdCard(idNumber);
+                cardApplayParam.sex = IdCardUtils.getSex(idNumber);
                 ((BaseApplication) this.getApplication()).setApplyCardParam(cardApplayParam);
                 startNewActivity(PhotoStandardActivity.class);
             } else {
@@ -98,7 +98,7 @@ public class ApplyInfoOneActivity extends BaseActivity {
             ToastUtils.show(context, R.string.apply_account_hint);
         } else if (userName.isEmpty()) {
             ToastUtils.show(context, R.string.apply_namei_hint);
-        } else if (!IdCardUtils.isValidIdCard(idNumber)) {
+        } else if (!IdCardUtils.isValidIdNumber(idNumber)) {
             ToastUtils.show(context, R.string.please_correct_id_num);
         } else {
             return true;

@@ -16,7 +16,7 @@ import com.pritator.mobileintegration.api2.CardService;
 import com.pritator.mobileintegration.databinding.CardApplyOneBinding;
 import com.pritator.mobileintegration.bean.param.ApplyCardParam;
 import com.pritator.mobileintegration.bean.param.CheckCardValidityParam;
-import com.pritator.mobileintegration.bean.param.IdNameParam;
+import com.pritator.tsb.network.bean.param.IdNameParam;
 import com.pritator.tsb.network.bean.ReplyBaseResultBean;
 import com.pritator.tsb.network.callback.ProgressSubscriber;
 import com.pritator.tsb.network.callback.ResultCallback;

@@ -100,7 +100,7 @@ public class ApplyTwoActivity extends BaseActivity {
 
     private void showOptionPicker(String[] arrays, CustomPopupWindow.OnItemSelectListener listener ) {
         CustomPopupWindow popupWindow = new CustomPopupWindow<>(this, arrays, listener);
-        popupWindow.showAtLocation(findView(R.id.layout_apply_two), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
+        popupWindow.showAtLocation((View) findView(R.id.layout_apply_two), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
     }
 
 
@@ -207,7 +207,7 @@ public class ApplyTwoActivity extends BaseActivity {
             ToastUtils.show(this, "请选择户口性质");
         } else if (TextUtils.isEmpty(address)) {
             ToastUtils.show(this, "请填写现住地址");
-        } else if (!PhoneUtils.isMobileNumber( mobilePhone) ) {
+        } else if (!PhoneUtils.isValidPhone( mobilePhone) ) {
             ToastUtils.show(this, "请输入正确的手机号");
         } else {
             res = true;

@@ -86,7 +86,7 @@ public class SearchLocationActivity extends BaseActivity implements GeocodeSearc
         titleBar.setActionTextColor(getResources().getColor(R.color.white));
         titleBar.addAction(new TitleBar.TitleBarAction("搜索") {
             @Override
-            public void onClick(View view) {
+            public void performAction(View view) {
                 if (!StringUtils.isEmpty(mEtHospital.getText().toString().trim())) {
                     // The file name must match the one used by readObjectList,
                     // removeFromObjectList and deleteFile elsewhere in this class, or history

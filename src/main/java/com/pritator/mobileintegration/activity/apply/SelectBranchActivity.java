@@ -46,7 +46,7 @@ import com.pritator.mobileintegration.databinding.LocationListNewBinding;
 import com.pritator.mobileintegration.databinding.SelectBranchBinding;
 import com.pritator.mobileintegration.param.GetBranchParam;
 import com.pritator.mobileintegration.widget.ClearEditText;
-import com.pritator.tsb.network.handler.LoadingHandler;
+import com.pritator.tsb.network.loading2.LoadingHandler;
 import com.pritator.tsb.network.bean.ReplyBaseResultBean;
 import com.pritator.tsb.network.bean.ReplyListResultBean;
 import com.pritator.tsb.network.callback.ProgressSubscriber;
@@ -168,13 +168,13 @@ public class SelectBranchActivity extends BaseActivity implements AMap.OnMarkerC
 
     @Override
     public void initListener() {
-        activityBinding.tabList.setOnClickListener(new TabClickListener(0));
-        activityBinding.tabMap.setOnClickListener(new TabClickListener(1));
+        activityBinding.tvBaseInfo.setOnClickListener(new TabClickListener(0));
+        activityBinding.tvCbInfo.setOnClickListener(new TabClickListener(1));
 
-        activityBinding.viewPager.setAdapter(new TabPagerAdapter(pageViews));
-        activityBinding.viewPager.setOnPageChangeListener(new TabPageChangeListener());
-        activityBinding.viewPager.setCurrentItem(0);
-        activityBinding.tabList.setTextColor(getResources().getColor(R.color.bg_titlbar));
+        activityBinding.vPager.setAdapter(new TabPagerAdapter(pageViews));
+        activityBinding.vPager.setOnPageChangeListener(new TabPageChangeListener());
+        activityBinding.vPager.setCurrentItem(0);
+        activityBinding.tvBaseInfo.setTextColor(getResources().getColor(R.color.bg_titlbar));
         searchEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -185,7 +185,7 @@ public class SelectBranchActivity extends BaseActivity implements AMap.OnMarkerC
             }
         });
 
-        listBinding.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listBinding.lvLocation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes branches directly. This works because the adapter was built on
@@ -194,7 +194,7 @@ public class SelectBranchActivity extends BaseActivity implements AMap.OnMarkerC
                 finish();
             }
         });
-        mapBinding.btnConfirm.setOnClickListener(new View.OnClickListener() {
+        mapBinding.mapInfoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no branch bound yet (no results), confirm just closes without posting
@@ -337,7 +337,7 @@ public class SelectBranchActivity extends BaseActivity implements AMap.OnMarkerC
     private void requestBranches(double Latitude, double Longitude) {
 
         GetBranchParam param = new GetBranchParam();
-        param.tokenid = BaseApplication.tokenId;
+        param.tokenid = BaseApplication.appServerUrl;
         param.deviceid = "1234";
         param.latitude = Latitude;
         param.longitude = Longitude;
@@ -478,10 +478,10 @@ public class SelectBranchActivity extends BaseActivity implements AMap.OnMarkerC
         indicatorOffset = ((screenWidth / 2 - lineWidth) / 2);
         Matrix matrix = new Matrix();
         matrix.postTranslate(screenWidth, 0);
-        activityBinding.ivIndicator.setImageMatrix(matrix);
+        activityBinding.cursor.setImageMatrix(matrix);
 
         branchAdapter = new GenericAdapter<>(context, branches, R.layout.item_location_list, 1);
-        listBinding.listView.setAdapter(branchAdapter);
+        listBinding.lvLocation.setAdapter(branchAdapter);
         searchIntent = new Intent(this, SearchLocationActivity.class);
     }
 
@@ -510,16 +510,16 @@ public class SelectBranchActivity extends BaseActivity implements AMap.OnMarkerC
             currentPage = arg0;
             animation.setFillAfter(true);
             animation.setDuration(400);
-            activityBinding.ivIndicator.startAnimation(animation);
+            activityBinding.cursor.startAnimation(animation);
 
             switch (currentPage) {
                 case 0:
-                    activityBinding.tabList.setTextColor(getResources().getColor(R.color.bg_titlbar));
-                    activityBinding.tabMap.setTextColor(getResources().getColor(R.color.c_gray_02));
+                    activityBinding.tvBaseInfo.setTextColor(getResources().getColor(R.color.bg_titlbar));
+                    activityBinding.tvCbInfo.setTextColor(getResources().getColor(R.color.c_gray_02));
                     break;
                 case 1:
-                    activityBinding.tabList.setTextColor(getResources().getColor(R.color.c_gray_02));
-                    activityBinding.tabMap.setTextColor(getResources().getColor(R.color.bg_titlbar));
+                    activityBinding.tvBaseInfo.setTextColor(getResources().getColor(R.color.c_gray_02));
+                    activityBinding.tvCbInfo.setTextColor(getResources().getColor(R.color.bg_titlbar));
                     break;
                 default:
                     break;
@@ -536,15 +536,15 @@ public class SelectBranchActivity extends BaseActivity implements AMap.OnMarkerC
 
         @Override
         public void onClick(View v) {
-            activityBinding.viewPager.setCurrentItem(tabIndex);
+            activityBinding.vPager.setCurrentItem(tabIndex);
             switch (tabIndex) {
                 case 0:
-                    activityBinding.tabList.setTextColor(getResources().getColor(R.color.bg_titlbar));
-                    activityBinding.tabMap.setTextColor(getResources().getColor(R.color.c_gray_02));
+                    activityBinding.tvBaseInfo.setTextColor(getResources().getColor(R.color.bg_titlbar));
+                    activityBinding.tvCbInfo.setTextColor(getResources().getColor(R.color.c_gray_02));
                     break;
                 case 1:
-                    activityBinding.tabList.setTextColor(getResources().getColor(R.color.c_gray_02));
-                    activityBinding.tabMap.setTextColor(getResources().getColor(R.color.bg_titlbar));
+                    activityBinding.tvBaseInfo.setTextColor(getResources().getColor(R.color.c_gray_02));
+                    activityBinding.tvCbInfo.setTextColor(getResources().getColor(R.color.bg_titlbar));
                     break;
                 default:
                     break;

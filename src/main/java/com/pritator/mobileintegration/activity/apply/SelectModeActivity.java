@@ -59,7 +59,7 @@ public class SelectModeActivity extends BaseActivity {
     private ApplyCardParam applyParam;
 
     @Override
-    public void onEvent(EventMessage message) {
+    public void handleEvent(EventMessage message) {
     }
 
     @Override
@@ -257,10 +257,10 @@ public class SelectModeActivity extends BaseActivity {
     }
 
     /**
-     * The first argument drives llModeGet and the second drives llTips.
+     * The first argument drives llModeMail and the second drives llTips.
      */
     private void setViewsVisibility(int mail, int getSelf) {
-        binding.llModeGet.setVisibility(mail);
+        binding.llModeMail.setVisibility(mail);
         binding.llTips.setVisibility(getSelf);
     }
 
@@ -359,7 +359,7 @@ public class SelectModeActivity extends BaseActivity {
                                     }
                                 }
                         );
-                        window.showAtLocation(findView(R.id.ll_select_mode),
+                        window.showAtLocation((View) findView(R.id.ll_select_mode),
                                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 }

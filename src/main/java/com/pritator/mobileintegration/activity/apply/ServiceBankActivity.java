@@ -43,7 +43,7 @@ public class ServiceBankActivity extends BaseActivity implements ExpandableListV
     };
 
     @Override
-    public void onEvent(EventMessage message) {
+    public void handleEvent(EventMessage message) {
 
     }
 

@@ -165,7 +165,7 @@ public class TakeIdCardActivity extends BaseActivity implements Camera.PictureCa
     }
 
     @Override
-    public void onEvent(EventMessage message) {
+    public void handleEvent(EventMessage message) {
 
     }
 

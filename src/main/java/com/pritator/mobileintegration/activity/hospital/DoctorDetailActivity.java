@@ -54,7 +54,7 @@ public class DoctorDetailActivity extends BaseActivity {
         // The picture is decoded only when the Base64 string is non-empty; otherwise the image
         // view is left unchanged.
         if (!TextUtils.isEmpty(doctorDetail.doctorPictBase64)) {
-            binding.ivHospitalIcon.setImageBitmap(BitmapBase64Utils.decodeBitmap(doctorDetail.doctorPictBase64));
+            binding.ivHospitalIcon.setImageBitmap(BitmapBase64Utils.base64ToBitmap(doctorDetail.doctorPictBase64));
         }
         // A null doctorDes is concatenated as the text "null".
         String desc = "<font color='#8a8a8a'>简介 : </font>" + doctorDetail.doctorDes;

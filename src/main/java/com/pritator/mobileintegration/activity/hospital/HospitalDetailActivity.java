@@ -56,7 +56,7 @@ public class HospitalDetailActivity extends BaseActivity {
 
         // Only null is checked here, so an empty string is still passed to decodeBitmap.
         if (hospitalDetail.hospitalPictureBase64 != null) {
-            Bitmap bitmap = BitmapBase64Utils.decodeBitmap(hospitalDetail.hospitalPictureBase64);
+            Bitmap bitmap = BitmapBase64Utils.base64ToBitmap(hospitalDetail.hospitalPictureBase64);
             binding.hospitalIcon.setImageBitmap(bitmap);
         }
     }

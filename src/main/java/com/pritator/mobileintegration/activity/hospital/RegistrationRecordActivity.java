@@ -1,6 +1,6 @@
 package com.pritator.mobileintegration.activity.hospital;
 
-import vendor.common.lang.text.util.StringChecks;
+import com.pritator.base.util.StringUtils;
 
 import android.databinding.DataBindingUtil;
 import android.view.View;
@@ -166,15 +166,15 @@ public class RegistrationRecordActivity extends BaseActivity {
         mRefreshView.setMoveHeadWhenDisablePullRefresh(false);
         mRefreshView.setAutoRefresh(false);
         mRefreshView.setCustomFooterView(new NoMoreDataFooterView(this));
-        mRefreshView.setXRefreshViewListener(new XRefreshView.a_2() {
+        mRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void a(boolean isSilence) {
+            public void onRefresh(boolean isSilence) {
                 initData();
             }
 
 
             @Override
-            public void b(boolean arg0) {
+            public void onLoadMore(boolean arg0) {
 
                 // Moves to the next page. setLoadComplete(false) re-arms loading in case an
                 // earlier page marked the list complete.
@@ -215,7 +215,7 @@ public class RegistrationRecordActivity extends BaseActivity {
                             @Override
                             public void onDateSelected(String year, String month, String day,String time) {
                                 // with an end date chosen, check the range and reload
-                                if (!StringChecks.isEmpty(endDate)){
+                                if (!StringUtils.isEmpty(endDate)){
                                     // endDate must be in yyyy-MM-dd form. Fewer than three parts
                                     // throws ArrayIndexOutOfBoundsException, and non-digits make
                                     // parseLong throw NumberFormatException.
@@ -249,7 +249,7 @@ public class RegistrationRecordActivity extends BaseActivity {
                             @Override
                             public void onDateSelected(String year, String month, String day,String time) {
                                 // with a start date chosen, check the range and reload
-                                if (!StringChecks.isEmpty(startDate)){
+                                if (!StringUtils.isEmpty(startDate)){
                                     // startDate must be in yyyy-MM-dd form. Fewer than three
                                     // parts, or non-digit parts, throw here.
                                     String[] yearmonth=startDate.split("-");
@@ -339,7 +339,7 @@ public class RegistrationRecordActivity extends BaseActivity {
         ApiManager.getInstance().queryHisOrderRecords(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
-                binding.xrvRefresh.e();
+                binding.xrvRefresh.stopRefresh();
                 ReplyBaseResultBean bean= (ReplyBaseResultBean) obj;
                 if (bean.isSuccess()&&bean.data!=null){
                     // count is the server's total across all pages, not the size of this page.
@@ -354,7 +354,7 @@ public class RegistrationRecordActivity extends BaseActivity {
                     if (records.size()==totalNum){
                         binding.xrvRefresh.setLoadComplete(true);
                     }else {
-                        binding.xrvRefresh.f();
+                        binding.xrvRefresh.stopLoadMore();
                     }
                 }else {
                     // An unsuccessful or empty reply hides the whole list, including rows from
@@ -368,8 +368,8 @@ public class RegistrationRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-                binding.xrvRefresh.e();
-                binding.xrvRefresh.f();
+                binding.xrvRefresh.stopRefresh();
+                binding.xrvRefresh.stopLoadMore();
 
             }
         }));

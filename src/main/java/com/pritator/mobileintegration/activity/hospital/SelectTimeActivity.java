@@ -26,6 +26,7 @@ import com.pritator.mobileintegration.bean.DoctorScheduleBean;
 import com.pritator.mobileintegration.bean.WeekDay;
 import com.pritator.mobileintegration.bean.getDoctorDetailBean;
 import com.pritator.mobileintegration.databinding.ActivitySelectTimeBinding;
+import com.pritator.mobileintegration.databinding.WeekDayItemBinding;
 import com.pritator.mobileintegration.param.ClinicAppointsParam;
 import com.pritator.mobileintegration.param.HospitalParam;
 import com.pritator.tsb.network.bean.ReplyBaseResultBean;
@@ -170,8 +171,8 @@ public class SelectTimeActivity extends BaseActivity {
                 () {
             @Override
             public void onSuccess(Object object) {
-                ReplyBaseResultBean<ReplyListResultBean<DoctorScheduleBean>> body
-                        = (ReplyBaseResultBean<ReplyListResultBean<DoctorScheduleBean>>) object;
+                ReplyBaseResultBean<ReplyListResultBean<List<DoctorScheduleBean>>> body
+                        = (ReplyBaseResultBean<ReplyListResultBean<List<DoctorScheduleBean>>>) object;
                 if (body.isSuccess() && body.data != null) {
                     binding.rvSchedule.setVisibility(View.VISIBLE);
                     doctorSchedules.addAll(body.data.data);
@@ -195,7 +196,7 @@ public class SelectTimeActivity extends BaseActivity {
         LinearLayoutManager m = new LinearLayoutManager(this);
         m.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.rvWeek.setLayoutManager(m);
-        final BindingAdapter<WeekDay> adapter = new BindingAdapter<>(weekDays, R.layout.item_week_day, 3);
+        final BindingAdapter<WeekDay, WeekDayItemBinding> adapter = new BindingAdapter<>(weekDays, R.layout.item_week_day, 3);
         adapter.setOnItemClickListener(new BindingAdapter.ItemClickListener() {
             @Override
             public void onItemClick(ViewDataBinding binding, int position) {
@@ -328,11 +329,11 @@ public class SelectTimeActivity extends BaseActivity {
                         }
                         break;
                     case R.id.iv_arrow_left:
-                        binding.rvWeek.a(0);
+                        binding.rvWeek.scrollToPosition(0);
                         break;
                     case R.id.iv_arrow_right:
                         // weekDays has seven entries, so this passes 6.
-                        binding.rvWeek.a(weekDays.size() - 1);
+                        binding.rvWeek.scrollToPosition(weekDays.size() - 1);
                         break;
                     default:
                         break;

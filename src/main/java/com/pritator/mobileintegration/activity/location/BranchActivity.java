@@ -64,7 +64,7 @@ import com.pritator.tsb.network.bean.ReplyBaseResultBean;
 import com.pritator.tsb.network.bean.ReplyListResultBean;
 import com.pritator.tsb.network.callback.ProgressSubscriber;
 import com.pritator.tsb.network.callback.ResultCallback;
-import com.pritator.tsb.network.handler.LoadingHandler;
+import com.pritator.tsb.network.loading2.LoadingHandler;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;

@@ -87,7 +87,7 @@ public class SearchLocationActivity extends BaseActivity implements GeocodeSearc
         tb.setActionTextColor(getResources().getColor(R.color.white));
         tb.addAction(new TitleBar.TitleBarAction("搜索") {
             @Override
-            public void onClick(View view) {
+            public void performAction(View view) {
                 // Whitespace-only input counts as empty. History stores the trimmed text, under
                 // the same file name and arguments the history tap uses.
                 if (!StringUtils.isEmpty(searchEdit.getText().toString().trim())) {

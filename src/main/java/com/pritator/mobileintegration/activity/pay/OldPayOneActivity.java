@@ -236,7 +236,7 @@ public class OldPayOneActivity extends BaseActivity {
 
     private void showGradesPopup(List<GradesBean> gradesList, CustomPopupWindow.OnItemSelectListener listener) {
         CustomPopupWindow<GradesBean> popupWindow = new CustomPopupWindow<>(this, gradesList, listener);
-        popupWindow.showAtLocation(findView(R.id.ll_pay_one), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findView(R.id.ll_pay_one), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void submitPay() {

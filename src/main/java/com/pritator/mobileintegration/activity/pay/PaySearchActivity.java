@@ -218,7 +218,7 @@ public class PaySearchActivity extends BaseActivity {
 
     private void showCountryPopup(String[] datas, CustomPopupWindow.OnItemSelectListener listener) {
         CustomPopupWindow<String> popupWindow = new CustomPopupWindow<>(this, datas, listener);
-        popupWindow.showAtLocation(findView(R.id.ll_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findView(R.id.ll_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void showError(Object message) {

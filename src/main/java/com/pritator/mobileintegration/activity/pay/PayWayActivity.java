@@ -208,7 +208,7 @@ public class PayWayActivity extends BaseActivity {
         param.channelcode = "App";
         param.deviceid = CryptoStore.getIdCard(context);
         param.payType = payChannel;//Alipay(支付宝) UnionPay(银联) WeChat(微信)
-        param.tokenid = BaseApplication.tokenId;
+        param.tokenid = BaseApplication.appServerUrl;
         param.flowNum = flowNum;//业务流水号
         param.tranNum = tranNum;//第三方支付流水号
         param.status = status;
@@ -235,20 +235,20 @@ public class PayWayActivity extends BaseActivity {
     }
 
     private void launchWechatPay(String appid, String partnerid, String sign, String prepayid, String noncestr, String timestamp) {
-        final com.d.a.a.f.b_2 msgApi = com.d.a.a.f.e_2.a(this, "YOUR_WECHAT_APP_ID");
+        final com.tencent.mm.opensdk.openapi.IWXAPI msgApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 
         // 将该app注册到微信
-        msgApi.a("YOUR_WECHAT_APP_ID");
+        msgApi.registerApp("YOUR_WECHAT_APP_ID");
 
-        com.d.a.a.e.b_2 request = new com.d.a.a.e.b_2();
-        request.c = appid;
-        request.f = noncestr;
-        request.h = "Sign=WXPay";
-        request.d = partnerid;
-        request.e = prepayid;
-        request.g = timestamp;
-        request.i = sign;
-        msgApi.a(request);
+        com.tencent.mm.opensdk.modelpay.PayReq request = new com.tencent.mm.opensdk.modelpay.PayReq();
+        request.appId = appid;
+        request.nonceStr = noncestr;
+        request.packageValue = "Sign=WXPay";
+        request.partnerId = partnerid;
+        request.prepayId = prepayid;
+        request.timeStamp = timestamp;
+        request.sign = sign;
+        msgApi.sendReq(request);
     }
 
 

@@ -19,7 +19,7 @@ import com.pritator.base.view.TitleBar;
 import com.pritator.mobileintegration.R;
 import com.pritator.mobileintegration.api.ApiManager;
 import com.pritator.mobileintegration.databinding.InsuredWebviewBinding;
-import com.pritator.tsb.network.handler.LoadingHandler;
+import com.pritator.tsb.network.loading2.LoadingHandler;
 import com.pritator.tsb.network.callback.ProgressSubscriber;
 import com.pritator.tsb.network.callback.ResultCallback;
 

@@ -41,7 +41,7 @@ import com.pritator.tsb.network.bean.param.IdNameParam;
 import com.pritator.tsb.network.callback.ProgressSubscriber;
 import com.pritator.tsb.network.callback.ResultCallback;
 
-import subscriber.QueryCallback;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -159,17 +159,17 @@ public class SocialSecurityQueryActivity extends BaseActivity {
         refreshView.setMoveHeadWhenDisablePullRefresh(false);
         refreshView.setAutoRefresh(false);
         refreshView.setCustomFooterView(new NoMoreDataFooterView(this));
-        refreshView.setXRefreshViewListener(new XRefreshView.a_2() {
+        refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
 
             @Override
-            public void a(boolean isPullDown) {
+            public void onRefresh(boolean isPullDown) {
                 // This reloads everything: the base info is queried again and the list restarts
                 // from page 1.
                 initData();
             }
 
             @Override
-            public void b(boolean isSilence) {
+            public void onLoadMore(boolean isSilence) {
                 // The page number is advanced before the request, so loadInsuranceList asks for
                 // the next page and appends it.
                 pageNo++;
@@ -203,7 +203,7 @@ public class SocialSecurityQueryActivity extends BaseActivity {
     }
 
     private void queryBaseInfo(IdNameParam param) {
-        ApiManager.getInstance().queryBasicInsuredInfo(param, new QueryCallback() {
+        ApiManager.getInstance().queryBasicInsuredInfo(param, new Subscriber() {
             public void handleResult(ReplyBaseResultBean<BasicInsuredInfoBean> replyBaseResultBean) {
                 // String concatenation turns a null reference into "null", so this branch also
                 // catches a successful reply whose data is null.
@@ -264,7 +264,7 @@ public class SocialSecurityQueryActivity extends BaseActivity {
             @Override
             public void onSuccess(Object o) {
                 ReplyBaseResultBean listResult = (ReplyBaseResultBean) o;
-                listBinding.refreshView.e();
+                listBinding.refreshView.stopRefresh();
 
                 if (listResult.isSuccess()) {
                     int totalCount = ((ReplyListResultBean) listResult.data).count;
@@ -290,7 +290,7 @@ public class SocialSecurityQueryActivity extends BaseActivity {
                         if (dataList.size() == totalCount) {
                             listBinding.refreshView.setLoadComplete(true);
                         } else {
-                            listBinding.refreshView.f();
+                            listBinding.refreshView.stopLoadMore();
                         }
                     }
                 } else {
@@ -307,8 +307,8 @@ public class SocialSecurityQueryActivity extends BaseActivity {
                 listBinding.listView.setVisibility(View.GONE);
                 listBinding.llTitle.setVisibility(View.GONE);
                 listBinding.refreshView.setVisibility(View.GONE);
-                listBinding.refreshView.e();
-                listBinding.refreshView.f();
+                listBinding.refreshView.stopRefresh();
+                listBinding.refreshView.stopLoadMore();
             }
         }));
     }

@@ -54,7 +54,7 @@ public class CancelLossResultActivity extends BaseActivity {
             reasonBean.time = DateUtils.getDateTime();
             reasonBean.reason = succeedMessage;
         }
-        binding.setLossReasonBean(reasonBean);
+        binding.setLossReason(reasonBean);
     }
 
     @Override

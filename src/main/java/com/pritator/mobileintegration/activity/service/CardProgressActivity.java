@@ -46,7 +46,7 @@ public class CardProgressActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_card_service);
         // Both the empty view and the progress list stay hidden until the reply decides which one
         // to show.
-        binding.scheduleQueryInclude.emptyLayout.setVisibility(View.GONE);
+        binding.scheduleQueryInclude.llRoot.setVisibility(View.GONE);
         binding.llProgress.setVisibility(View.GONE);
     }
 
@@ -65,7 +65,7 @@ public class CardProgressActivity extends BaseActivity {
                     // call, so no call permission is involved.
                     case R.id.tv_sb_num:
                         //调用拨打电话
-                        String phoneCall = binding.scheduleQueryInclude.tvSbNum.getText().toString().trim();
+                        String phoneCall = binding.scheduleQueryInclude.tvAction.getText().toString().trim();
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneCall));
                         // NEW_TASK starts the dialler in its own task rather than on this
                         // activity's stack.
@@ -93,7 +93,7 @@ public class CardProgressActivity extends BaseActivity {
                 // Only a success reply with data reaches the stage display. A success reply
                 // without data falls to the empty view below.
                 if (mBaseResultBean.isSuccess() && mBaseResultBean.data != null) {
-                    binding.scheduleQueryInclude.emptyLayout.setVisibility(View.GONE);
+                    binding.scheduleQueryInclude.llRoot.setVisibility(View.GONE);
                     binding.llProgress.setVisibility(View.VISIBLE);
                     // both icons take the size of the completed icon
                     Drawable completed = getResources().getDrawable(R.drawable.ic_complete);
@@ -135,7 +135,7 @@ public class CardProgressActivity extends BaseActivity {
                         binding.tvSendSucceed.setText(((CardProgressBean) mBaseResultBean.data).gettime);
                     }
                 } else if (mBaseResultBean.isSuccess() && "null".equals("" + mBaseResultBean.data)) {
-                    binding.scheduleQueryInclude.emptyLayout.setVisibility(View.VISIBLE);
+                    binding.scheduleQueryInclude.llRoot.setVisibility(View.VISIBLE);
                     binding.llProgress.setVisibility(View.GONE);
                 } else {
                     // Any failed reply only shows its message; the layout keeps its hidden initial

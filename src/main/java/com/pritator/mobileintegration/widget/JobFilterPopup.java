@@ -236,7 +236,7 @@ public class JobFilterPopup extends PopupWindow {
     }
 
     private void setupPopupWindow() {
-        setContentView(binding.d());
+        setContentView(binding.getRoot());
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(false);

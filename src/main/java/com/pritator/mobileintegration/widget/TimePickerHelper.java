@@ -23,26 +23,26 @@ public class TimePickerHelper {
                                      boolean type2, boolean type3, boolean type4, boolean type5, boolean type6) {
 
         TimePickerView.Builder builder = new TimePickerView.Builder(context, timeSelectListener)
-                .a(new boolean[]{type1, type2, type3, type4, type5, type6})// 年月日时分秒 的显示与否
-                .b("取消")// 取消按钮文字
-                .a("确定")// 确认按钮文字
-                .e(18)
-                .c(true)
-                .b(false)
-                .a(context.getResources().getColor(R.color.c_blue_01))
-                .b(context.getResources().getColor(R.color.c_black_03))
-                .f(context.getResources().getColor(R.color.c_blue_01))
-                .d(context.getResources().getColor(R.color.white))
-                .c(context.getResources().getColor(R.color.white))
-                .a("年", "月", "日", "时", "分", "秒")
-                .d(false)
-                .a(false);
+                .setType(new boolean[]{type1, type2, type3, type4, type5, type6})// 年月日时分秒 的显示与否
+                .setCancelText("取消")// 取消按钮文字
+                .setSubmitText("确定")// 确认按钮文字
+                .setContentSize(18)
+                .setOutSideCancelable(true)
+                .isCyclic(false)
+                .setSubmitColor(context.getResources().getColor(R.color.c_blue_01))
+                .setCancelColor(context.getResources().getColor(R.color.c_black_03))
+                .setTextColorCenter(context.getResources().getColor(R.color.c_blue_01))
+                .setTitleBgColor(context.getResources().getColor(R.color.white))
+                .setBgColor(context.getResources().getColor(R.color.white))
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .isCenterLabel(false)
+                .isDialog(false);
 
         if (startData != null && endData != null) {
-            builder.a(startData, endData);// 起始终止年月日设定
+            builder.setRangDate(startData, endData);// 起始终止年月日设定
         }
 
-        return builder.a();
+        return builder.build();
     }
 
     /**

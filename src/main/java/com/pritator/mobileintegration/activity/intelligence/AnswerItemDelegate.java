@@ -18,13 +18,13 @@ import android.widget.TextView;
 
 import com.pritator.mobileintegration.R;
 import com.pritator.mobileintegration.database.model.ServiceQuestionModel;
-import com.zhy.a.a.a.a_2;
-import com.zhy.a.a.a.c_2;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 智能客服 回答的数据适配器
  */
-public class AnswerItemDelegate implements a_2<ServiceQuestionModel> {
+public class AnswerItemDelegate implements ItemViewDelegate<ServiceQuestionModel> {
 
     /**
      * Used only to start the dialer. An Activity context is not needed because every dial intent
@@ -48,24 +48,24 @@ public class AnswerItemDelegate implements a_2<ServiceQuestionModel> {
 
     @Override
 
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.layout_intelligence_answer;
     }
 
     @Override
-    public boolean a(ServiceQuestionModel erpQuestion, int i) {
+    public boolean isForViewType(ServiceQuestionModel erpQuestion, int i) {
         return erpQuestion.isBrief;
     }
 
     @Override
-    public void a(c_2 holder, final ServiceQuestionModel model, final int position) {
-        final TextView tv_answer = (TextView) holder.c(R.id.title_answer);
-        final TextView tv_tip = (TextView) holder.c(R.id.tv_tip);
-        final ListView lv_question = (ListView) holder.c(R.id.lv_question);
-        final LinearLayout ll_question = (LinearLayout) holder.c(R.id.ll_question);
-        final TextView tv_phone_tip = (TextView) holder.c(R.id.tv_phone_tip);
-        final TextView tv_phone = (TextView) holder.c(R.id.tv_phone);
-        holder.a(R.id.tv_time, model.sessionId);
+    public void convert(ViewHolder holder, final ServiceQuestionModel model, final int position) {
+        final TextView tv_answer = (TextView) holder.getView(R.id.title_answer);
+        final TextView tv_tip = (TextView) holder.getView(R.id.tv_tip);
+        final ListView lv_question = (ListView) holder.getView(R.id.lv_question);
+        final LinearLayout ll_question = (LinearLayout) holder.getView(R.id.ll_question);
+        final TextView tv_phone_tip = (TextView) holder.getView(R.id.tv_phone_tip);
+        final TextView tv_phone = (TextView) holder.getView(R.id.tv_phone);
+        holder.setText(R.id.tv_time, model.sessionId);
         // The question is echoed when the entry is answerable or its score is exactly 0.0.
         if (model.answerable || 0.0 == model.score) {
             tv_answer.setText("您的问题是：" + model.questionMsg + "\n\n" +
@@ -119,7 +119,7 @@ public class AnswerItemDelegate implements a_2<ServiceQuestionModel> {
             ll_question.removeAllViews();
             for (int i = 0; i < model.vagueMsgs.size(); i++) {
                 TextView tv = (TextView) LayoutInflater.from(ll_question.getContext()).inflate(R.layout.item_vaguelist_layout, null, false);
-                tv.setText(model.vagueMsgs.get(i).questionMsg);
+                tv.setText(model.vagueMsgs.get(i).content);
                 ll_question.addView(tv);
                 // Copied into a final so the click listener captures this row's index. index + 1
                 // makes the first question number 1.
@@ -127,7 +127,7 @@ public class AnswerItemDelegate implements a_2<ServiceQuestionModel> {
                 tv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onItemSelected(model.vagueMsgs.get(index).questionMsg, index + 1);
+                        listener.onItemSelected(model.vagueMsgs.get(index).content, index + 1);
                     }
                 });
             }
@@ -163,7 +163,7 @@ public class AnswerItemDelegate implements a_2<ServiceQuestionModel> {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Positions are shifted by one to match the 1-based numbering of the inflated
                     // rows.
-                    listener.onItemSelected(model.vagueMsgs.get(position).questionMsg, position
+                    listener.onItemSelected(model.vagueMsgs.get(position).content, position
                             + 1);
                 }
             });

@@ -27,7 +27,7 @@ import com.pritator.mobileintegration.widget.voice.AudioPlayer;
 import com.pritator.mobileintegration.widget.voice.RecordButton;
 import com.pritator.tsb.network.bean.ReplyBaseResultBean;
 
-import f.h_2;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class IntelligenceActivity extends BaseActivity {
     private ActivityIntelligenceBinding binding;
     private TitleBar titleBar;
 
-    private com.zhy.a.a.a_2<ServiceQuestionModel> chatAdapter;
+    private com.zhy.adapter.recyclerview.MultiItemTypeAdapter<ServiceQuestionModel> chatAdapter;
 
     /**
      * 1 shows the text box, 0 shows the record button. The screen starts in text mode.
@@ -66,7 +66,7 @@ public class IntelligenceActivity extends BaseActivity {
         } else {
             param.questionVoice = questionVoice;
         }
-        ApiManager.getInstance().submitAnswerQuestions(param, new h_2() {
+        ApiManager.getInstance().submitAnswerQuestions(param, new Subscriber() {
             public void handleResponse(ReplyBaseResultBean<AnswerQuestionsBean> response) {
                 if (response.isSuccess()) {
                     ServiceQuestionModel model;
@@ -85,13 +85,13 @@ public class IntelligenceActivity extends BaseActivity {
                     // Saved before it is shown, so loadHistory brings it back on the next visit.
                     model.save();
                     questionModels.add(model);
-                    chatAdapter.c();
+                    chatAdapter.notifyDataSetChanged();
                     // Posted so it runs on a later turn of the main loop, after the list has
                     // grown. The index is always the last item.
                     new Handler().post(new Runnable() {
                         @Override
                         public void run() {
-                            binding.contentList.a(questionModels.size() - 1);
+                            binding.contentList.scrollToPosition(questionModels.size() - 1);
                         }
                     });
                 } else {
@@ -162,31 +162,31 @@ public class IntelligenceActivity extends BaseActivity {
 
         // History must be loaded before the adapter is built, because the adapter takes that list.
         loadHistory();
-        chatAdapter = new com.zhy.a.a.a_2<>(this, questionModels);
-        chatAdapter.a(new AnswerItemDelegate(context, new AnswerItemDelegate.OnQuestionClickListener() {
+        chatAdapter = new com.zhy.adapter.recyclerview.MultiItemTypeAdapter<>(this, questionModels);
+        chatAdapter.addItemViewDelegate(new AnswerItemDelegate(context, new AnswerItemDelegate.OnQuestionClickListener() {
             @Override
             public void onItemSelected(String title, int id) {
                 ServiceQuestionModel model = new ServiceQuestionModel(title, false, false, false);
                 model.save();
                 questionModels.add(model);
-                chatAdapter.c();
+                chatAdapter.notifyDataSetChanged();
                 // The server gets the id as the question text, while the title is what shows
                 // locally.
                 sendQuestion(id + "", "text", null);
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
-                        binding.contentList.a(questionModels.size() - 1);
+                        binding.contentList.scrollToPosition(questionModels.size() - 1);
                     }
                 });
             }
         }));
-        chatAdapter.a(new QuestionItemDelegate());
-        chatAdapter.a(new VoiceQuestionItemDelegate());
+        chatAdapter.addItemViewDelegate(new QuestionItemDelegate());
+        chatAdapter.addItemViewDelegate(new VoiceQuestionItemDelegate());
         LinearLayoutManager manager = new LinearLayoutManager(this);
         Logger.debug("mQuestionModels.size:" + questionModels.size());
         if (questionModels.size() != 0) {
-            manager.a(true);
+            manager.setStackFromEnd(true);
         }
         binding.contentList.setLayoutManager(manager);
         binding.contentList.setAdapter(chatAdapter);
@@ -218,11 +218,11 @@ public class IntelligenceActivity extends BaseActivity {
                 model.weight = seconds;
                 model.save();
                 questionModels.add(model);
-                chatAdapter.c();
+                chatAdapter.notifyDataSetChanged();
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
-                        binding.contentList.a(questionModels.size() - 1);
+                        binding.contentList.scrollToPosition(questionModels.size() - 1);
                     }
                 });
                 byte[] newFile = FileUtils.readBytes(filePath);
@@ -242,14 +242,14 @@ public class IntelligenceActivity extends BaseActivity {
                             ServiceQuestionModel model = new ServiceQuestionModel(question, false, false, false);
                             model.save();
                             questionModels.add(model);
-                            chatAdapter.c();
+                            chatAdapter.notifyDataSetChanged();
                             sendQuestion(question, "text", null);
 
                             binding.contentEdit.getText().clear();
                             new Handler().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    binding.contentList.a(questionModels.size() - 1);
+                                    binding.contentList.scrollToPosition(questionModels.size() - 1);
                                 }
                             });
                         }
@@ -311,7 +311,7 @@ public class IntelligenceActivity extends BaseActivity {
             case 1:
                 if (PermissionUtils.isPermissionGranted(this, permissions, grantResults)) {
                     loadHistory();
-                    chatAdapter.c();
+                    chatAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.show(this, "请到设置 - 应用权限管理打开手机存储权限");
                     finish();

@@ -8,37 +8,37 @@ import android.widget.LinearLayout;
 import com.pritator.mobileintegration.R;
 import com.pritator.mobileintegration.database.model.ServiceQuestionModel;
 import com.pritator.mobileintegration.widget.voice.AudioPlayer;
-import com.zhy.a.a.a.a_2;
-import com.zhy.a.a.a.c_2;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 智能客服 语音提问的数据适配器
  */
-public class VoiceQuestionItemDelegate implements a_2<ServiceQuestionModel> {
+public class VoiceQuestionItemDelegate implements ItemViewDelegate<ServiceQuestionModel> {
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.layout_voice_question;
     }
 
     @Override
-    public boolean a(ServiceQuestionModel erpQuestion, int i) {
+    public boolean isForViewType(ServiceQuestionModel erpQuestion, int i) {
         // Voice questions are the non-brief entries marked answerable; text questions take the
         // rest.
         return !erpQuestion.isBrief && erpQuestion.answerable;
     }
 
     @Override
-    public void a(final c_2 holder, final ServiceQuestionModel model, final int position) {
+    public void convert(final ViewHolder holder, final ServiceQuestionModel model, final int position) {
         // weight is rounded and shown with a trailing double quote, e.g. 3.6 becomes 4".
-        holder.a(R.id.recorder_time, Math.round(model.weight)
+        holder.setText(R.id.recorder_time, Math.round(model.weight)
                 + "\"");
 
-        LinearLayout ll_content = (LinearLayout) holder.c(R.id.ll_content);
+        LinearLayout ll_content = (LinearLayout) holder.getView(R.id.ll_content);
         ll_content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final View animView = holder.c(R.id.id_recorder_anim);
+                final View animView = holder.getView(R.id.id_recorder_anim);
                 // For voice entries, questionMsg is what the player receives. When playback
                 // completes, the view is set back to the voice_anim5 drawable.
                 AudioPlayer.play(model.questionMsg, new MediaPlayer.OnCompletionListener() {

@@ -142,7 +142,7 @@ public class BasicInfoActivity extends BaseActivity {
 							return;
 						}
 
-						if (!PhoneUtils.isMobileNumber(binding.phoneEdit.getText().toString())) {
+						if (!PhoneUtils.isValidPhone(binding.phoneEdit.getText().toString())) {
 							ToastUtils.show(context, "请输入正确的手机号");
 							return;
 						}
@@ -195,7 +195,7 @@ public class BasicInfoActivity extends BaseActivity {
 				}
 			}
 		});
-		popupWindow.showAtLocation(findView(R.id.ll_basic), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		popupWindow.showAtLocation((View) findView(R.id.ll_basic), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	/******************* 修改基本信息 ******************************/
@@ -265,16 +265,16 @@ public class BasicInfoActivity extends BaseActivity {
 				case 0: // 相机
 					// Camera and album results are both sent to cropping at 200x250 with request
 					// code 2, which is handled by the case below.
-					ImagePicker.getInstance().cropImage(context, Uri.fromFile(ImagePicker.getInstance().photoFile), 200, 250, 2);
+					ImagePicker.getInstance().cropImage(context, Uri.fromFile(ImagePicker.getInstance().imageFile), 200, 250, 2);
 					break;
 				case 1: // 相册
 					Uri newUri = data.getData();
 					ImagePicker.getInstance().cropImage(context, newUri, 200, 250, 2);
 					break;
 				case 2:                       //剪裁
-					if (ImagePicker.getInstance().photoFile != null) {
-						Bitmap originBitmap = ImagePicker.getInstance().decodeBitmap(context, Uri.fromFile(ImagePicker
-								.getInstance().photoFile));
+					if (ImagePicker.getInstance().imageFile != null) {
+						Bitmap originBitmap = ImagePicker.getInstance().getBitmapFromUri(context, Uri.fromFile(ImagePicker
+								.getInstance().imageFile));
 						// Scaled to the same 200x250 as the crop request.
 						Bitmap bitmap = ImageUtils.scaleBitmap(originBitmap, 200f, 250f);
 

@@ -103,7 +103,7 @@ public class EduAddActivity extends BaseActivity {
                 educationCode = educationNums[position];
             }
         });
-        customPopupWindow.showAtLocation(findView(R.id.ll_education_add), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        customPopupWindow.showAtLocation((View) findView(R.id.ll_education_add), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class EduAddActivity extends BaseActivity {
     private void deleteEducation() {
         final UpdateWorkMsgParam param = new UpdateWorkMsgParam();
         param.id = educationExp.id;
-        ApiManager.getInstance().deleteEduExp(param, new ProgressSubscriber<>(context, new ResultCallback() {
+        ApiManager.getInstance().updateWorkMsgNinth(param, new ProgressSubscriber<>(context, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 ReplyBaseResultBean bean = (ReplyBaseResultBean) result;
@@ -303,7 +303,7 @@ public class EduAddActivity extends BaseActivity {
         param.education = educationCode;
 
         param.resumeId = resumeId;
-        ApiManager.getInstance().addEduExp(param, new ProgressSubscriber<>(context, new ResultCallback() {
+        ApiManager.getInstance().updateWorkMsgEighth(param, new ProgressSubscriber<>(context, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 ReplyBaseResultBean bean = (ReplyBaseResultBean) result;
@@ -349,7 +349,7 @@ public class EduAddActivity extends BaseActivity {
 
         param.id = educationExp.id;
 
-        ApiManager.getInstance().updateEduExp(param, new ProgressSubscriber<>(context, new ResultCallback() {
+        ApiManager.getInstance().updateWorkMsgSeventh(param, new ProgressSubscriber<>(context, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 ReplyBaseResultBean bean = (ReplyBaseResultBean) result;

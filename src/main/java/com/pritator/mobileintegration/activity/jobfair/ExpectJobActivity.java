@@ -59,7 +59,7 @@ public class ExpectJobActivity extends BaseActivity {
                 textView.setText(options[position]);
             }
         });
-        customPopupWindow.showAtLocation(findView(R.id.ll_expect), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        customPopupWindow.showAtLocation((View) findView(R.id.ll_expect), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override

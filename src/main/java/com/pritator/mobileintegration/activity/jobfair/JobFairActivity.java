@@ -74,15 +74,15 @@ public class JobFairActivity extends BaseActivity {
 
         binding.listView.setAdapter(adapter);
 
-        RefreshHelper.setupRefresh(binding.xrvRefresh, true, new XRefreshView.a_2() {
+        RefreshHelper.setupRefresh(binding.xrvRefresh, true, new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void a(boolean pullDown) {
+            public void onRefresh(boolean pullDown) {
                 // Pull-down starts over from page 1 with an empty list.
                 initData();
             }
 
             @Override
-            public void b(boolean pullDown) {
+            public void onLoadMore(boolean pullDown) {
                 // The page is advanced before the request so that loadJobFairs asks for the next
                 // page rather than the same one.
                 pageNo++;
@@ -127,7 +127,7 @@ public class JobFairActivity extends BaseActivity {
 
             @Override
             public void onSuccess(final Object object) {
-                binding.xrvRefresh.e();
+                binding.xrvRefresh.stopRefresh();
                 ReplyBaseResultBean replyBaseResultBean = (ReplyBaseResultBean) object;
                 if (replyBaseResultBean.isSuccess()) {
                     // count is the server's total across all pages, not this page's size. Zero
@@ -144,9 +144,9 @@ public class JobFairActivity extends BaseActivity {
                         if (jobFairs.size() == totalCount) {
                             // Paging stops only when the list size exactly equals count. E.g. with
                             // count 23, three pages of 10, 10 and 3 reach it.
-                            binding.xrvRefresh.a(true, false);
+                            binding.xrvRefresh.setLoadComplete(true);
                         } else {
-                            binding.xrvRefresh.f();
+                            binding.xrvRefresh.stopLoadMore();
                         }
                     } else {
                         binding.xrvRefresh.setVisibility(View.GONE);
@@ -162,8 +162,8 @@ public class JobFairActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-                binding.xrvRefresh.e();
-                binding.xrvRefresh.f();
+                binding.xrvRefresh.stopRefresh();
+                binding.xrvRefresh.stopLoadMore();
             }
         }));
     }

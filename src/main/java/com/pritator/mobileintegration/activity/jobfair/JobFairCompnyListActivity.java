@@ -84,14 +84,14 @@ public class JobFairCompnyListActivity extends BaseActivity {
             }
         };
         binding.listView.setAdapter(adapter);
-        RefreshHelper.setupRefresh(binding.refreshView, true, new XRefreshView.a_2() {
+        RefreshHelper.setupRefresh(binding.refreshView, true, new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void a(boolean pullDown) {
+            public void onRefresh(boolean pullDown) {
                 initData();
             }
 
             @Override
-            public void b(boolean pullDown) {
+            public void onLoadMore(boolean pullDown) {
                 // Advance the page before loading so the next page is requested.
                 pageNo++;
                 binding.refreshView.setLoadComplete(false);
@@ -135,7 +135,7 @@ public class JobFairCompnyListActivity extends BaseActivity {
         ApiManager.getInstance().queryJobFairList(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(final Object object) {
-                binding.refreshView.e();
+                binding.refreshView.stopRefresh();
                 ReplyBaseResultBean replyBaseResultBean = (ReplyBaseResultBean) object;
                 if (replyBaseResultBean.isSuccess()) {
                     // A count of zero shows emptyLayout no matter what data holds.
@@ -148,9 +148,9 @@ public class JobFairCompnyListActivity extends BaseActivity {
                         int totalCount = ((ReplyListResultBean) replyBaseResultBean.data).count;
                         // 当前数量等于总数量，就没有更多数据
                         if (companies.size() == totalCount) {
-                            binding.refreshView.a(true, false);
+                            binding.refreshView.setLoadComplete(true);
                         } else {
-                            binding.refreshView.f();
+                            binding.refreshView.stopLoadMore();
                         }
                     } else {
                         binding.emptyLayout.setVisibility(View.VISIBLE);
@@ -164,8 +164,8 @@ public class JobFairCompnyListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-                binding.refreshView.e();
-                binding.refreshView.f();
+                binding.refreshView.stopRefresh();
+                binding.refreshView.stopLoadMore();
             }
         }));
     }

@@ -131,7 +131,7 @@ public class JobFairDetailActivity extends BaseActivity {
                             }
                         });
                         //设置layout在PopupWindow中显示的位置
-                        mSharePop.showAtLocation(findView(R.id.rl_job_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        mSharePop.showAtLocation((View) findView(R.id.rl_job_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case R.id.ll_apply://申请
                         // The label view is passed in so the success callback can change it to
@@ -205,7 +205,7 @@ public class JobFairDetailActivity extends BaseActivity {
         UpdateWorkMsgParam param = new UpdateWorkMsgParam();
         param.jobId = jobId;
         param.sfzh = CryptoStore.getIdCard(context);
-        ApiManager.getInstance().applyJob(param, new ProgressSubscriber<>(context, new ResultCallback() {
+        ApiManager.getInstance().updateWorkMsgTenth(param, new ProgressSubscriber<>(context, new ResultCallback() {
             @Override
             public void onSuccess(Object object) {
                 ReplyBaseResultBean replyBaseResultBean = (ReplyBaseResultBean) object;
@@ -249,7 +249,7 @@ public class JobFairDetailActivity extends BaseActivity {
         JobFairParam param = new JobFairParam();
         param.sfzh = CryptoStore.getIdCard(context);
         param.jobId = jobId;
-        ApiManager.getInstance().addJobCollection(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().queryJobFairFourth(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object object) {
                 ReplyBaseResultBean baseResultBean = (ReplyBaseResultBean) object;
@@ -278,7 +278,7 @@ public class JobFairDetailActivity extends BaseActivity {
         // channelcode is sent as null for this request.
         jobFairParam.channelcode = null;
         jobFairParam.sfzh = CryptoStore.getIdCard(context);
-        ApiManager.getInstance().cancelJobCollection(jobFairParam, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().queryJobFairFifth(jobFairParam, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object object) {
                 ReplyBaseResultBean baseResultBean = (ReplyBaseResultBean) object;

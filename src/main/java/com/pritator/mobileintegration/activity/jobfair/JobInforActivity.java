@@ -165,8 +165,8 @@ public class JobInforActivity extends BaseActivity {
 		ApiManager.getInstance().queryJobListAlt(searchParam, new ProgressSubscriber(context, new ResultCallback() {
 			@Override
 			public void onSuccess(Object data) {
-				binding.xRefreshView.e();
-				ReplyBaseResultBean<ReplyListResultBean<GetJobListBean>> replyBaseResultBean = (ReplyBaseResultBean<ReplyListResultBean<GetJobListBean>>) data;
+				binding.xRefreshView.stopRefresh();
+				ReplyBaseResultBean<ReplyListResultBean<List<GetJobListBean>>> replyBaseResultBean = (ReplyBaseResultBean<ReplyListResultBean<List<GetJobListBean>>>) data;
 				if (replyBaseResultBean.isSuccess()) {
 					// A count of 0 swaps the list for the empty-state view. Any non-zero count
 					// switches the list back into view.
@@ -187,7 +187,7 @@ public class JobInforActivity extends BaseActivity {
 						if (jobList.size() == replyBaseResultBean.data.count) {//所有数据都加载完毕
 							binding.xRefreshView.setLoadComplete(true);
 						} else {//本轮数据加载完毕
-							binding.xRefreshView.f();
+							binding.xRefreshView.stopLoadMore();
 						}
 					}
 				} else {
@@ -197,7 +197,7 @@ public class JobInforActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(Throwable e) {
-				binding.xRefreshView.e();
+				binding.xRefreshView.stopRefresh();
 				// After a failure no further pages are requested until initData calls
 				// setLoadComplete(false) again.
 				binding.xRefreshView.setLoadComplete(true);
@@ -266,15 +266,15 @@ public class JobInforActivity extends BaseActivity {
 			float y = ev.getRawY();
 			// Touch coordinates are raw screen values, so they are compared with the tab's
 			// on-screen rectangle rather than its layout position.
-			if (positionExpanded && !getViewRectOnScreen(binding.tvTextB).contains(x, y)) {
+			if (positionExpanded && !getViewRectOnScreen(binding.tvFirst).contains(x, y)) {
 				// A press outside the open tab marks the popup as closed, so the next tap on a tab
 				// opens it again instead of treating it as a close.
 				popupClosed = true;
 			}
-			if (salaryExpanded && !getViewRectOnScreen(binding.tvTextC).contains(x, y)) {
+			if (salaryExpanded && !getViewRectOnScreen(binding.tvSecond).contains(x, y)) {
 				popupClosed = true;
 			}
-			if (moreExpanded && !getViewRectOnScreen(binding.tvTextA).contains(x, y)) {
+			if (moreExpanded && !getViewRectOnScreen(binding.tvThird).contains(x, y)) {
 				popupClosed = true;
 			}
 		}
@@ -286,13 +286,13 @@ public class JobInforActivity extends BaseActivity {
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_job_infor);// 绑定布局
 		// The first callback restarts from page 1 through initData. The second advances pageNo and
 		// appends the next page.
-		RefreshHelper.setupRefresh(binding.xRefreshView, true, new XRefreshView.a_2() {
+		RefreshHelper.setupRefresh(binding.xRefreshView, true, new XRefreshView.SimpleXRefreshListener() {
 									@Override
-									public void a(boolean isSilence) {
+									public void onRefresh(boolean isSilence) {
 										initData();
 									}
 									@Override
-									public void b(boolean isSilence) {
+									public void onLoadMore(boolean isSilence) {
 										pageNo++;
 										loadJobList();
 									}
@@ -357,7 +357,7 @@ public class JobInforActivity extends BaseActivity {
 						salaryExpanded = false;
 						moreExpanded = false;
 						//箭头颜色改变，其他两个重置
-						highlightSortArrow(binding.tvTextB, binding.tvTextC, binding.tvTextA);
+						highlightSortArrow(binding.tvFirst, binding.tvSecond, binding.tvThird);
 						//判断 职位 弹窗存在与否
 						if (positionPopup == null) {
 							positionPopup = new PositionPopupWindow(JobInforActivity.this, R.layout.pop_select_position, new PositionPopupWindow.OnPositionSelectedListener() {
@@ -365,11 +365,11 @@ public class JobInforActivity extends BaseActivity {
 								public void onSelected(List<String> labels, List<String> codes) {
 									popupClosed = true;
 									if (labels.isEmpty()) {
-										binding.tvTextB.setText("职位");
+										binding.tvFirst.setText("职位");
 									} else {
 										// List.toString gives "[A, B]", and stripping the first
 										// and last characters leaves "A, B" for the tab label.
-										binding.tvTextB.setText(labels.toString().substring(1, labels.toString().length() - 1));
+										binding.tvFirst.setText(labels.toString().substring(1, labels.toString().length() - 1));
 									}
 									industryList = codes;
 									initData();
@@ -379,7 +379,7 @@ public class JobInforActivity extends BaseActivity {
 							positionPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 								@Override
 								public void onDismiss() {
-									resetSortArrow(binding.tvTextB);
+									resetSortArrow(binding.tvFirst);
 								}
 							});
 						}
@@ -388,7 +388,7 @@ public class JobInforActivity extends BaseActivity {
 							positionExpanded = false;//状态更改
 							popupClosed = true;
 							positionPopup.dismiss();//关闭下拉框
-							resetSortArrow(binding.tvTextB);
+							resetSortArrow(binding.tvFirst);
 						} else {
 							positionExpanded = true;//状态更改
 							popupClosed = false;
@@ -399,7 +399,7 @@ public class JobInforActivity extends BaseActivity {
 						positionExpanded = false;
 						moreExpanded = false;
 						//箭头颜色改变，其他两个重置
-						highlightSortArrow(binding.tvTextC, binding.tvTextB, binding.tvTextA);
+						highlightSortArrow(binding.tvSecond, binding.tvFirst, binding.tvThird);
 						//判断 薪资 集合存在与否
 						if (salaryPopup == null) {
 
@@ -408,11 +408,11 @@ public class JobInforActivity extends BaseActivity {
 								public void onFilter(List<String> codes, List<String> labels) {
 									popupClosed = true;
 									if (codes.isEmpty()) {
-										binding.tvTextC.setText("薪资");
+										binding.tvSecond.setText("薪资");
 									} else {
 										// The label comes from labels, but whether the default
 										// title is shown depends on codes.
-										binding.tvTextC.setText(labels.toString().substring(1, labels.toString().length() - 1));
+										binding.tvSecond.setText(labels.toString().substring(1, labels.toString().length() - 1));
 									}
 									salaryList = codes;
 									initData();
@@ -422,7 +422,7 @@ public class JobInforActivity extends BaseActivity {
 							salaryPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 								@Override
 								public void onDismiss() {
-									resetSortArrow(binding.tvTextC);
+									resetSortArrow(binding.tvSecond);
 								}
 							});
 						}
@@ -431,7 +431,7 @@ public class JobInforActivity extends BaseActivity {
 							salaryExpanded = false;//状态更改
 							popupClosed = true;
 							salaryPopup.dismiss();//关闭下拉框
-							resetSortArrow(binding.tvTextC);
+							resetSortArrow(binding.tvSecond);
 						} else {
 							salaryExpanded = true;//状态更改
 							popupClosed = false;
@@ -442,7 +442,7 @@ public class JobInforActivity extends BaseActivity {
 						salaryExpanded = false;
 						positionExpanded = false;
 						//箭头颜色改变，其他两个重置
-						highlightSortArrow(binding.tvTextA, binding.tvTextB, binding.tvTextC);
+						highlightSortArrow(binding.tvThird, binding.tvFirst, binding.tvSecond);
 						//判断 更多 弹窗存在与否
 						if (morePopup == null) {
 
@@ -452,9 +452,9 @@ public class JobInforActivity extends BaseActivity {
 								public void onConfirm(List<String> dateType, List<String> workExperience, List<String> degree, List<String> placeType) {
 									popupClosed = true;
 									if (dateType.isEmpty() && workExperience.isEmpty() && degree.isEmpty() && placeType.isEmpty()) {
-										binding.tvTextA.setText("更多");
+										binding.tvThird.setText("更多");
 									} else {
-										binding.tvTextA.setText("已筛选");
+										binding.tvThird.setText("已筛选");
 									}
 									// Only the first publish-time entry is sent. An empty
 									// selection clears updateTime to null, while the other lists
@@ -478,7 +478,7 @@ public class JobInforActivity extends BaseActivity {
 							morePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 								@Override
 								public void onDismiss() {
-									resetSortArrow(binding.tvTextA);
+									resetSortArrow(binding.tvThird);
 								}
 							});
 						}
@@ -487,7 +487,7 @@ public class JobInforActivity extends BaseActivity {
 							moreExpanded = false;//状态更改
 							popupClosed = true;
 							morePopup.dismiss();//关闭下拉框
-							resetSortArrow(binding.tvTextA);
+							resetSortArrow(binding.tvThird);
 						} else {
 							moreExpanded = true;//状态更改
 							popupClosed = false;
@@ -510,9 +510,9 @@ public class JobInforActivity extends BaseActivity {
 				// The view is shown once the first row has scrolled off, and hidden again at the
 				// top. tv_up scrolls the list back to row 0.
 				if (firstVisibleItem > 0) {
-					binding.tvTextD.setVisibility(View.VISIBLE);
+					binding.tvFourth.setVisibility(View.VISIBLE);
 				} else {
-					binding.tvTextD.setVisibility(View.GONE);
+					binding.tvFourth.setVisibility(View.GONE);
 				}
 			}
 		});

@@ -184,14 +184,14 @@ public class PersonalResumeActivity extends BaseActivity {
                 // pick whose Uri arrives in the result data. Both go to a square 800x800 crop that
                 // reports back under code 2.
                 case 0:
-                    ImagePicker.getInstance().crop(context2,
-                            Uri.fromFile(ImagePicker.getInstance().tempFile),
+                    ImagePicker.getInstance().cropImage(context2,
+                            Uri.fromFile(ImagePicker.getInstance().imageFile),
                             800,
                             800,
                             2);
                     break;
                 case 1:
-                    ImagePicker.getInstance().crop(context2,
+                    ImagePicker.getInstance().cropImage(context2,
                             data.getData(),
                             800,
                             800,
@@ -200,9 +200,9 @@ public class PersonalResumeActivity extends BaseActivity {
                 case 2:
                     // The cropped image is read back from the picker's temp file. With no temp
                     // file nothing is shown.
-                    if (ImagePicker.getInstance().tempFile != null) {
-                        Bitmap bitmap = ImagePicker.getInstance().loadBitmap(context2,
-                                Uri.fromFile(ImagePicker.getInstance().tempFile));
+                    if (ImagePicker.getInstance().imageFile != null) {
+                        Bitmap bitmap = ImagePicker.getInstance().getBitmapFromUri(context2,
+                                Uri.fromFile(ImagePicker.getInstance().imageFile));
                         // The image is scaled to fit within 800x800 before it is written out.
                         Bitmap scaledBitmap = ImageUtils.scaleBitmap(bitmap, 800.0F, 800.0F);
 
@@ -221,7 +221,7 @@ public class PersonalResumeActivity extends BaseActivity {
                             }
                             new File(compressedPath);
 
-                            binding.basicInfo.photoView.setImageBitmap(bitmap);
+                            binding.basicInfo.avatarImage.setImageBitmap(bitmap);
                         }
                     }
                     break;
@@ -277,12 +277,12 @@ public class PersonalResumeActivity extends BaseActivity {
 
         if (!workExpList.isEmpty()) {
             workIntent.putExtra("workExB", (Serializable) workExpList);
-            binding.tvWorkTip1.setVisibility(View.GONE);
-            binding.tvWorkTip2.setVisibility(View.GONE);
+            binding.tvEducationTip1.setVisibility(View.GONE);
+            binding.tvEducationTip2.setVisibility(View.GONE);
             binding.workList.setVisibility(View.VISIBLE);
         } else {
-            binding.tvWorkTip1.setVisibility(View.VISIBLE);
-            binding.tvWorkTip2.setVisibility(View.VISIBLE);
+            binding.tvEducationTip1.setVisibility(View.VISIBLE);
+            binding.tvEducationTip2.setVisibility(View.VISIBLE);
         }
 
         workAdapter = new BindingAdapter<WorkExpBean, WorkExperienceLayout1Binding>(workExpList,
@@ -306,12 +306,12 @@ public class PersonalResumeActivity extends BaseActivity {
     private void showProjectExperience(GetResumeBean bean) {
         if (!bean.proExpBeanList.isEmpty()) {
             projectIntent.putExtra("proBean", ((Serializable) bean.proExpBeanList));
-            binding.proTip1.setVisibility(View.GONE);
+            binding.tvProTip1.setVisibility(View.GONE);
             binding.tvProTip2.setVisibility(View.GONE);
             binding.proList.setVisibility(View.VISIBLE);
         } else {
             binding.tvProTip2.setVisibility(View.VISIBLE);
-            binding.proTip1.setVisibility(View.VISIBLE);
+            binding.tvProTip1.setVisibility(View.VISIBLE);
         }
 
         // The project, education and work lists each have their own adapter. Each one is replaced
@@ -352,9 +352,9 @@ public class PersonalResumeActivity extends BaseActivity {
             @Override
             public void bindItem(ItemEduExperienceLayout1Binding binding, final EduExpBean data, int position) {
                 if (position == 0) {
-                    binding.dividerTop.setVisibility(View.GONE);
+                    binding.view1.setVisibility(View.GONE);
                 } else {
-                    binding.dividerTop.setVisibility(View.VISIBLE);
+                    binding.view1.setVisibility(View.VISIBLE);
                 }
             }
         };
@@ -374,25 +374,25 @@ public class PersonalResumeActivity extends BaseActivity {
 
             // The decoded picture is shown here and also cached on the application.
             if (bean.basicMsgVo.picture != null) {
-                binding.basicInfo.photoView.setImageBitmap(BitmapBase64Utils.decode(bean.basicMsgVo.picture));
-                BaseApplication.getInstance().setCachedBitmap(BitmapBase64Utils.decode(bean.basicMsgVo.picture));
+                binding.basicInfo.avatarImage.setImageBitmap(BitmapBase64Utils.base64ToBitmap(bean.basicMsgVo.picture));
+                BaseApplication.getInstance().setCachedBitmap(BitmapBase64Utils.base64ToBitmap(bean.basicMsgVo.picture));
             }
 
             String sex = bean.basicMsgVo.sex;
             // Sex codes: "1" is male and "2" is female. Any other value leaves the view's text
             // unchanged.
             if ("2".equals(sex)) {
-                binding.basicInfo.sexView.setText("女");
+                binding.basicInfo.sexValue.setText("女");
             } else if ("1".equals(sex)) {
-                binding.basicInfo.sexView.setText("男");
+                binding.basicInfo.sexValue.setText("男");
             }
 
             // Age comes from the locally stored ID number, not from the resume data.
             String idCard = CryptoStore.getIdCard(context);
-            binding.basicInfo.ageView.setText("" + IdCardUtils.getAge(idCard));
+            binding.basicInfo.ageValue.setText("" + IdCardUtils.getAge(idCard));
 
-            binding.basicInfo.educationView.setText(CodeDictionary.getEducationLevelName(bean.basicMsgVo.education));
-            binding.basicInfo.workingSeniorityView.setText(CodeDictionary.getWorkYearsName(bean.basicMsgVo.workingSeniority));
+            binding.basicInfo.educationValue.setText(CodeDictionary.getEducationLevelName(bean.basicMsgVo.education));
+            binding.basicInfo.yearValue.setText(CodeDictionary.getWorkYearsName(bean.basicMsgVo.workingSeniority));
 
             //数据传递时避免照片数据的传递，获取上级界面数据时，避免照片数据
             bean.basicMsgVo.picture = null;

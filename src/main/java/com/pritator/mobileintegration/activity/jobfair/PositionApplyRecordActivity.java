@@ -48,10 +48,10 @@ public class PositionApplyRecordActivity extends BaseActivity {
         GetJobListParam param = new GetJobListParam();
         param.pageno = pageNo;
         param.sfzh = CryptoStore.getIdCard(context);
-        ApiManager.getInstance().queryAppliedJobList(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().queryJobListFifth(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
-                binding.xrvRefresh.e();
+                binding.xrvRefresh.stopRefresh();
                 ReplyBaseResultBean bean = (ReplyBaseResultBean) o;
                 if (bean.isSuccess()) {
                     // count is the total number of records across all pages, not the size of this
@@ -68,9 +68,9 @@ public class PositionApplyRecordActivity extends BaseActivity {
                         // For example, with 25 records and 10 per page, the list holds 10, then
                         // 20, then 25. Only the third page matches the total.
                         if (jobList.size() == totalCount) {
-                            binding.xrvRefresh.a(true, false);
+                            binding.xrvRefresh.setLoadComplete(true);
                         } else {
-                            binding.xrvRefresh.f();
+                            binding.xrvRefresh.stopLoadMore();
                         }
                     } else {
                         binding.xrvRefresh.setVisibility(View.GONE);
@@ -84,8 +84,8 @@ public class PositionApplyRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
-                binding.xrvRefresh.e();
-                binding.xrvRefresh.f();
+                binding.xrvRefresh.stopRefresh();
+                binding.xrvRefresh.stopLoadMore();
             }
         }));
 }
@@ -133,19 +133,19 @@ public class PositionApplyRecordActivity extends BaseActivity {
         };
         binding.lvNews.setAdapter(adapter);
 
-        RefreshHelper.setupRefresh(binding.xrvRefresh, true, new XRefreshView.a_2() {
+        RefreshHelper.setupRefresh(binding.xrvRefresh, true, new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void a(boolean isPullDown) {
+            public void onRefresh(boolean isPullDown) {
                 // Pull-down goes through initData, so paging restarts from page 1 with an empty
                 // list.
                 initData();
             }
 
             @Override
-            public void b(boolean isSilence) {
+            public void onLoadMore(boolean isSilence) {
                 // The page number advances before the request is sent.
                 pageNo++;
-                binding.xrvRefresh.a(false, false);
+                binding.xrvRefresh.setLoadComplete(false);
                 loadJobList();
             }
         });

@@ -83,14 +83,14 @@ public class PositionCollectRecordActivity extends BaseActivity {
             }
         };
         binding.lvNews.setAdapter(adapter);
-        RefreshHelper.setupRefresh(binding.xrvRefresh, true, new XRefreshView.a_2() {
+        RefreshHelper.setupRefresh(binding.xrvRefresh, true, new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void a(boolean isPullDown) {
+            public void onRefresh(boolean isPullDown) {
                 initData();
             }
 
             @Override
-            public void b(boolean isPullDown) {
+            public void onLoadMore(boolean isPullDown) {
                 // Moves to the next page before the request is sent. The new rows are appended to
                 // the rows already loaded.
                 pageNo++;
@@ -191,7 +191,7 @@ public class PositionCollectRecordActivity extends BaseActivity {
         ApiManager.getInstance().queryJobListFourth(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                binding.xrvRefresh.e();
+                binding.xrvRefresh.stopRefresh();
                 ReplyBaseResultBean replyBaseResultBean = (ReplyBaseResultBean) result;
                 if (replyBaseResultBean.isSuccess()) {
                     // A total of 0 switches to the empty-state view instead of the list.
@@ -209,7 +209,7 @@ public class PositionCollectRecordActivity extends BaseActivity {
                         if (collectedJobs.size() == count) {
                             binding.xrvRefresh.setLoadComplete(true);
                         } else {
-                            binding.xrvRefresh.f();
+                            binding.xrvRefresh.stopLoadMore();
                         }
                     } else {
                         binding.xrvRefresh.setVisibility(View.GONE);
@@ -226,8 +226,8 @@ public class PositionCollectRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
-                binding.xrvRefresh.e();
-                binding.xrvRefresh.f();
+                binding.xrvRefresh.stopRefresh();
+                binding.xrvRefresh.stopLoadMore();
 
             }
         }));

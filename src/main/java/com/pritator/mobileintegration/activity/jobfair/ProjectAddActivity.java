@@ -1,6 +1,6 @@
 package com.pritator.mobileintegration.activity.jobfair;
 
-import a.a.a.a.o.h;
+import com.pritator.base.util.StringUtils;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -54,7 +54,7 @@ public class ProjectAddActivity extends BaseActivity {
         param.position = binding.cePosition.getText().toString().trim();
         param.proSummary = binding.etSummary.getText().toString().trim();
         param.resumeId = resumeId;
-        ApiManager.getInstance().addProjectExp(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().updateWorkMsgFifth(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 ReplyBaseResultBean bean = (ReplyBaseResultBean) o;
@@ -98,7 +98,7 @@ public class ProjectAddActivity extends BaseActivity {
         // Edit mode only: the id comes from the bean passed in, so this must not run when proBean
         // is null.
         param.id = proBean.id;
-        ApiManager.getInstance().updateProjectExp(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().updateWorkMsgFourth(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 ReplyBaseResultBean bean = (ReplyBaseResultBean) o;
@@ -133,7 +133,7 @@ public class ProjectAddActivity extends BaseActivity {
         final UpdateWorkMsgParam param = new UpdateWorkMsgParam();
         // Only the id is needed to delete. The other request fields stay unset.
         param.id = proBean.id;
-        ApiManager.getInstance().deleteProjectExp(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().updateWorkMsgSixth(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 ReplyBaseResultBean bean = (ReplyBaseResultBean) o;
@@ -266,7 +266,7 @@ public class ProjectAddActivity extends BaseActivity {
                                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM", Locale.getDefault());
                                     String str = format.format(date);
                                     String[] timearray = str.split("-");
-                                    if (!h.a(endTime)) {
+                                    if (!StringUtils.isEmpty(endTime)) {
                                         String[] timearray2 = endTime.split("-");
                                         // Joining "yyyy-MM" without the dash gives a number that
                                         // orders by date, e.g. 2019-03 becomes 201903, which is
@@ -299,7 +299,7 @@ public class ProjectAddActivity extends BaseActivity {
                             // With no earlier choice, the picker opens at the current date.
                             inTimePicker.setDate(Calendar.getInstance());
                         }
-                        inTimePicker.e();
+                        inTimePicker.show();
                         break;
                     case R.id.tv_leave_time:
                         if (leaveTimePicker == null) {
@@ -311,7 +311,7 @@ public class ProjectAddActivity extends BaseActivity {
                                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM", Locale.getDefault());
                                     String str = format.format(date);
                                     String[] timearray = str.split("-");
-                                    if (!h.a(beginTime)) {
+                                    if (!StringUtils.isEmpty(beginTime)) {
                                         String[] timearray2 = beginTime.split("-");
                                         // Same numeric month comparison as for the start time,
                                         // with the operands reversed.
@@ -339,7 +339,7 @@ public class ProjectAddActivity extends BaseActivity {
                         } else {
                             leaveTimePicker.setDate(Calendar.getInstance());
                         }
-                        leaveTimePicker.e();
+                        leaveTimePicker.show();
                         break;
                     case R.id.btn_save:
                         // The button's text selects the action: "保存" saves a new entry, and any

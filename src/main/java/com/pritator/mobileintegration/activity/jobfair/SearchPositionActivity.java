@@ -121,7 +121,7 @@ public class SearchPositionActivity extends BaseActivity {
                                         historyAdapter.notifyDataSetChanged();
                                         // Hides the footer once the last entry is deleted.
                                         if (historyList.isEmpty()) {
-                                            footerBinding.d().setVisibility(View.GONE);
+                                            footerBinding.getRoot().setVisibility(View.GONE);
                                         }
                                     }
                                 }, new DialogInterface.OnClickListener() {
@@ -151,7 +151,7 @@ public class SearchPositionActivity extends BaseActivity {
         binding.lvSearchHospital.setAdapter(historyAdapter);
         // The footer is added only if history existed at load time.
         if (!historyList.isEmpty()) {
-            binding.lvSearchHospital.addFooterView(footerBinding.d());
+            binding.lvSearchHospital.addFooterView(footerBinding.getRoot());
         }
     }
 

@@ -65,8 +65,8 @@ public class SelectPositionActivity extends BaseActivity {
             protected void onItemBound(View view, int index) {
             }
         };
-        binding.layoutPosition.parentList.setAdapter(adapter);
-        binding.layoutPosition.divider.setVisibility(View.GONE);
+        binding.layoutPosition.parentListView.setAdapter(adapter);
+        binding.layoutPosition.bottomLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -99,7 +99,7 @@ public class SelectPositionActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        binding.layoutPosition.parentList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.layoutPosition.parentListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Tapping the already selected parent does nothing.
@@ -129,7 +129,7 @@ public class SelectPositionActivity extends BaseActivity {
         ApiManager.getInstance().queryPositionList("jobFair", param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                ReplyBaseResultBean<ReplyListResultBean<GetPositionListBean>> replyBaseResultBean = (ReplyBaseResultBean<ReplyListResultBean<GetPositionListBean>>) result;
+                ReplyBaseResultBean<ReplyListResultBean<List<GetPositionListBean>>> replyBaseResultBean = (ReplyBaseResultBean<ReplyListResultBean<List<GetPositionListBean>>>) result;
                 if (replyBaseResultBean.isSuccess()) {
                     if (replyBaseResultBean.data.data != null) {
                         // For a top-level load, append the parents, then select the first one and
@@ -156,7 +156,7 @@ public class SelectPositionActivity extends BaseActivity {
     }
 
     private void showChildPositions(final List<GetPositionListBean> children) {
-        binding.layoutPosition.childList.setAdapter(new GenericAdapter<GetPositionListBean>(context, children, R.layout.layout_subdeposition_item, 3) {
+        binding.layoutPosition.childListView.setAdapter(new GenericAdapter<GetPositionListBean>(context, children, R.layout.layout_subdeposition_item, 3) {
             @Override
             protected void onItemBound(View view, int index) {
                 final CheckBox checkBox = (CheckBox) view.findViewById(R.id.tv_select_content);

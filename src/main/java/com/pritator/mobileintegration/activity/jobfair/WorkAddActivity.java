@@ -1,6 +1,6 @@
 package com.pritator.mobileintegration.activity.jobfair;
 
-import a.a.a.a.o.h;
+import com.pritator.base.util.StringUtils;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -178,7 +178,7 @@ public class WorkAddActivity extends BaseActivity {
                                     String[] inTimeStr = inTimeItem.split("-");
                                     // Start and leave are compared only when a leave month is
                                     // already held.
-                                    if (!h.a(leaveTime)){
+                                    if (!StringUtils.isEmpty(leaveTime)){
                                         String[] leaveTimeStr = leaveTime.split("-");
                                         // Joining year and month turns "2023-07" into 202307, so
                                         // plain number order matches calendar order.
@@ -221,7 +221,7 @@ public class WorkAddActivity extends BaseActivity {
                                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM", Locale.getDefault());
                                     String leaveTimeItem = simpleDateFormat.format(date);
                                     String[] leaveTimeStr = leaveTimeItem.split("-");
-                                    if (!h.a(inTime)){
+                                    if (!StringUtils.isEmpty(inTime)){
                                         String[] inTimeStr = inTime.split("-");
                                         // Here intimeL holds the leave month and leaveTimeL the
                                         // start month. A leave month before the start month is
@@ -361,7 +361,7 @@ public class WorkAddActivity extends BaseActivity {
     private void deleteWork() {
         final UpdateWorkMsgParam param = new UpdateWorkMsgParam();
         param.id = workExp.id;
-        ApiManager.getInstance().deleteWorkMsg(param, new ProgressSubscriber(context,new ResultCallback<ReplyBaseResultBean>() {
+        ApiManager.getInstance().updateWorkMsgThird(param, new ProgressSubscriber(context,new ResultCallback<ReplyBaseResultBean>() {
             @Override
             public void onSuccess(ReplyBaseResultBean replyBaseResultBean) {
                 if (replyBaseResultBean.isSuccess()) {
@@ -394,7 +394,7 @@ public class WorkAddActivity extends BaseActivity {
         // New entries are tied to the resume id passed in, not to any bean.
         updateWorkMsg.resumeId = resumeId;
 
-        ApiManager.getInstance().addWorkMsg(updateWorkMsg, new ProgressSubscriber(context,new ResultCallback<ReplyBaseResultBean>() {
+        ApiManager.getInstance().updateWorkMsgAlt(updateWorkMsg, new ProgressSubscriber(context,new ResultCallback<ReplyBaseResultBean>() {
             @Override
             public void onSuccess(ReplyBaseResultBean replyBaseResultBean) {
                 if (replyBaseResultBean.isSuccess()) {

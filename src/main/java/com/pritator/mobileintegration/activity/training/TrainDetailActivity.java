@@ -94,7 +94,7 @@ public class TrainDetailActivity extends BaseActivity {
                                 }
                             }
                         });
-                        applyDialog.showAtLocation(TrainDetailActivity.this.findView(R.id.ll_train_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        applyDialog.showAtLocation((View) TrainDetailActivity.this.findView(R.id.ll_train_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case R.id.tv_phone://联系电话点击
                         String number = binding.tvPhoneValue.getText().toString().trim();
@@ -134,7 +134,7 @@ public class TrainDetailActivity extends BaseActivity {
                             applyDialog.dismiss();
                             showApplySuccess(baseResult.message);
                         } else {
-                            ToastUtils.show(context, baseResult.message, 0,
+                            ToastUtils.showWithIcon(context, baseResult.message, 0,
                                     getResources().getDrawable(R.drawable.ic_tip));
                         }
                     }
@@ -175,9 +175,9 @@ public class TrainDetailActivity extends BaseActivity {
         // Listeners receive event 1 together with this training's id.
         postEvent(new EventMessage(1, trainId));
         messageDialog = new DoubleButtonDialog.Builder(TrainDetailActivity.this)
-                .setMessage(message)
-                .setPositiveButton("查看记录", viewRecordsListener)
-                .setNegativeButton("继续报名", continueApplyListener)
+                .setContent(message)
+                .setLeftButton("查看记录", viewRecordsListener)
+                .setRightButton("继续报名", continueApplyListener)
                 .create();
         messageDialog.show();
     }

@@ -93,9 +93,9 @@ public class TrainInformationActivity extends BaseActivity {
     @Override
     public void initTitleBar(TitleBar titleBar) {
         titleBar.setTitle("培训信息");
-        titleBar.setIconAction(new TitleBar.TitleBarIconAction(R.drawable.ic_train_select) {
+        titleBar.addAction(new TitleBar.TitleBarIconAction(R.drawable.ic_train_select) {
             @Override
-            public void onClick(View v) {
+            public void performAction(View v) {
                 // Kept so back handling and a successful filtered load can reset the icon. The
                 // panel can only be open after this click, so it is set whenever those paths run.
                 selectIcon = (ImageView) v;
@@ -176,7 +176,7 @@ public class TrainInformationActivity extends BaseActivity {
                                 // and sent.
                                 if (TextUtils.isEmpty(editText.getText().toString().trim())) {
                                     ToastUtils.show(context, "请先输入手机号码");
-                                } else if (!PhoneUtils.isPhoneNumber(editText.getText().toString().trim())) {
+                                } else if (!PhoneUtils.isValidPhone(editText.getText().toString().trim())) {
                                     ToastUtils.show(context, "请输入正确的手机号码");
                                 } else {
                                     trainList.get(position).phone = editText.getText().toString().trim();
@@ -184,7 +184,7 @@ public class TrainInformationActivity extends BaseActivity {
                                 }
                             }
                         });
-                        phoneDialog.showAtLocation(findView(R.id.ll_train), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        phoneDialog.showAtLocation((View) findView(R.id.ll_train), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }
                 });
             }
@@ -197,14 +197,14 @@ public class TrainInformationActivity extends BaseActivity {
         xRefreshView.setMoveHeadWhenDisablePullRefresh(false);
         xRefreshView.setAutoRefresh(false);
         xRefreshView.setCustomFooterView(new NoMoreDataFooterView(this));
-        xRefreshView.setXRefreshViewListener(new XRefreshView.a_2() {
+        xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void a(boolean isPullDown) {
+            public void onRefresh(boolean isPullDown) {
                 initData();
             }
 
             @Override
-            public void b(boolean isUp) {
+            public void onLoadMore(boolean isUp) {
                 // The next page is requested without filter lists.
                 pageNo++;
                 binding.xrvRefresh.setLoadComplete(false);
@@ -406,13 +406,13 @@ public class TrainInformationActivity extends BaseActivity {
         ApiManager.getInstance().queryMessageList(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onFailure(Throwable e) {
-                binding.xrvRefresh.e();
-                binding.xrvRefresh.f();
+                binding.xrvRefresh.stopRefresh();
+                binding.xrvRefresh.stopLoadMore();
             }
 
             @Override
             public void onSuccess(Object data) {
-                binding.xrvRefresh.e();
+                binding.xrvRefresh.stopRefresh();
                 ReplyBaseResultBean resultBean = (ReplyBaseResultBean) data;
                 // A page counts as a hit only when the call succeeded and returned at least one
                 // item. Anything else goes to the empty or no-match branch.
@@ -440,7 +440,7 @@ public class TrainInformationActivity extends BaseActivity {
                     if (trainList.size() == len) {
                         binding.xrvRefresh.setLoadComplete(true);
                     } else {
-                        binding.xrvRefresh.f();
+                        binding.xrvRefresh.stopLoadMore();
                     }
                 } else {
                     // no filter given (null or empty) means the plain list itself is empty

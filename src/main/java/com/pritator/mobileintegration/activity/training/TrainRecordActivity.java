@@ -60,14 +60,14 @@ public class TrainRecordActivity extends BaseActivity {
         xRefreshView.setMoveHeadWhenDisablePullRefresh(false);
         xRefreshView.setAutoRefresh(false);
         xRefreshView.setCustomFooterView(new NoMoreDataFooterView(this));
-        xRefreshView.setXRefreshViewListener(new XRefreshView.a_2() {
+        xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void a(boolean isPullDown) {
+            public void onRefresh(boolean isPullDown) {
                 initData();
             }
 
             @Override
-            public void b(boolean isUp) {
+            public void onLoadMore(boolean isUp) {
                 // Further pages are appended to records. Only reloadRecords clears the list.
                 pageNo++;
                 binding.xrvRefresh.setLoadComplete(false);
@@ -104,13 +104,13 @@ public class TrainRecordActivity extends BaseActivity {
         ApiManager.getInstance().queryMessageListAlt(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onFailure(Throwable e) {
-                binding.xrvRefresh.e();
-                binding.xrvRefresh.f();
+                binding.xrvRefresh.stopRefresh();
+                binding.xrvRefresh.stopLoadMore();
             }
 
             @Override
             public void onSuccess(Object data) {
-                binding.xrvRefresh.e();
+                binding.xrvRefresh.stopRefresh();
                 ReplyBaseResultBean resultBean = (ReplyBaseResultBean) data;
                 // Here the total count decides. A count of 0 means there are no records, and the
                 // empty view replaces the list.
@@ -126,7 +126,7 @@ public class TrainRecordActivity extends BaseActivity {
                     if (records.size() == len) {
                         binding.xrvRefresh.setLoadComplete(true);
                     } else {
-                        binding.xrvRefresh.f();
+                        binding.xrvRefresh.stopLoadMore();
                     }
                 } else {
                     binding.lvTrain.setVisibility(View.GONE);

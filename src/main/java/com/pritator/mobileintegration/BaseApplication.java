@@ -8,8 +8,9 @@ import android.support.multidex.MultiDexApplication;
 import com.pritator.base.util.Logger;
 import com.pritator.mobileintegration.bean.param.ApplyCardParam;
 import com.pritator.tsb.network.client.ApiClient;
+import com.solvodor.facedetectlib.XSApplication;
 
-import e.l;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -25,11 +26,12 @@ public class BaseApplication extends MultiDexApplication {
     public static String deviceId;
     private static List<Activity> foregroundActivities = Collections.synchronizedList(new LinkedList<Activity>());
     public static String appServerUrl ;
+    public static String tokenId;
     private static List<Activity> secondaryActivities = Collections.synchronizedList(new LinkedList<Activity>());
     public static boolean restartLogged;
     public static boolean debugMode;
     private static ApiClient httpClient;
-    private static l apiService;
+    private static Retrofit apiService;
 
     public static BaseApplication getInstance() {
         return instance;
@@ -47,7 +49,7 @@ public class BaseApplication extends MultiDexApplication {
         secondaryActivities.add(activity);
     }
 
-    public static l getApiService() {
+    public static Retrofit getRetrofit() {
         return apiService;
     }
 
@@ -58,6 +60,11 @@ public class BaseApplication extends MultiDexApplication {
             }
             foregroundActivities.clear();
         }
+    }
+
+    public static void finishAllActivities() {
+        finishActivities();
+        finishSecondaryActivities();
     }
 
     public static void finishSecondaryActivities() {
@@ -106,18 +113,19 @@ public class BaseApplication extends MultiDexApplication {
         super.onCreate();
         instance = this;
         LitePal.initialize(this);
-        com.xiaoyezi.a.b_2.a().a(this);
+        com.xiaoyezi.networkstate.NetStateChangeReceiver.getInstance().register(this);
+        XSApplication.init(this);
        Logger.setEnabled(true);
 //初始化网络相关组件
         httpClient = new ApiClient();
-        apiService = httpClient.buildDefaultRetrofit(getApplicationContext(), "http://203.0.113.10:8001");
+        apiService = httpClient.buildDefaultRetrofit(getApplicationContext(), getString(R.string.server_url));
     }
 
 
 
     @Override
     public void onTerminate() {
-        com.xiaoyezi.a.b_2.a().b(this);
+        com.xiaoyezi.networkstate.NetStateChangeReceiver.getInstance().unregister(this);
         super.onTerminate();
     }
 }

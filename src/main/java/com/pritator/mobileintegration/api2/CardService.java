@@ -9,7 +9,7 @@ import com.pritator.mobileintegration.bean.ServiceBankBean;
 import com.pritator.mobileintegration.bean.param.ApplyCardParam;
 import com.pritator.mobileintegration.bean.param.BaseParam;
 import com.pritator.mobileintegration.bean.param.CheckCardValidityParam;
-import com.pritator.mobileintegration.bean.param.IdNameParam;
+import com.pritator.tsb.network.bean.param.IdNameParam;
 import com.pritator.mobileintegration.bean.param.PicParam;
 import com.pritator.mobileintegration.param.PictureParam;
 import com.pritator.tsb.network.bean.ReplyBaseResultBean;
@@ -54,7 +54,7 @@ public class CardService {
         // on.
         Observable<ReplyBaseResultBean<ApplyResultBean>> call = api.applyCard(BaseApplication.tokenId, param);
         // Returns at once; the result or failure arrives only through the callback.
-        BaseApplication.getRequestManager().enqueue(call, callback);
+        BaseApplication.getHttpClient().execute(call, callback);
     }
 
     /**
@@ -62,7 +62,7 @@ public class CardService {
      */
     public void getServiceBanks(BaseParam param ,Subscriber<ReplyBaseResultBean<List<ServiceBankBean>>> callback){
         Observable<ReplyBaseResultBean<List<ServiceBankBean>>> call = api.getBank(BaseApplication.tokenId, param);
-        BaseApplication.getRequestManager().enqueue(call, callback);
+        BaseApplication.getHttpClient().execute(call, callback);
     }
 
     /**
@@ -70,7 +70,7 @@ public class CardService {
      */
     public void checkCardValidity(CheckCardValidityParam param, Subscriber<ReplyBaseResultBean> callback){
         Observable<ReplyBaseResultBean> call = api.checkCardValidity(BaseApplication.tokenId, param);
-        BaseApplication.getRequestManager().enqueue(call, callback);
+        BaseApplication.getHttpClient().execute(call, callback);
     }
 
     /**
@@ -78,7 +78,7 @@ public class CardService {
      */
     public void canApply(IdNameParam param, Subscriber<ReplyBaseResultBean> callback){
         Observable<ReplyBaseResultBean> call = api.canApply(BaseApplication.tokenId, param);
-        BaseApplication.getRequestManager().enqueue(call, callback);
+        BaseApplication.getHttpClient().execute(call, callback);
     }
 
     /**
@@ -86,7 +86,7 @@ public class CardService {
      */
     public void processPic(PicParam param,Subscriber<ReplyBaseResultBean> callback){
         Observable<ReplyBaseResultBean> call = api.processPic(BaseApplication.tokenId, param);
-        BaseApplication.getRequestManager().enqueue(call, callback);
+        BaseApplication.getHttpClient().execute(call, callback);
     }
 
     /**
@@ -95,7 +95,7 @@ public class CardService {
     public void ocrIdCard(PictureParam param, Subscriber<ReplyBaseResultBean<OrcIdCardBean>> callback){
         // The channel code is always "App" for this call.
         Observable<ReplyBaseResultBean<OrcIdCardBean>> call = api.ocrIdCard(BaseApplication.tokenId, "App" , param);
-        BaseApplication.getRequestManager().enqueue(call, callback);
+        BaseApplication.getHttpClient().execute(call, callback);
     }
 
     /**
@@ -104,7 +104,7 @@ public class CardService {
     public void uploadPicture(PicParam param, Subscriber<ReplyBaseResultBean<PictureBean>> callback){
         // Calls api.uploadPicture, which CardApi maps to the cssp/uploadPicInfo path.
         Observable<ReplyBaseResultBean<PictureBean>> call = api.uploadPicture(BaseApplication.tokenId, param);
-        BaseApplication.getRequestManager().enqueue(call, callback);
+        BaseApplication.getHttpClient().execute(call, callback);
     }
 
     /**
@@ -113,6 +113,6 @@ public class CardService {
     public void uploadPicInfo(PicParam param, Subscriber<ReplyBaseResultBean<PictureBean>> callback){
         // Calls api.uploadPicInfo, which CardApi maps to the comm/uploadPicture path.
         Observable<ReplyBaseResultBean<PictureBean>> call = api.uploadPicInfo(BaseApplication.tokenId, param);
-        BaseApplication.getRequestManager().enqueue(call, callback);
+        BaseApplication.getHttpClient().execute(call, callback);
     }
 }

@@ -33,6 +33,6 @@ public class SignInService2 {
          // Unlike the other services, no tokenId is passed; only the parameter object is sent.
          Observable<SignInResultBean> call = api.signIn(param);
 
-         BaseApplication.getRequestManager().enqueue(call, callback);
+         BaseApplication.getHttpClient().execute(call, callback);
     }
 }

@@ -47,7 +47,7 @@ public class UserService {
         // tokenId is read at call time, so login uses whatever token is current, possibly an empty
         // or unset one.
         Observable<ReplyBaseResultBean<UserInfoBean>> call = api.login(BaseApplication.tokenId, param);
-        BaseApplication.getRequestManager().enqueue(call, callback);
+        BaseApplication.getHttpClient().execute(call, callback);
     }
 
     /**
@@ -55,7 +55,7 @@ public class UserService {
      */
     public void register(RegisterParam param, Subscriber<ReplyBaseResultBean> callback){
             Observable<ReplyBaseResultBean> call = api.register(BaseApplication.tokenId, param);
-        BaseApplication.getRequestManager().enqueue(call, callback);
+        BaseApplication.getHttpClient().execute(call, callback);
     }
 
     /**
@@ -64,6 +64,6 @@ public class UserService {
      */
     public void sendSmsCode(SendSMSCodeParam param, Subscriber<ReplyBaseResultBean<SMSCodeBean>> callback){
         Observable<ReplyBaseResultBean<SMSCodeBean>> call  = api.sendSmsCode(BaseApplication.tokenId, param);
-        BaseApplication.getRequestManager().enqueue(call, callback);
+        BaseApplication.getHttpClient().execute(call, callback);
     }
 }

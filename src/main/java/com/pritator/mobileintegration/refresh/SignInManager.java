@@ -9,7 +9,7 @@ import com.pritator.mobileintegration.api2.SignInService2;
 import com.pritator.mobileintegration.bean.SignInResultBean;
 import com.pritator.mobileintegration.bean.param.SignInParam;
 
-import f.h_2;
+import rx.Subscriber;
 
 /**
  * @Description: 签到
@@ -32,7 +32,7 @@ public class SignInManager {
     }
 
     private void relogin() {
-        SignInService2.getInstance().signIn(new SignInParam(), new h_2() {
+        SignInService2.getInstance().signIn(new SignInParam(), new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -54,26 +54,26 @@ public class SignInManager {
             }
 
             public void handleResult(SignInResultBean s) {
-                // The sign-in result's data replaces the global server URL before the event is
+                // The sign-in result's data replaces the global token before the event is
                 // posted.
-                BaseApplication.appServerUrl = s.data;
+                BaseApplication.appServerUrl = BaseApplication.tokenId = s.data;
 
-                org.greenrobot.eventbus.c_2.a().b(new EventMessage(1001));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(1001));
                 Log.d("devlog", "重新签到成功");
             }
         });
     }
 
     public void startNetworkListener(final Context mContext){
-        com.xiaoyezi.a.b_2.a().a(new com.xiaoyezi.a.a_2() {
+        com.xiaoyezi.networkstate.NetStateChangeReceiver.getInstance().registerObserver(new com.xiaoyezi.networkstate.NetStateChangeObserver() {
             @Override
-            public void a() {
+            public void onNetDisconnected() {
                 loggedIn = false;
                 Log.d("devlog", "网络连接失败");
             }
 
             @Override
-            public void a(com.xiaoyezi.a.c_2 c) {
+            public void onNetConnected(com.xiaoyezi.networkstate.NetworkType c) {
                 // Only the first callback after loggedIn went false triggers relogin. Later ones
                 // are ignored until it goes false again.
                 if (!loggedIn) {

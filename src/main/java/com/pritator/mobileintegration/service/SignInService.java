@@ -77,10 +77,10 @@ public class SignInService extends Service {
 
             @Override
             public void onNext(final SignInResultBean resultBean) {
-                // The URL is stored before message 1001 is sent, so receivers of that message see
+                // The token is stored before message 1001 is sent, so receivers of that message see
                 // the new value.
-                BaseApplication.appServerUrl = resultBean.data;
-                EventBus.getDefault().b(new EventMessage(1001));
+                BaseApplication.appServerUrl = BaseApplication.tokenId = resultBean.data;
+                EventBus.getDefault().post(new EventMessage(1001));
             }
 
         });

@@ -214,7 +214,7 @@ public class UserLoginActivity extends BaseActivity {
                 param.xm = "isLogin";
                 postEvent(param);
                 EventBus.getDefault().post(new EventMessage(1005));
-                BaseApplication.onLoginSuccess();
+                BaseApplication.finishActivities();
             }
         } else {
             String errMsg = TextUtils.isEmpty(resultBean.message) ? getString(R.string

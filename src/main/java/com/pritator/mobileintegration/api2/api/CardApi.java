@@ -7,7 +7,7 @@ import com.pritator.mobileintegration.bean.ServiceBankBean;
 import com.pritator.mobileintegration.bean.param.ApplyCardParam;
 import com.pritator.mobileintegration.bean.param.BaseParam;
 import com.pritator.mobileintegration.bean.param.CheckCardValidityParam;
-import com.pritator.mobileintegration.bean.param.IdNameParam;
+import com.pritator.tsb.network.bean.param.IdNameParam;
 import com.pritator.mobileintegration.bean.param.PicParam;
 import com.pritator.mobileintegration.param.PictureParam;
 import com.pritator.tsb.network.bean.ReplyBaseResultBean;

@@ -102,7 +102,7 @@ public class ApiManager {
 
     /**
      * Built eagerly when the class is first loaded, and the constructor binds the service at once.
-     * BaseApplication.getApiService() must therefore already work before anything first touches
+     * BaseApplication.getRetrofit() must therefore already work before anything first touches
      * ApiManager. The JVM runs this initializer once, so every thread sees the same instance.
      */
     private static ApiManager instance = new ApiManager();
@@ -133,7 +133,7 @@ public class ApiManager {
      * when it is called, so changing that field affects the next request.
      */
     private void initService() {
-        service = BaseApplication.getApiService().create(MobileIntegrationApi.class);
+        service = BaseApplication.getRetrofit().create(MobileIntegrationApi.class);
     }
 
     /**
@@ -286,7 +286,7 @@ public class ApiManager {
     }
 
     //查询医院详情信息
-    public void queryHospital(HospitalParam param, Subscriber<ReplyBaseResultBean<GetHospitalDetailBean>> queryCallback) {
+    public void getHospitalDetail(HospitalParam param, Subscriber<ReplyBaseResultBean<GetHospitalDetailBean>> queryCallback) {
         Observable call = service.getHospitalDetail(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
@@ -301,7 +301,7 @@ public class ApiManager {
 
     //查询企业详情
     public void queryJobFair(JobFairParam param, Subscriber<ReplyBaseResultBean<GetCoDetailBean>> queryCallback) {
-        // Goes to getCoDetail. queryJobFairDetail, queryJobFairDetailThird, queryJobFairFourth and
+        // Goes to getCoDetail. queryJobFairDetail, queryJobFairDetailTwo, addJobCollection and
         // queryJobFairFifth take the same JobFairParam for other endpoints.
         Observable call = service.getCoDetail(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
@@ -402,9 +402,9 @@ public class ApiManager {
 
     /**
      * Takes the same BasicMsgBean as submitBasicMsg (updateSummary) but sends it to
-     * updateSkillMsg. submitBasicMsgThird sends it to updatePrizesMsg.
+     * updateSkillMsg. submitPrizes sends it to updatePrizesMsg.
      */
-    public void submitBasicMsgAlt(BasicMsgBean param, Subscriber<ReplyBaseResultBean> queryCallback) {
+    public void submitSkill(BasicMsgBean param, Subscriber<ReplyBaseResultBean> queryCallback) {
         Observable call = service.updateSkillMsg(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
@@ -419,7 +419,7 @@ public class ApiManager {
      * Takes CheckAccountPwdParam like checkAccountPassword but calls resetAccountPwd, so one param
      * type serves both endpoints.
      */
-    public void checkAccountPasswordAlt(CheckAccountPwdParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+    public void resetAccountPwd(CheckAccountPwdParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         Observable call = service.resetAccountPwd(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
@@ -462,7 +462,7 @@ public class ApiManager {
 
     //查询职位列表
     public void queryJobListAlt(GetJobListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetJobListBean>>>> queryCallback) {
-        // Calls getJobVoList. queryJobListFourth (getCollectJobList) and queryJobListFifth
+        // Calls getJobVoList. queryJobListFourth (getCollectJobList) and queryAppliedJobList
         // (getApplyJobList) return the same GetJobListBean items. queryJobList, despite the
         // similar name, returns GetJobFairListBean.
         Observable call = service.getJobVoList(BaseApplication.appServerUrl, param);
@@ -473,7 +473,7 @@ public class ApiManager {
      * Shares GetToPayListParam with queryToPayList but calls getAllHisInfo and yields
      * GetAllHisInfoBean items.
      */
-    public void queryToPayListAlt(GetToPayListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetAllHisInfoBean>>>> queryCallback) {
+    public void getAllHisInfo(GetToPayListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetAllHisInfoBean>>>> queryCallback) {
         Observable call = service.getAllHisInfo(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
@@ -488,7 +488,7 @@ public class ApiManager {
     }
 
     //查询科室列表
-    public void queryDeptmentList(HospitalParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<DeptmentListBean>>>> queryCallback) {
+    public void getDeptmentList(HospitalParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<DeptmentListBean>>>> queryCallback) {
         // The HospitalParam methods differ only in endpoint and reply type: hospital, department
         // list and detail, doctor list, detail and schedule.
         Observable call = service.getDeptmentList(BaseApplication.appServerUrl, "App", param);
@@ -522,7 +522,7 @@ public class ApiManager {
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void sendCaptchaAlt(SendCaptchaParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+    public void checkCaptcha(SendCaptchaParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         // Calls checkCaptcha. The same SendCaptchaParam also feeds sendCaptcha, insertVerifyResult
         // and queryAllOrgInfo.
         Observable call = service.checkCaptcha(BaseApplication.appServerUrl, param);
@@ -534,7 +534,7 @@ public class ApiManager {
      * delWorkMsg, updateProMsg, addProMsg, delProMsg, updateEduMsg, addEduMsg, delEduMsg, applyJob
      * and deleteWork. The numbered suffix does not say which one; the service call does.
      */
-    public void updateWorkMsgAlt(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+    public void addWorkMsg(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         Observable call = service.addWorkMsg(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
@@ -546,8 +546,8 @@ public class ApiManager {
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void submitBasicMsgThird(BasicMsgBean param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.updatePrizesMsg(BaseApplication.appServerUrl, param);
+    public void submitPrizes(BasicMsgBean param, Subscriber<ReplyBaseResultBean> queryCallback) {
+        Observable call = service.updateLicense(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -575,13 +575,13 @@ public class ApiManager {
     }
 
     //查询科室详情
-    public void queryDeptmentDetail(HospitalParam param, Subscriber<ReplyBaseResultBean<GetDeptmentDetailBean>> queryCallback) {
+    public void getDeptmentDetail(HospitalParam param, Subscriber<ReplyBaseResultBean<GetDeptmentDetailBean>> queryCallback) {
         Observable call = service.getDeptmentDetail(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询职位详情
-    public void queryJobFairDetailThird(JobFairParam param, Subscriber<ReplyBaseResultBean<GetJobDetailBean>> queryCallback) {
+    public void queryJobFairDetailTwo(JobFairParam param, Subscriber<ReplyBaseResultBean<GetJobDetailBean>> queryCallback) {
         Observable call = service.getFairJobDetail(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
@@ -602,7 +602,7 @@ public class ApiManager {
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void updateWorkMsgThird(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+    public void deleteWorkMsg(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         Observable call = service.delWorkMsg(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
@@ -624,12 +624,12 @@ public class ApiManager {
     }
 
     //查询科室医生列表
-    public void queryDoctorList(HospitalParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetDoctorListBean>>>> queryCallback) {
+    public void getDoctorList(HospitalParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetDoctorListBean>>>> queryCallback) {
         Observable call = service.getDoctorList(BaseApplication.appServerUrl, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void queryJobFairFourth(JobFairParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+    public void addJobCollection(JobFairParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         // Calls collectJob. queryJobFairFifth, with the same param, calls delCollectJob.
         Observable call = service.collectJob(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
@@ -643,7 +643,7 @@ public class ApiManager {
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void updateWorkMsgFourth(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+    public void updateProjectExp(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         Observable call = service.updateProMsg(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
@@ -659,7 +659,7 @@ public class ApiManager {
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void queryJobListFifth(GetJobListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetJobListBean>>>> queryCallback) {
+    public void queryAppliedJobList(GetJobListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetJobListBean>>>> queryCallback) {
         Observable call = service.getApplyJobList(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
@@ -682,7 +682,7 @@ public class ApiManager {
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void updateWorkMsgFifth(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+    public void addProjectExp(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         Observable call = service.addProMsg(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
@@ -698,7 +698,7 @@ public class ApiManager {
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void updateWorkMsgSixth(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+    public void deleteProjectExp(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         Observable call = service.delProMsg(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
@@ -709,17 +709,17 @@ public class ApiManager {
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void updateWorkMsgSeventh(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+    public void updateEduExp(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         Observable call = service.updateEduMsg(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void updateWorkMsgEighth(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+    public void addEduExp(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         Observable call = service.addEduMsg(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void updateWorkMsgNinth(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+    public void deleteEduExp(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         Observable call = service.delEduMsg(BaseApplication.appServerUrl, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }

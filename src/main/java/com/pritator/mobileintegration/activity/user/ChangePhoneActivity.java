@@ -77,7 +77,7 @@ public class ChangePhoneActivity extends BaseActivity {
         sendCaptchaParam.smsType = "3";
         // Confirm's first step: only a successful captcha reply goes on to updatePhone. A failure
         // shows the server message.
-        ApiManager.getInstance().sendCaptchaAlt(sendCaptchaParam, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().checkCaptcha(sendCaptchaParam, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 ReplyBaseResultBean replyBaseResultBean = (ReplyBaseResultBean) result;

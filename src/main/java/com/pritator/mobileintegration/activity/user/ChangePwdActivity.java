@@ -1,6 +1,6 @@
 package com.pritator.mobileintegration.activity.user;
 
-import a.a.a.a.o.h;
+import com.pritator.base.util.StringUtils;
 
 import android.databinding.DataBindingUtil;
 import android.view.View;
@@ -73,15 +73,15 @@ public class ChangePwdActivity extends BaseActivity{
                         newPwd = binding.etNewPwd.getText().toString().trim();
                         confirmPwd = binding.etConfirmPwd.getText().toString().trim();
                         oldPwd = binding.etOldPwd.getText().toString().trim();
-                        if (h.a(oldPwd)){
+                        if (StringUtils.isEmpty(oldPwd)){
                             ToastUtils.show(context,"请输入原密码");
                             return;
                         }
-                        if (h.a(newPwd)){
+                        if (StringUtils.isEmpty(newPwd)){
                             ToastUtils.show(context,"请输入新密码");
                             return;
                         }
-                        if (h.a(confirmPwd)){
+                        if (StringUtils.isEmpty(confirmPwd)){
                             ToastUtils.show(context,"请输入确认密码");
                             return;
                         }
@@ -133,7 +133,7 @@ public class ChangePwdActivity extends BaseActivity{
         param.accountPwd = Md5Utils.md5(binding.etNewPwd.getText().toString());
         param.reAccountPwd = Md5Utils.md5(binding.etConfirmPwd.getText().toString());
         param.accountId = CryptoStore.getIdCard(context);
-        ApiManager.getInstance().checkAccountPasswordAlt(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().resetAccountPwd(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
                 ReplyBaseResultBean bean = (ReplyBaseResultBean) t;

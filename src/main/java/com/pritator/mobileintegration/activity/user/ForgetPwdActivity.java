@@ -70,7 +70,7 @@ public class ForgetPwdActivity extends BaseActivity {
             case R.id.tv_forget_get_code:
                 if(TextUtils.isEmpty(phoneInput.getText().toString().trim())){
                     ToastUtils.show(this,"请输入手机号码");
-                }else if (!PhoneUtils.isValidMobile(phoneInput.getText().toString().trim())) {
+                }else if (!PhoneUtils.isValidPhone(phoneInput.getText().toString().trim())) {
                     ToastUtils.show(this, R.string.please_correct_mobile);
                 } else {
                     sendCaptcha();
@@ -85,7 +85,7 @@ public class ForgetPwdActivity extends BaseActivity {
         this.captcha = codeInput.getText().toString().trim();
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(captcha)) {
             ToastUtils.show(this, R.string.please_complete_info);
-        } else if (!PhoneUtils.isValidMobile(phone)) {
+        } else if (!PhoneUtils.isValidPhone(phone)) {
             ToastUtils.show(this, R.string.please_correct_mobile);
         } else {
             checkSuccess = true;
@@ -103,7 +103,7 @@ public class ForgetPwdActivity extends BaseActivity {
         param.captcha = codeInput.getText().toString();
         param.channelcode = "App";
         param.smsType ="2";
-        ApiManager.getInstance().sendCaptchaAlt(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().checkCaptcha(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
                 ReplyBaseResultBean bean = (ReplyBaseResultBean) t;

@@ -49,7 +49,7 @@ import com.pritator.tsb.network.bean.ReplyListResultBean;
 import com.pritator.tsb.network.callback.ProgressSubscriber;
 import com.pritator.tsb.network.callback.ResultCallback;
 
-import subscriber.QueryCallback;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -323,7 +323,7 @@ public class TabMainHomeFragment extends Fragment {
      */
     public void loadNotices(){
         BaseParam param = new BaseParam();
-        ApiManager.getInstance().queryNoticeList(param, new QueryCallback() {
+        ApiManager.getInstance().queryNoticeList(param, new Subscriber() {
             @Override
             public void onCompleted() {
             }

@@ -278,7 +278,7 @@ public class TabMainMeFragment extends Fragment implements View.OnClickListener{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class TabMainWorkHomeFragment extends Fragment {
     private OnItemClickListener cycleItemClickListener = new OnItemClickListener() {
 
         @Override
-        public void onCycleItemClick(int position, View v) {
+        public void onItemClick(int position, View v) {
 
             if (cycleViewPagerFragment.isLoop()) {
             }

@@ -46,12 +46,12 @@ public class NewsDetailActivity extends BaseActivity {
                 binding.tvEmpty.setVisibility(View.VISIBLE);
                 binding.tvTitle.setVisibility(View.GONE);
                 binding.tvAuthor.setVisibility(View.GONE);
-                binding.webNewsDetail.setVisibility(View.GONE);
+                binding.scrollView.setVisibility(View.GONE);
             } else {
                 binding.tvEmpty.setVisibility(View.GONE);
                 binding.tvTitle.setVisibility(View.VISIBLE);
                 binding.tvAuthor.setVisibility(View.VISIBLE);
-                binding.webNewsDetail.setVisibility(View.VISIBLE);
+                binding.scrollView.setVisibility(View.VISIBLE);
             }
         }
     }

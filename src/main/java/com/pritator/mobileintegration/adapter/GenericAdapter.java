@@ -1,8 +1,8 @@
 package com.pritator.mobileintegration.adapter;
 
 import android.content.Context;
-import android.databinding.e_2;
-import android.databinding.l;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,19 +60,19 @@ public class GenericAdapter<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        l binding = null;
+        ViewDataBinding binding = null;
         // Reused rows keep their existing binding. Every call rebinds the item at this position.
         if (convertView == null) {
             //  convertView为空,加载布局并获取对应的ViewDataBinding
-            binding = e_2.a(LayoutInflater.from(context), layoutId, parent, false);
+            binding = DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, parent, false);
         } else {
             //  convertView可用,获取其已绑定的ViewDataBinding
-            binding = e_2.a(convertView);
+            binding = DataBindingUtil.getBinding(convertView);
         }
         // 将变量绑定对应的数据实体类
-        binding.a(variableId, items.get(position));
+        binding.setVariable(variableId, items.get(position));
 
-        View view = binding.d();
+        View view = binding.getRoot();
         // Runs after binding, so overrides see the row already filled with this item's data.
         onItemBound(view, position);
         return view;

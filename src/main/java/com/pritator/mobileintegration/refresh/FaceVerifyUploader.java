@@ -6,7 +6,7 @@ import com.pritator.mobileintegration.api.ApiManager;
 import com.pritator.mobileintegration.param.FaceVerificationParam;
 import com.pritator.tsb.network.bean.ReplyBaseResultBean;
 
-import f.h_2;
+import rx.Subscriber;
 
 /**
  * @Description: 人脸核验结果上传
@@ -58,7 +58,7 @@ public class FaceVerifyUploader {
         // "01" only when the server accepted, verifyResult is "1" and verifyFlag is true, and "02"
         // in every other case. On a network error nothing further is sent and the failure is only
         // logged.
-        ApiManager.getInstance().verifyFaceAlt(param, new h_2() {
+        ApiManager.getInstance().verifyFaceAlt(param, new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -107,7 +107,7 @@ public class FaceVerifyUploader {
         param.verifyResult = verifyResult;
         param.verifyId = verifyId;
         param.failReason = failReason;
-        ApiManager.getInstance().verifyFaceThird(param, new h_2() {
+        ApiManager.getInstance().verifyFaceThird(param, new Subscriber() {
             @Override
             public void onCompleted() {
             }

@@ -17,9 +17,9 @@ public class ImageLoader {
     public static void loadImage(String imageUrlString, ImageView imageView) {
         // Built on the application context rather than the ImageView's, with an RGB_565 bitmap
         // config passed in.
-        com.b.a.t.a(BaseApplication.getContext())
-                .a(imageUrlString)
-                .a(Bitmap.Config.RGB_565)
-                .a(imageView);
+        com.squareup.picasso.Picasso.with(BaseApplication.getContext())
+                .load(imageUrlString)
+                .config(Bitmap.Config.RGB_565)
+                .into(imageView);
     }
 }

@@ -21,7 +21,7 @@ public class UpdateChecker {
      * Static copy of the latest parsed info. Each callback overwrites it before showing the
      * dialog.
      */
-    public static com.pgyersdk.j.a_2 updateInfo;
+    public static com.pgyersdk.javabean.AppBean updateInfo;
 
     private UpdateChecker() {
     }
@@ -47,24 +47,24 @@ public class UpdateChecker {
         try {
 
             Logger.verbose("checkUpdateNoAvailable");
-            com.pgyersdk.k.a_2.register(activity, new com.pgyersdk.k.b_2() {
+            com.pgyersdk.update.PgyUpdateManager.register(activity, new com.pgyersdk.update.UpdateManagerListener() {
 
                 @Override
-                public void a() {
+                public void onNoUpdateAvailable() {
                     Logger.debug("onNoUpdateAvailable==============");
                 }
 
                 @Override
-                public void a(String s) {
+                public void onUpdateAvailable(String s) {
                     Logger.debug("checkUpdateNoAvailable==============" + s);
                     // The confirm button uses this final local, so a later change to the static
                     // field does not alter what gets downloaded.
-                    final com.pgyersdk.j.a_2 updateInfo = b(s);
+                    final com.pgyersdk.javabean.AppBean updateInfo = getAppBeanFromString(s);
                     UpdateChecker.updateInfo = updateInfo;
-                    new android.support.v7.app.a_2.a_3(activity)
-                            .a(R.string.dialog_update_yes)
-                            .b("新版本：V" + updateInfo.a())
-                            .a(R.string.confirm, new DialogInterface.OnClickListener() {
+                    new android.support.v7.app.AlertDialog.Builder(activity)
+                            .setTitle(R.string.dialog_update_yes)
+                            .setMessage("新版本：V" + updateInfo.getVersionName())
+                            .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
@@ -73,7 +73,7 @@ public class UpdateChecker {
 
                                 }
                             })
-                            .a(false).b().show();
+                            .setCancelable(false).create().show();
                 }
             });
 
@@ -84,12 +84,12 @@ public class UpdateChecker {
         }
     }
 
-    public void downloadApk(Activity activity, com.pgyersdk.j.a_2 updateInfo) {
+    public void downloadApk(Activity activity, com.pgyersdk.javabean.AppBean updateInfo) {
         // This returns true only when storage is already granted. If it has to ask, the download
         // does not start here and is not retried after the user answers. 119 is the request code
         // the activity's permission result will carry.
         if (PermissionUtils.requestPermissions(activity, PermissionUtils.storagePermissions, 119)){   // 注意：他有可能取消不会执行下面的方法
-            com.pgyersdk.k.b_2.a(activity, updateInfo.b());
+            com.pgyersdk.update.UpdateManagerListener.startDownloadTask(activity, updateInfo.getDownloadURL());
         }
     }
 

@@ -5,32 +5,32 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 public class WxShareUtils {
-    private static com.d.a.a.f.b_2 wxApi;
+    private static com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
 
-    public static com.d.a.a.f.b_2 getWxApi(Context context) {
+    public static com.tencent.mm.opensdk.openapi.IWXAPI getWxApi(Context context) {
         // Created once with the first context passed, then reused for every later call.
         if (wxApi == null) {
-            wxApi = com.d.a.a.f.e_2.a(context, "YOUR_WECHAT_APP_ID", true);
+            wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
         }
         return wxApi;
     }
 
     public static void shareImageToWx(Context context, int type, int imgId, String appId, String msgTitle, String msgDescription) {
-        com.d.a.a.d.i wxWebpageObject = new com.d.a.a.d.i();
-        wxWebpageObject.a = appId;
+        com.tencent.mm.opensdk.modelmsg.WXWebpageObject wxWebpageObject = new com.tencent.mm.opensdk.modelmsg.WXWebpageObject();
+        wxWebpageObject.webpageUrl = appId;
 
-        com.d.a.a.d.g wxMediaMessage = new com.d.a.a.d.g(wxWebpageObject);
-        wxMediaMessage.b = msgTitle;
-        wxMediaMessage.c = msgDescription;
+        com.tencent.mm.opensdk.modelmsg.WXMediaMessage wxMediaMessage = new com.tencent.mm.opensdk.modelmsg.WXMediaMessage(wxWebpageObject);
+        wxMediaMessage.title = msgTitle;
+        wxMediaMessage.description = msgDescription;
         //贴图
         Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), imgId);
-        wxMediaMessage.a(bmp);
+        wxMediaMessage.setThumbImage(bmp);
 
-        com.d.a.a.d.d_2.a_2 req = new com.d.a.a.d.d_2.a_2();
-        req.a = String.valueOf(System.currentTimeMillis());
-        req.c = wxMediaMessage;
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
+        req.transaction = String.valueOf(System.currentTimeMillis());
+        req.message = wxMediaMessage;
         // Any type other than 0 becomes 1.
-        req.d = type == 0 ? 0 : 1;
-        getWxApi(context).a(req);
+        req.scene = type == 0 ? 0 : 1;
+        getWxApi(context).sendReq(req);
     }
 }

@@ -148,7 +148,7 @@ public class FloatingService extends Service {
 
 
     public static void sendEvent(Object object) {
-        EventBus.getDefault().b(object);
+        EventBus.getDefault().post(object);
     }
 
     /**
@@ -157,7 +157,7 @@ public class FloatingService extends Service {
      * @param object 不需要事件时候需要先解除注册
      */
     public static void unregisterEvent(Object object) {
-        EventBus.getDefault().a(object);
+        EventBus.getDefault().unregister(object);
     }
 
     /**

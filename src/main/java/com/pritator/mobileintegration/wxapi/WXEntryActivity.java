@@ -3,22 +3,22 @@ package com.pritator.mobileintegration.wxapi;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import com.d.a.a.b.a_2;
-import com.d.a.a.b.b_2;
-import com.d.a.a.f.c_2;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.pritator.base.util.ToastUtils;
 import com.pritator.mobileintegration.refresh.WxShareUtils;
 
-public class WXEntryActivity extends AppCompatActivity implements c_2 {
+public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
 
     @Override
-    public void a(a_2 arg0) {
+    public void onReq(BaseReq arg0) {
 
     }
 
     @Override
-    public void a(b_2 arg0) {
-        switch (arg0.a) {
+    public void onResp(BaseResp arg0) {
+        switch (arg0.errCode) {
             case -2:
                 ToastUtils.show(this, "\u5206\u4eab\u53d6\u6d88");
                 break;
@@ -36,7 +36,7 @@ public class WXEntryActivity extends AppCompatActivity implements c_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Passes the launching intent to the API object; results come back through a(b_2) above.
-        WxShareUtils.getWxApi(this).a(this.getIntent(), this);
+        // Passes the launching intent to the API object; results come back through onResp above.
+        WxShareUtils.getWxApi(this).handleIntent(this.getIntent(), this);
     }
 }

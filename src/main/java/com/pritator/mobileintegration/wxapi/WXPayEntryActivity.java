@@ -5,10 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.d.a.a.b.a_2;
-import com.d.a.a.f.b_2;
-import com.d.a.a.f.c_2;
-import com.d.a.a.f.e_2;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.pritator.base.event.EventMessage;
 import com.pritator.mobileintegration.param.WechatRessultParam;
 
@@ -16,31 +17,31 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class WXPayEntryActivity extends Activity implements c_2 {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
-	private b_2 api;
+	private IWXAPI api;
 
 	public static void register2(Object subscriber) {
 		EventBus.getDefault().register(subscriber);
 	}
 
 	public static void unregister(Object subscriber) {
-		EventBus.getDefault().b(subscriber);
+		EventBus.getDefault().post(subscriber);
 	}
 
 	public static void post(Object message) {
-		EventBus.getDefault().a(message);
+		EventBus.getDefault().unregister(message);
 	}
 
 	@Override
-	public void a(a_2 req) {
+	public void onReq(BaseReq req) {
 		Log.d("WXPayEntryActivity", "\u8bf7\u6c42\u53d1\u51fa\u7684\u56de\u8c03");
 	}
 
 	@Override
-	public void a(com.d.a.a.b.b_2 resp) {
+	public void onResp(BaseResp resp) {
 		// Copies the response code into a result object, then closes the screen.
-		int code = resp.a;
+		int code = resp.errCode;
 		WechatRessultParam wechatRessultParam = new WechatRessultParam();
 		wechatRessultParam.errCode = code;
 		unregister(wechatRessultParam);
@@ -51,8 +52,8 @@ public class WXPayEntryActivity extends Activity implements c_2 {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		register2(this);
-		api = e_2.a(this, "YOUR_WECHAT_APP_ID");
-		api.a(getIntent(), this);
+		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+		api.handleIntent(getIntent(), this);
 	}
 
 	@Override
@@ -82,7 +83,7 @@ public class WXPayEntryActivity extends Activity implements c_2 {
 		// A reused instance receives the new intent here; setIntent keeps getIntent in step, and
 		// the API handles the new result.
 		setIntent(intent);
-		api.a(intent, this);
+		api.handleIntent(intent, this);
 	}
 	
 }

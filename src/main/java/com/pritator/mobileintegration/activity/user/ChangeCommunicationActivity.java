@@ -1,6 +1,6 @@
 package com.pritator.mobileintegration.activity.user;
 
-import lib.shared.common.text.util.TextChecks;
+import com.pritator.base.util.StringUtils;
 
 import android.databinding.DataBindingUtil;
 import android.view.View;
@@ -84,7 +84,7 @@ public class ChangeCommunicationActivity extends BaseActivity {
                         break;
                     case R.id.btn_change_communication_confirm://确定
                         // Blank input shows a toast, and no request is sent.
-                        if (TextChecks.isBlank(binding.etCommunication.getText().toString())) {//不能为空
+                        if (StringUtils.isEmpty(binding.etCommunication.getText().toString().trim())) {//不能为空
                             ToastUtils.show(context, "请输入通讯地址");
                         } else {
                             saveAddress();//修改地址

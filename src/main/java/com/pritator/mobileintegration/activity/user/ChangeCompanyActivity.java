@@ -1,6 +1,6 @@
 package com.pritator.mobileintegration.activity.user;
 
-import lib.shared.common.text.util.TextChecks;
+import com.pritator.base.util.StringUtils;
 
 import android.databinding.DataBindingUtil;
 import android.view.View;
@@ -84,7 +84,7 @@ public class ChangeCompanyActivity extends BaseActivity {
                         break;
                     case R.id.btn_change_company_confirm:
                         // Blank input shows a toast, and no request is sent.
-                        if (TextChecks.isBlank(binding.etCompany.getText().toString())) {
+                        if (StringUtils.isEmpty(binding.etCompany.getText().toString().trim())) {
                             ToastUtils.show(context, "请输入单位名称");
                         } else {
                             saveCompany();

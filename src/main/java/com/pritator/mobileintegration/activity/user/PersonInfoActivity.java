@@ -36,7 +36,7 @@ import com.pritator.tsb.network.bean.ReplyListResultBean;
 import com.pritator.tsb.network.callback.ProgressSubscriber;
 import com.pritator.tsb.network.callback.ResultCallback;
 
-import f.h_2;
+import rx.Subscriber;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,14 +51,14 @@ public class PersonInfoActivity extends BaseActivity {
     private PopupWindow popupWindow;
 
     @Override
-    public void onEventMessage(EventMessage msg) {
+    public void handleEvent(EventMessage msg) {
 
     }
 
     @Override
     public void initTitleBar(TitleBar titleBar) {
         titleBar.setTitle("个人信息");
-        if(PrefsUtils.getBoolean(context,"iswork_login")){
+        if(PrefsUtils.getBoolean2(context,"iswork_login")){
             titleBar.setTitleColor(getResources().getColor(R.color.c_black));
             titleBar.setBackgroundColor(getResources().getColor(R.color.white));
             titleBar.setLeftImageResource(R.drawable.ic_back_work);
@@ -68,7 +68,7 @@ public class PersonInfoActivity extends BaseActivity {
 
     @Override
     protected boolean isStatusBarImmersive() {
-        return !(PrefsUtils.getBoolean(context,"iswork_login") && StatusBarUtils.getStatusBarHeight(this) == 0);
+        return !(PrefsUtils.getBoolean2(context,"iswork_login") && StatusBarUtils.setStatusBarDarkMode(this) == 0);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class PersonInfoActivity extends BaseActivity {
         SaveAccountInfoParam param = new SaveAccountInfoParam();
         param.channelcode = "App";
         param.pic = BitmapBase64Utils.bitmapToBase64(bitmap);
-        param.accountId = CryptoStore.getAccountId(context);
+        param.accountId = CryptoStore.getIdCard(context);
         ApiManager.getInstance().saveAccountInfo(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
@@ -172,9 +172,9 @@ public class PersonInfoActivity extends BaseActivity {
      */
     private void loadAccountInfo() {
         AccountInfoParam param = new AccountInfoParam();
-        param.accountId = CryptoStore.getAccountId(context);
+        param.accountId = CryptoStore.getIdCard(context);
         param.channelcode = "App";
-        ApiManager.getInstance().queryAccountInfo(param, new h_2() {
+        ApiManager.getInstance().queryAccountInfo(param, new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -193,7 +193,7 @@ public class PersonInfoActivity extends BaseActivity {
             public void handleAccountInfo(ReplyBaseResultBean<ReplyListResultBean<List<AccountInfoBean>>> response) {
                 AccountInfoBean bean = response.data.data.get(0);
                 bean.sfzh = IdCardUtils.normalizeIdNumber(bean.sfzh);
-                bean.sex = IdCardUtils.getSexFromIdNumber(bean.sfzh);
+                bean.sex = IdCardUtils.getSex(bean.sfzh);
 
                 CryptoStore.savePhone(PersonInfoActivity.this.context, bean.phone);//保存手机号
 

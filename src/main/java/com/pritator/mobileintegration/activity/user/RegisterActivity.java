@@ -97,7 +97,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    public void onEventMessage(EventMessage msg) {
+    public void handleEvent(EventMessage msg) {
 
     }
 
@@ -125,7 +125,7 @@ public class RegisterActivity extends BaseActivity {
         mobile = etMobile.getText().toString().trim();
         if (TextUtils.isEmpty(idNumber) || !IdCardUtils.isValidIdNumber(idNumber)) {
             ToastUtils.show(this, R.string.please_correct_id_num);
-        } else if (TextUtils.isEmpty(mobile) || !PhoneUtils.isValidMobile(mobile)) {
+        } else if (TextUtils.isEmpty(mobile) || !PhoneUtils.isValidPhone(mobile)) {
             ToastUtils.show(this, R.string.please_correct_mobile);
         } else {
             result = true;
@@ -157,7 +157,7 @@ public class RegisterActivity extends BaseActivity {
             etPwd.setText("");
             etConfirmPwd.setText("");
             etPwd.requestFocus();
-        } else if (!PhoneUtils.isValidMobile(mobile)) {
+        } else if (!PhoneUtils.isValidPhone(mobile)) {
             ToastUtils.show(this, R.string.please_correct_mobile);
             etMobile.requestFocus();
         } else {
@@ -265,8 +265,8 @@ public class RegisterActivity extends BaseActivity {
         } else {
             ReplyBaseResultBean res = (ReplyBaseResultBean) result;
             if (res.isSuccess()) {
-                CryptoStore.saveAccountId(context, idNumber);
-                CryptoStore.saveAccountName(context, accountName);
+                CryptoStore.saveIdCard(context, idNumber);
+                CryptoStore.saveName(context, accountName);
                 showSuccessDialog();
             } else {
                 showErrorDialog(res.message);

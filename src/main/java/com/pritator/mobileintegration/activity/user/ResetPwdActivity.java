@@ -25,7 +25,7 @@ public class ResetPwdActivity extends BaseActivity {
     private String phone;
 
     @Override
-    public void onEventMessage(EventMessage msg) {
+    public void handleEvent(EventMessage msg) {
 
     }
 

@@ -1,7 +1,5 @@
 package com.pritator.mobileintegration.activity.ceritification;
 
-import a.a.a.a.o.h;
-
 import android.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.AbsListView;
@@ -12,6 +10,7 @@ import com.pritator.base.BaseActivity;
 import com.pritator.base.event.EventMessage;
 import com.pritator.base.util.CryptoStore;
 import com.pritator.base.util.Logger;
+import com.pritator.base.util.StringUtils;
 import com.pritator.base.util.ToastUtils;
 import com.pritator.base.view.DatePickerDialog;
 import com.pritator.base.view.TitleBar;
@@ -65,7 +64,7 @@ public class CeritificationRecordActivity extends BaseActivity {
                 new ProgressSubscriber(context, new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {
-                        binding.xrvRefresh.e();
+                        binding.xrvRefresh.stopRefresh();
 
                         ReplyBaseResultBean<ReplyListResultBean<List<VerifyRecordBean>>> replyBaseResultBean =
                                 (ReplyBaseResultBean<ReplyListResultBean<List<VerifyRecordBean>>>) o;
@@ -85,7 +84,7 @@ public class CeritificationRecordActivity extends BaseActivity {
                             if (records.size() == maxSize) {
                                 binding.xrvRefresh.setLoadComplete(true);
                             } else {
-                                binding.xrvRefresh.f();
+                                binding.xrvRefresh.stopLoadMore();
                             }
                         } else {
                             // A failed reply hides the whole list, not only the new page.
@@ -97,8 +96,8 @@ public class CeritificationRecordActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e) {
-                        binding.xrvRefresh.e();
-                        binding.xrvRefresh.f();
+                        binding.xrvRefresh.stopRefresh();
+                        binding.xrvRefresh.stopLoadMore();
                     }
                 }));
     }
@@ -141,15 +140,15 @@ public class CeritificationRecordActivity extends BaseActivity {
         refreshView.setAutoRefresh(false);
         // 设置无更多数据时的底部视图
         refreshView.setCustomFooterView(new NoMoreDataFooterView(this));
-        refreshView.setXRefreshViewListener(new XRefreshView.a_2() {
+        refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void a(boolean isPullDown) {
+            public void onRefresh(boolean isPullDown) {
                 // This callback restarts from page 1 through reloadRecords.
                 initData();
             }
 
             @Override
-            public void b(boolean isSilence) {
+            public void onLoadMore(boolean isSilence) {
                 // The page is advanced before the request, because loadRecords reads pageNo.
                 pageNo++;
                 binding.xrvRefresh.setLoadComplete(false);
@@ -191,7 +190,7 @@ public class CeritificationRecordActivity extends BaseActivity {
                                 // Comparing the digits as one number only follows calendar order
                                 // when year, month and day are fixed width. The stored end date
                                 // must hold three parts split by "-".
-                                if (!h.a(endDate)) {
+                                if (!StringUtils.isEmpty(endDate)) {
 
                                     String[] split = endDate.split("-");
                                     long startTime = Long.parseLong(year + month + day);
@@ -223,7 +222,7 @@ public class CeritificationRecordActivity extends BaseActivity {
                                 .setCancelColor(getResources().getColor(R.color.c_black_03))
                                 .setCancelText("取消")
                                 .setConfirmText("确定")
-                                .build();
+                                .create();
                         datePicker.show(CeritificationRecordActivity.this);
 
                         break;
@@ -235,7 +234,7 @@ public class CeritificationRecordActivity extends BaseActivity {
                                         // Here year, month and day are the newly picked end date,
                                         // and split holds the begin date. The check rejects an end
                                         // date earlier than the begin date.
-                                        if (!h.a(beginDate)) {
+                                        if (!StringUtils.isEmpty(beginDate)) {
 
                                             String[] split = beginDate.split("-");
                                             long startTime = Long.parseLong(year + month + day);
@@ -264,7 +263,7 @@ public class CeritificationRecordActivity extends BaseActivity {
                                 .setCancelColor(getResources().getColor(R.color.c_black_03))
                                 .setCancelText("取消")
                                 .setConfirmText("确定")
-                                .build();
+                                .create();
                         datePicker.show(CeritificationRecordActivity.this);
                         break;
                     default:

@@ -576,41 +576,41 @@ public class PhotoConfirActivity extends BaseActivity {
      * Only result code 0 opens the page.
      */
     private void startLivenessCheck() {
-        initLegacyTitleBar();
+        showDefaultProgressDialog();
         DetectConfig mDetectionConf = new DetectConfig();
-        mDetectionConf.code = 0;
+        mDetectionConf.detection = 0;
         mDetectionConf.timeout = 10;
         mDetectionConf.title = "活体识别";
-        mDetectionConf.faceCount = 1;
-        mDetectionConf.checkMode = 1;
-        mDetectionConf.stepTimeout = 5;
-        mDetectionConf.verifyMode = 1;
-        mDetectionConf.minStepCount = 2;
+        mDetectionConf.tracking = 1;
+        mDetectionConf.drawPoint = 1;
+        mDetectionConf.threshold = 5;
+        mDetectionConf.sound = 1;
+        mDetectionConf.animation = 2;
         mDetectionConf.stepCount = 6;
 
-        mDetectionConf.steps = new ArrayList<Integer>();
+        mDetectionConf.sequence = new ArrayList<Integer>();
                 /*************************
                  *按照服务器设置的方式与动作进行活体检测
                  * ************************/
         if (actionWay == 0) {
             // Mode 0 adds every step code from 0 to 3, whatever the per-action settings say.
             for (int i = 0; i < 4; i++) {
-                mDetectionConf.steps.add(i);
+                mDetectionConf.sequence.add(i);
             }
         } else if (actionWay == 1) {//固定顺序
             // Mode 1 adds enabled steps in the fixed order nod, shake, blink, mouth. For example,
             // with only blink and mouth enabled, steps is [0, 3].
             if (headUpDownAction == 2) {
-                mDetectionConf.steps.add(headUpDownAction);
+                mDetectionConf.sequence.add(headUpDownAction);
             }
             if (headRightLeftAction == 1) {
-                mDetectionConf.steps.add(headRightLeftAction);
+                mDetectionConf.sequence.add(headRightLeftAction);
             }
             if (eyeAction == 0) {
-                mDetectionConf.steps.add(eyeAction);
+                mDetectionConf.sequence.add(eyeAction);
             }
             if (mouthAction == 3) {
-                mDetectionConf.steps.add(mouthAction);
+                mDetectionConf.sequence.add(mouthAction);
             }
         } else {
             // 打乱顺序，跳过未开启的动作(-1)
@@ -620,7 +620,7 @@ public class PhotoConfirActivity extends BaseActivity {
             arr = ArrayShuffler.shuffle(arr);
             for (int i = 0; i < arr.length; i++) {
                 if (arr[i] != -1) {
-                    mDetectionConf.steps.add(arr[i]);
+                    mDetectionConf.sequence.add(arr[i]);
                 }
             }
         }
@@ -631,7 +631,7 @@ public class PhotoConfirActivity extends BaseActivity {
                 // The progress dialog is closed before any of the outcomes below is shown.
                 dismissProgressDialog();
                 if (result != null) {
-                    if (result.code == 0) {
+                    if (result.detection == 0) {
                         Intent intent = new Intent(currentActivity, XSDetectFaceActivity.class);
                         // 设置标题栏内容
                         intent.putExtra(extraTitleBarText, "活体检测");//标题栏标题
@@ -680,7 +680,7 @@ public class PhotoConfirActivity extends BaseActivity {
                 Bitmap picsBitmap = ImageUtil.decodeBytes(faceData);
                 // If the face bytes do not decode, nothing is uploaded and no message is shown.
                 if (picsBitmap != null) {
-                    String photoStr = BitmapBase64Utils.toBase64(picsBitmap);
+                    String photoStr = BitmapBase64Utils.bitmapToBase64(picsBitmap);
                     uploadLivenessPhoto(photoStr, "1", "001");
                 }
             } else {
@@ -798,7 +798,7 @@ public class PhotoConfirActivity extends BaseActivity {
         imageView.setImageBitmap(bitmap);
 
         // Encoded once here. requestVerifyId later uploads this string.
-        photoBase64 = BitmapBase64Utils.toBase64(bitmap);
+        photoBase64 = BitmapBase64Utils.bitmapToBase64(bitmap);
 
 
         userName = CryptoStore.getName(context);

@@ -113,7 +113,7 @@ public class StartCeritificationActivity extends BaseActivity {
                                 Bitmap bitmap = BitmapBase64Utils.base64ToBitmap(((List<TreatPersonInfoBean>) ((ReplyListResultBean)
                                         replyResultBean.data).data).get(0).personPicPhoto);
 
-                                binding.faceVerification.ivPersonPhoto.setImageBitmap(bitmap);
+                                binding.faceVerification.personIcon.setImageBitmap(bitmap);
                             }
 
                         } else {

@@ -211,7 +211,7 @@ public class CeriPhotoConfirActivity extends BaseActivity {
         photoView.setImageBitmap(photoBitmap);
         // Encoded once here and reused by the confirm button, so later uploads send the rotated
         // image.
-        photoBase64 = BitmapBase64Utils.toBase64(photoBitmap);
+        photoBase64 = BitmapBase64Utils.bitmapToBase64(photoBitmap);
 
         userName = CryptoStore.getName(context);
         idNumber = CryptoStore.getIdCard(context);
@@ -252,7 +252,7 @@ public class CeriPhotoConfirActivity extends BaseActivity {
         param.picBase64 = imgBase64;
         param.picType = picType;
 
-        ApiManager.getInstance().uploadPicture(param, new ProgressSubscriber(false, "正在上传图片，请稍候", context, new ResultCallback() {
+        ApiManager.getInstance().queryPicture(param, new ProgressSubscriber(false, "正在上传图片，请稍候", context, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 ReplyBaseResultBean resultBean = (ReplyBaseResultBean) data;
@@ -277,7 +277,7 @@ public class CeriPhotoConfirActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 EventBus.getDefault().post(new EventMessage(1005));
-                                BaseApplication.finishAllActivities();
+                                BaseApplication.finishActivities();
                             }
                         });
             }
@@ -295,7 +295,7 @@ public class CeriPhotoConfirActivity extends BaseActivity {
         PictureParam param = new PictureParam();
         param.picBase64 = imgBase64;
         param.picType = picType;
-        ApiManager.getInstance().uploadPicture(param, new ProgressSubscriber(false, "正在上传活体检测图片，请稍候", context, new ResultCallback() {
+        ApiManager.getInstance().queryPicture(param, new ProgressSubscriber(false, "正在上传活体检测图片，请稍候", context, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 ReplyBaseResultBean resultBean = (ReplyBaseResultBean) data;
@@ -321,7 +321,7 @@ public class CeriPhotoConfirActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 EventBus.getDefault().post(new EventMessage(1005));
-                                BaseApplication.finishAllActivities();
+                                BaseApplication.finishActivities();
                             }
                         });
             }
@@ -377,7 +377,7 @@ public class CeriPhotoConfirActivity extends BaseActivity {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         EventBus.getDefault().post(new EventMessage(1005));
-                                        BaseApplication.finishAllActivities();
+                                        BaseApplication.finishActivities();
                                     }
                                 });
                     }
@@ -442,7 +442,7 @@ public class CeriPhotoConfirActivity extends BaseActivity {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         EventBus.getDefault().post(new EventMessage(1005));
-                                        BaseApplication.finishAllActivities();
+                                        BaseApplication.finishActivities();
                                     }
                                 });
                     }
@@ -543,7 +543,7 @@ public class CeriPhotoConfirActivity extends BaseActivity {
                 DialogUtils.showIconButtonDialog(instance, getString(R.string.tip_network_error), R.drawable.ic_failed, "返回首页", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        BaseApplication.finishAllActivities();
+                        BaseApplication.finishActivities();
                     }
                 });
             }
@@ -562,7 +562,7 @@ public class CeriPhotoConfirActivity extends BaseActivity {
             // Other message codes pass straight to the base handler.
             if (msg.what == homeMessageWhat) {
                 EventBus.getDefault().post(new EventMessage(1005));
-                BaseApplication.finishAllActivities();
+                BaseApplication.finishActivities();
             }
             super.handleMessage(msg);
         }
@@ -601,7 +601,7 @@ public class CeriPhotoConfirActivity extends BaseActivity {
                         public void onClick(View v) {
                             retryDialog.dismiss();
                             EventBus.getDefault().post(new EventMessage(1005));
-                            BaseApplication.finishAllActivities();
+                            BaseApplication.finishActivities();
                         }
                     }).create();
             retryDialog.show();
@@ -656,7 +656,7 @@ public class CeriPhotoConfirActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         EventBus.getDefault().post(new EventMessage(1005));
-                        BaseApplication.finishAllActivities();
+                        BaseApplication.finishActivities();
                     }
                 });
             }
@@ -710,7 +710,7 @@ public class CeriPhotoConfirActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         EventBus.getDefault().post(new EventMessage(1005));
-                        BaseApplication.finishAllActivities();
+                        BaseApplication.finishActivities();
                     }
                 });
             }
@@ -753,33 +753,33 @@ public class CeriPhotoConfirActivity extends BaseActivity {
         showDefaultProgressDialog();
         final DetectConfig config = new DetectConfig();
 
-        config.status = 0;
-        config.waitSeconds = 10;
+        config.detection = 0;
+        config.timeout = 10;
         config.title = "活体识别";//检测框标题
-        config.checkMode = 1;
-        config.soundMode = 1;
-        config.timeout = 5;
-        config.faceMode = 1;
-        config.livenessMode = 2;
+        config.tracking = 1;
+        config.drawPoint = 1;
+        config.threshold = 5;
+        config.sound = 1;
+        config.animation = 2;
         config.stepCount = 6;
 
-        config.actions = new ArrayList<>();
+        config.sequence = new ArrayList<>();
         // Fixed mode always uses codes 0 then 3, the blink and mouth codes in the field comments,
         // whatever the stored configuration says.
         if (actionWay == 0) {//固定动作
-            config.actions.add(0);
-            config.actions.add(3);
+            config.sequence.add(0);
+            config.sequence.add(3);
         } else if (actionWay == 1) {//按配置动作
             // Configured mode keeps a fixed order: up/down, left/right, blink, mouth. If no action
             // is enabled, the list is empty.
             if (headUpDownAction == 2)
-                config.actions.add(headUpDownAction);
+                config.sequence.add(headUpDownAction);
             if (headRightLeftAction == 1)
-                config.actions.add(headRightLeftAction);
+                config.sequence.add(headRightLeftAction);
             if (eyeAction == 0)
-                config.actions.add(eyeAction);
+                config.sequence.add(eyeAction);
             if (mouthAction == 3)
-                config.actions.add(mouthAction);
+                config.sequence.add(mouthAction);
         } else {//按配置随机排序动作
             // The four slots are shuffled together. Unselected slots hold -1 and are dropped, so
             // only the enabled codes remain, in random order. If nothing is enabled, the list is
@@ -787,7 +787,7 @@ public class CeriPhotoConfirActivity extends BaseActivity {
             int[] actions = ArrayShuffler.shuffle(new int[]{headUpDownAction, headRightLeftAction, eyeAction, mouthAction});
             for (int i = 0; i < actions.length; i++) {
                 if (actions[i] != -1)
-                    config.actions.add(actions[i]);
+                    config.sequence.add(actions[i]);
             }
 
         }
@@ -802,7 +802,7 @@ public class CeriPhotoConfirActivity extends BaseActivity {
                 // outcome, including a null config.
                 dismissProgressDialog();
                 if (livingConfig != null) {
-                    if (livingConfig.status == 0) {
+                    if (livingConfig.detection == 0) {
                         Intent intent = new Intent(instance, XSDetectFaceActivity.class);
                         intent.putExtra(titleExtra, "活体检测");
                         intent.putExtra(leftIconExtra, R.drawable.back_green);
@@ -851,7 +851,7 @@ public class CeriPhotoConfirActivity extends BaseActivity {
         param.deviceid = idNumber;//传身份证号
 
         EventBus.getDefault().post(new EventMessage(1006, param));
-        BaseApplication.finishAllActivities();
+        BaseApplication.finishActivities();
     }
 
 
@@ -898,7 +898,7 @@ public class CeriPhotoConfirActivity extends BaseActivity {
                 // If the face bytes don't decode, nothing is uploaded. resultHandled stays true,
                 // so later broadcasts are ignored.
                 if (bitmap != null) {
-                    String base64 = BitmapBase64Utils.toBase64(bitmap);
+                    String base64 = BitmapBase64Utils.bitmapToBase64(bitmap);
                     uploadLivenessPicture(base64, "1", "001");
                 }
             } else {

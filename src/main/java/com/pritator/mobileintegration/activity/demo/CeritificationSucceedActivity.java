@@ -40,15 +40,15 @@ public class CeritificationSucceedActivity extends BaseActivity {
         // Same rule as the title. The collection variant replaces the back button with a
         // two-button row, and its retry button starts verification at once.
         if (ceriType.equals("collect")) {
-            binding.succeedLabel.setText("恭喜您，采集成功！");
-            binding.tipLabel.setVisibility(View.GONE);
-            binding.backButton.setVisibility(View.GONE);
-            binding.buttonLayout.setVisibility(View.VISIBLE);
-            binding.okButton.setText("关闭");
-            binding.retryButton.setText("马上认证");
+            binding.succeed.setText("恭喜您，采集成功！");
+            binding.tipTv.setVisibility(View.GONE);
+            binding.backBtn.setVisibility(View.GONE);
+            binding.btmLl.setVisibility(View.VISIBLE);
+            binding.exit.setText("关闭");
+            binding.reApply.setText("马上认证");
         } else {
-            binding.succeedLabel.setText("恭喜您，认证成功！");
-            binding.tipLabel.setVisibility(View.GONE);
+            binding.succeed.setText("恭喜您，认证成功！");
+            binding.tipTv.setVisibility(View.GONE);
         }
     }
 
@@ -71,7 +71,7 @@ public class CeritificationSucceedActivity extends BaseActivity {
                         // RecorderManager as a one-element array.
                         String random8Data = generateRandomDigits(8);
                         String[] stringContent = new String[]{random8Data};
-                        RecorderManager.getInstance().startRecord(2, stringContent, 0);
+                        RecorderManager.getInstance().start(2, stringContent, 0);
                         break;
 
                     default:

@@ -11,11 +11,11 @@ import com.pritator.base.view.TitleBar;
 import com.pritator.mobileintegration.BaseApplication;
 import com.pritator.mobileintegration.R;
 import com.pritator.mobileintegration.activity.demo.recorder.RecorderManager;
-import com.pritator.mobileintegration.activity.demo.checker.VoiceLibraryChecker;
+import com.pritator.mobileintegration.activity.demo.vpr.VoiceLibraryChecker;
 import com.pritator.mobileintegration.activity.demo.engine.VoiceEngineHolder;
 import com.pritator.mobileintegration.databinding.VoiceCertificationBinding;
 import com.pritator.mobileintegration.refresh.PermissionUtils;
-import com.pritator.tsb.network.handler.LoadingHandler;
+import com.pritator.tsb.network.loading2.LoadingHandler;
 
 /**
  * <p>声纹认证</p>

@@ -21,7 +21,7 @@ import com.pritator.mobileintegration.activity.demo.recorder.RecorderManager;
 import com.pritator.mobileintegration.activity.demo.vpr.VoiceLibraryChecker;
 import com.pritator.mobileintegration.activity.demo.listener.RecordListener;
 import com.pritator.mobileintegration.databinding.VoiceCollectBinding;
-import com.pritator.tsb.network.loading.LoadingHandler;
+import com.pritator.tsb.network.loading2.LoadingHandler;
 
 public class VoiceStartCeritificationActivity extends BaseActivity {
 

@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity {
         // The name is read only when a stored ID card exists. Otherwise both stay null and are
         // sent as null in doCheckPhoto.
         if (idCard != null) {
-            binding.tvIdCard.setText(IdCardUtils.maskIdCard(idCard));
+            binding.tvIdcardNo.setText(IdCardUtils.maskIdCard(idCard));
             //姓名
             name = CryptoStore.getName(context);
         }
@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity {
         });
         //注册刷脸结果广播
         IntentFilter filter = new IntentFilter();
-        filter.addAction(XSDetectFaceActivity.ACTION);
+        filter.addAction(XSDetectFaceActivity.broadcastAction);
         // Registered once per activity. onDestroy unregisters it.
         LocalBroadcastManager.getInstance(this).registerReceiver(faceResultReceiver, filter);
     }
@@ -252,7 +252,7 @@ public class LoginActivity extends BaseActivity {
         } else {
             // startDetectAction0 shows its own loading dialog, and the fetch callback dismisses
             // it.
-            dismissLoadingDialog();
+            dismissProgressDialog();
             showAlertDialog("初始化SDK失败，请联系供应商，错误码为:" + code, this, null);
         }
     }
@@ -261,36 +261,36 @@ public class LoginActivity extends BaseActivity {
      * 获取活体检测配置并启动活体检测
      */
     private void startDetectAction0() {
-        showLoadingDialog();
+        showDefaultProgressDialog();
         //动作参数配置类
         DetectConfig detectConfig = new DetectConfig();
-        detectConfig.mode = 0;
-        detectConfig.waitSeconds = 10;
+        detectConfig.detection = 0;
+        detectConfig.timeout = 10;
         detectConfig.title = "活体识别";
-        detectConfig.startStep = 1;
-        detectConfig.endStep = 1;
-        detectConfig.maxRetries = 5;
-        detectConfig.retryCount = 1;
-        detectConfig.positionRetries = 2;
-        detectConfig.timeLimit = 6;
-        detectConfig.actions = new ArrayList<>();
+        detectConfig.tracking = 1;
+        detectConfig.drawPoint = 1;
+        detectConfig.threshold = 5;
+        detectConfig.sound = 1;
+        detectConfig.animation = 2;
+        detectConfig.stepCount = 6;
+        detectConfig.sequence = new ArrayList<>();
 
         // Action codes are 0, 1, 2 and 3. A mode of 0 always asks for actions 0 then 3.
         if (actionWay == 0) {//固定动作
-            detectConfig.actions.add(0);
-            detectConfig.actions.add(3);
+            detectConfig.sequence.add(0);
+            detectConfig.sequence.add(3);
         } else if (actionWay == 1) {//按配置的动作
             if (downid == 2) {
-                detectConfig.actions.add(downid);
+                detectConfig.sequence.add(downid);
             }
             if (rightid == 1) {
-                detectConfig.actions.add(rightid);
+                detectConfig.sequence.add(rightid);
             }
             if (leftid == 0) {
-                detectConfig.actions.add(leftid);
+                detectConfig.sequence.add(leftid);
             }
             if (upid == 3) {
-                detectConfig.actions.add(upid);
+                detectConfig.sequence.add(upid);
             }
 
         } else {//动作随机
@@ -301,7 +301,7 @@ public class LoginActivity extends BaseActivity {
             data = ArrayShuffler.shuffle(data);
             for (int i = 0; i < data.length; i++) {
                 if (data[i] != -1) {
-                    detectConfig.actions.add(data[i]);
+                    detectConfig.sequence.add(data[i]);
                 }
             }
         }
@@ -311,11 +311,11 @@ public class LoginActivity extends BaseActivity {
         FaceApi.fetchLivingParams(new HandleCallback() {
             @Override
             public void onResult(final DetectConfig fetchData) {
-                dismissLoadingDialog();
+                dismissProgressDialog();
                 if (fetchData != null) {
                     // Only mode 0 opens the detection screen. Its title and icons are passed under
                     // the extra keys declared at the top of the class.
-                    if (fetchData.mode == 0) {
+                    if (fetchData.detection == 0) {
                         ArrayList params = new ArrayList<Integer>();
                         params.add(0);
                         Intent it = new Intent(LoginActivity.this, XSDetectFaceActivity.class);
@@ -378,7 +378,7 @@ public class LoginActivity extends BaseActivity {
         param.verifyAddress = "";
         param.verifyBus = "020";//业务类型
         param.verifyChannel = "App";//核身调用渠道
-        param.verifyTime = DateUtils.getCurrentTime();//核身调用时间
+        param.verifyTime = DateUtils.getDateTime();//核身调用时间
         param.verifyType = "01";//核身类型
         param.verifyData = picId;
         // The device id sent is the ID card number.
@@ -419,7 +419,7 @@ public class LoginActivity extends BaseActivity {
                                 CryptoStore.savePhone(context, userInfo.phone);
                                 //照片解码存储
                                 if (userInfo.pic != null) {
-                                    BitmapBase64Utils.saveToFile(BitmapBase64Utils.decodeBase64(userInfo.pic), "userPic");
+                                    BitmapBase64Utils.saveBitmap(BitmapBase64Utils.base64ToBitmap(userInfo.pic), "userPic");
                                 }
 
                                 ApplyCardParam param = new ApplyCardParam();
@@ -438,7 +438,7 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailure(Throwable e) {
 
                     }
                 }));
@@ -448,7 +448,7 @@ public class LoginActivity extends BaseActivity {
         PictureParam param = new PictureParam();
         param.picBase64 = imgBase64;
         param.picType = picType;
-        ApiManager.getInstance().uploadPicture(param, new ProgressSubscriber(false,
+        ApiManager.getInstance().queryPicture(param, new ProgressSubscriber(false,
                 "正在上传活体检测图片，请稍候", context, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
@@ -470,7 +470,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(Throwable e) {
 
             }
         }));
@@ -505,7 +505,7 @@ public class LoginActivity extends BaseActivity {
         param.xm = name;
         param.sfzh = idCard;
 
-        ApiManager.getInstance().getTreatPersonInfo(param,
+        ApiManager.getInstance().queryTreatPersonInfo(param,
                 new ProgressSubscriber(context, new ResultCallback() {
                     @Override
                     public void onSuccess(Object result) {
@@ -522,7 +522,7 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailure(Throwable e) {
 
                     }
                 }));
@@ -560,7 +560,7 @@ public class LoginActivity extends BaseActivity {
                     Bitmap faceBmp = ImageUtil.decodeBytes(face);
                     if (faceBmp != null) {
                         //提交识别图片
-                        doUploadFacePhoto(BitmapBase64Utils.encodeBase64(faceBmp), "" + result, "001");
+                        doUploadFacePhoto(BitmapBase64Utils.bitmapToBase64(faceBmp), "" + result, "001");
                     }
                 }else {
                     mIsFaceResultReceived = false;

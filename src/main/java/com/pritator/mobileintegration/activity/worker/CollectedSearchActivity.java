@@ -15,11 +15,10 @@ import com.pritator.base.util.ToastUtils;
 import com.pritator.base.event.EventMessage;
 import com.pritator.base.view.TitleBar;
 import com.pritator.mobileintegration.R;
-import com.pritator.mobileintegration.activity.ceritification.TakePhotoActivity;
 import com.pritator.mobileintegration.databinding.FaceCollectedBinding;
 import com.pritator.mobileintegration.bean.QueryCollectInfoBean;
 import com.pritator.mobileintegration.bean.TreatPersonInfoBean;
-import com.pritator.mobileintegration.net.MobileApi;
+import com.pritator.mobileintegration.api.ApiManager;
 import com.pritator.mobileintegration.refresh.PermissionUtils;
 import com.pritator.mobileintegration.param.FaceVerificationParam;
 import com.pritator.mobileintegration.widget.ClearEditText;
@@ -168,7 +167,7 @@ public class CollectedSearchActivity extends BaseActivity{
 
 
         IdNameParam param = new IdNameParam(name,idNumber);
-        MobileApi.getInstance().queryTreatPersonInfo(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().queryTreatPersonInfo(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
 
@@ -185,11 +184,11 @@ public class CollectedSearchActivity extends BaseActivity{
                         // An empty photo string shows the default face image instead of decoding
                         // Base64.
                         if (!bean.data.data.get(0).personPicPhoto.equals("")){
-                            Bitmap bitmap = BitmapBase64Utils.decode(bean.data.data.get(0).personPicPhoto);
-                            binding.includedSearch.faceImage.setImageBitmap(bitmap);
+                            Bitmap bitmap = BitmapBase64Utils.base64ToBitmap(bean.data.data.get(0).personPicPhoto);
+                            binding.includedSearch.iconView.setImageBitmap(bitmap);
                         }else{
 
-                            binding.includedSearch.faceImage.setImageResource(R.drawable.ic_face_collection_default);
+                            binding.includedSearch.iconView.setImageResource(R.drawable.ic_face_collection_default);
                         }
                     }
 
@@ -217,7 +216,7 @@ public class CollectedSearchActivity extends BaseActivity{
         // Uses the same colType, "01", that PhotoConfirActivity submits, so a successful submit
         // shows up here.
         param.colType = "01";
-        MobileApi.getInstance().queryCollectInfo(param, new ProgressSubscriber(context,false, new ResultCallback() {
+        ApiManager.getInstance().queryCollectInfo(param, new ProgressSubscriber(context,false, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
 
@@ -228,16 +227,16 @@ public class CollectedSearchActivity extends BaseActivity{
                     //采集信息查询成功了
                     String time = bean.data.data.get(0).collecttime;
 
-                    binding.includedSearch.collectTimeText.setText(time);
-                    binding.includedSearch.statusText.setTextColor(getResources().getColor(R.color.darkorange));
-                    binding.includedSearch.statusText.setText("已建模");
-                    binding.includedSearch.actionButton.setText("重新建模");
+                    binding.includedSearch.collectTimeValue.setText(time);
+                    binding.includedSearch.statusView.setTextColor(getResources().getColor(R.color.darkorange));
+                    binding.includedSearch.statusView.setText("已建模");
+                    binding.includedSearch.detailButton.setText("重新建模");
                 }else{
-                    binding.includedSearch.statusText.setTextColor(getResources().getColor(R.color.red));
-                    binding.includedSearch.statusText.setText("未建模");
-                    binding.includedSearch.actionButton.setText("开始建模");
+                    binding.includedSearch.statusView.setTextColor(getResources().getColor(R.color.red));
+                    binding.includedSearch.statusView.setText("未建模");
+                    binding.includedSearch.detailButton.setText("开始建模");
                     // The time is cleared so a previous person's time is not left showing.
-                    binding.includedSearch.collectTimeText.setText("");
+                    binding.includedSearch.collectTimeValue.setText("");
 
                 }
 

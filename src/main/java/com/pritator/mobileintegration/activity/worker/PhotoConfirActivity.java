@@ -21,7 +21,7 @@ import com.pritator.base.view.TitleBar;
 import com.pritator.mobileintegration.R;
 import com.pritator.mobileintegration.databinding.PhotoConfirmBinding;
 import com.pritator.mobileintegration.bean.PictureBean;
-import com.pritator.mobileintegration.net.MobileApi;
+import com.pritator.mobileintegration.api.ApiManager;
 import com.pritator.mobileintegration.param.FaceCollectionParam;
 import com.pritator.mobileintegration.param.PictureParam;
 import com.pritator.tsb.network.bean.ReplyBaseResultBean;
@@ -125,7 +125,7 @@ public class PhotoConfirActivity extends BaseActivity{
 
 
         // Encoded once here, so each confirm press uploads the same string without encoding again.
-        photoBase64= BitmapBase64Utils.encode(photoBitmap);
+        photoBase64= BitmapBase64Utils.bitmapToBase64(photoBitmap);
         Logger.debug("宽为："+photoBitmap.getWidth()+"高为："+photoBitmap.getHeight()+"内存大小为："+photoBitmap.getByteCount());
     }
 
@@ -155,7 +155,7 @@ public class PhotoConfirActivity extends BaseActivity{
         // Only a successful upload moves on to the submit step, using the returned picId. A
         // response that is not successful stops here with no message.
         param.picType = "202";
-        MobileApi.getInstance().queryPicture(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().queryPicture(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 ReplyBaseResultBean<PictureBean> bean = (ReplyBaseResultBean<PictureBean>) result;
@@ -187,7 +187,7 @@ public class PhotoConfirActivity extends BaseActivity{
         // deviceid is filled with the ID number, the same value as sfzh.
         param.deviceid = idNumber;
 
-        MobileApi.getInstance().collectFace(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().collectFace(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 ReplyBaseResultBean bean = (ReplyBaseResultBean) result;

@@ -87,9 +87,9 @@ public class PhotoConfirmActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // The static fromCamera flag picks the source: a file from the camera, or the bitmap
+        // The static isFromCamera flag picks the source: a file from the camera, or the bitmap
         // cached in BaseApplication after a gallery pick.
-        if (TakePhotoActivity.fromCamera) {
+        if (TakePhotoActivity.isFromCamera) {
             Intent receiveIntent = getIntent();
             int cameraPosition = receiveIntent.getIntExtra("cameraposition", 0);
             // Camera photos arrive by path in "apa". The rotation and mirroring rules match
@@ -166,12 +166,12 @@ public class PhotoConfirmActivity extends BaseActivity {
             Intent intent = new Intent(PhotoConfirmActivity.this, PhotoConfirmActivity.class);
             // The bitmap is compressed at quality 80 and handed over through BaseApplication
             // instead of as an Intent extra.
-            pickedBitmap = BitmapUtils.compress(pickedBitmap, 80);
+            pickedBitmap = BitmapUtils.compressBitmap(pickedBitmap, 80);
             ((BaseApplication) getApplication()).setCachedBitmap(pickedBitmap);
             // This screen restarts itself in gallery mode. "重新选择" becomes the button text, and
-            // fromCamera is cleared so initData reads the cached bitmap.
+            // isFromCamera is cleared so initData reads the cached bitmap.
             intent.putExtra("take_photo_tip", "重新选择");
-            com.pritator.mobileintegration.activity.ceritification.TakePhotoActivity.fromCamera = false;
+            com.pritator.mobileintegration.activity.ceritification.TakePhotoActivity.isFromCamera = false;
             finish();
             startActivity(intent);
         } else {

@@ -115,7 +115,7 @@ public class PhotoStandardActivity extends BaseActivity {
     public void phoneImages(View view) {
         // The static flag is set before each launch, so it holds the most recent choice between
         // gallery and camera.
-        TakePhotoActivity.fromCamera = false;
+        TakePhotoActivity.isFromCamera = false;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
@@ -123,7 +123,7 @@ public class PhotoStandardActivity extends BaseActivity {
     }
 
     public void takePic(View view) {
-        TakePhotoActivity.fromCamera = true;
+        TakePhotoActivity.isFromCamera = true;
         Intent intent = new Intent(PhotoStandardActivity.this, TakePhotoActivity.class);
         intent.putExtra("last_activity_photo", "apply_photo");
         if (PermissionUtils.isMarshmallowOrLater()) {

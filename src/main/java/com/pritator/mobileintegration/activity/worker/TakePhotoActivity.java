@@ -2,7 +2,7 @@ package com.pritator.mobileintegration.activity.worker;
 
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.e_2;
+import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.pritator.base.BaseActivity;
-import com.pritator.base.event.BaseEvent;
+import com.pritator.base.event.EventMessage;
 import com.pritator.base.util.CameraUtils;
 import com.pritator.base.util.Logger;
 import com.pritator.base.util.StatusBarUtils;
@@ -167,7 +167,7 @@ public class TakePhotoActivity extends BaseActivity {
             p.setPreviewFpsRange(fpsRange.get(maxFpsIndex)[0], fpsRange.get(maxFpsIndex)[1]);
             p.setPictureFormat(PixelFormat.JPEG);
             p.set("jpeg-quality", 85);
-            if (!CameraUtils.skipPictureSize()) {
+            if (!CameraUtils.useDefaultPictureSize()) {
                 // The captured JPEG then has the same dimensions as the chosen preview size.
                 p.setPictureSize(maxPreviewWidth, maxPreviewHeight);
             }
@@ -285,13 +285,12 @@ public class TakePhotoActivity extends BaseActivity {
                 bundle.putInt("cameraposition", cameraPosition);
                 bundle.putString("collect_name", collectName);
                 bundle.putString("collect_sfzh", collectIdCard);
-                bundle.putString("apw", filepath.toString());
                 // The scaled bitmap is not used after compress, so it can be recycled before the
                 // next screen starts.
                 if (!bitmap.isRecycled()) {
                     bitmap.recycle();   //    回收图片所占的内存
                 }
-                startActivity(new Intent(TakePhotoActivity.this, PhotoConfirActivity.class).putExtras(bundle));
+                startActivity(confirmIntent(filepath.toString()).putExtras(bundle));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -304,6 +303,13 @@ public class TakePhotoActivity extends BaseActivity {
                 capturing = false;
             }
         }
+    }
+
+    /**
+     * The confirm screen that gets the saved photo, with its path under the extra that screen reads.
+     */
+    protected Intent confirmIntent(String photoPath) {
+        return new Intent(this, PhotoConfirActivity.class).putExtra("apw", photoPath);
     }
 
     /**
@@ -371,7 +377,7 @@ public class TakePhotoActivity extends BaseActivity {
     }
 
     @Override
-    public void handleEvent(BaseEvent evt) {
+    public void handleEvent(EventMessage evt) {
 
     }
 
@@ -399,7 +405,7 @@ public class TakePhotoActivity extends BaseActivity {
     @Override
     protected boolean isStatusBarImmersive() {
         // The status bar is treated as immersive whenever its mode is non-zero.
-        return StatusBarUtils.getStatusBarMode(this) != 0;
+        return StatusBarUtils.setStatusBarDarkMode(this) != 0;
     }
 
     @Override
@@ -408,7 +414,7 @@ public class TakePhotoActivity extends BaseActivity {
             collectName = getIntent().getStringExtra("collect_name");
             collectIdCard = getIntent().getStringExtra("collect_sfzh");
         }
-        binding = e_2.a(this, R.layout.activity_take_photo);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_take_photo);
         surfaceHolder = binding.svTakePhoto.getHolder();
         // Keeps the screen on while the preview surface is shown.
         surfaceHolder.setKeepScreenOn(true);// 屏幕长亮

@@ -161,7 +161,7 @@ public final class BackendServer {
         } else {
             JsonObject body = new JsonObject();
             if (raw.length > 0) {
-                JsonElement e = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
+                JsonElement e = new JsonParser().parse(new String(raw, StandardCharsets.UTF_8));
                 if (e.isJsonObject()) {
                     body = e.getAsJsonObject();
                 }

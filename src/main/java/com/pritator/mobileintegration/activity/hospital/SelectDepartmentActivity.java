@@ -167,7 +167,7 @@ public class SelectDepartmentActivity extends BaseActivity {
             // right list only when the response carries data.
             subDepartmentAdapter = new GenericAdapter<DeptmentListBean>(context, subDepartments, R.layout.layout_subdepartment_item, 3);
         }
-        ApiManager.getInstance().queryDeptmentList(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().getDeptmentList(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 ReplyBaseResultBean baseResultBean = (ReplyBaseResultBean) response;
@@ -219,7 +219,7 @@ public class SelectDepartmentActivity extends BaseActivity {
     private void loadHospitalDetail() {
         HospitalParam param = new HospitalParam();
         param.hospitalId = hospitalId;
-        ApiManager.getInstance().queryHospital(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().getHospitalDetail(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 ReplyBaseResultBean baseResultBean = (ReplyBaseResultBean) response;

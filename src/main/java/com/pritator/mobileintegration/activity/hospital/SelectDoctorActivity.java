@@ -160,7 +160,7 @@ public class SelectDoctorActivity extends BaseActivity {
         param.deptCode = deptCode;
         param.hospitalName = hospitalName;
         param.hospitalId = hospitalId;
-        ApiManager.getInstance().queryDeptmentDetail(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().getDeptmentDetail(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 ReplyBaseResultBean baseResultBean = (ReplyBaseResultBean) response;
@@ -197,7 +197,7 @@ public class SelectDoctorActivity extends BaseActivity {
         param.hospitalName = hospitalName;
         param.hospitalId = hospitalId;
 
-        ApiManager.getInstance().queryDoctorList(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().getDoctorList(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 ReplyBaseResultBean baseResultBean = (ReplyBaseResultBean) response;

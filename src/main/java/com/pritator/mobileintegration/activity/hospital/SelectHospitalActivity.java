@@ -158,7 +158,7 @@ public class SelectHospitalActivity extends BaseActivity {
             param.hospitalName = searchName;
             hospitals.clear();
         }
-        ApiManager.getInstance().queryToPayListAlt(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().getAllHisInfo(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 // Any reply ends the refresh indicator, whatever its content.

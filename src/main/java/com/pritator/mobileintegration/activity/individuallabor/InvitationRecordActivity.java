@@ -108,7 +108,7 @@ public class InvitationRecordActivity extends BaseActivity {
                             public void onShareClick(View v) {
                                 switch (v.getId()) {
                                     case R.id.tv_wechat://分享微信好友
-                                        if (WxShareUtils.getWxApi(context).isWxInstalled()) {
+                                        if (WxShareUtils.getWxApi(context).isWXAppInstalled()) {
                                             // binding.getBean() is only set after a successful
                                             // detail load; the two share branches differ only in
                                             // the second argument.
@@ -118,7 +118,7 @@ public class InvitationRecordActivity extends BaseActivity {
                                         }
                                         break;
                                     case R.id.tv_friend://分享微信朋友圈
-                                        if (WxShareUtils.getWxApi(context).isWxInstalled()) {
+                                        if (WxShareUtils.getWxApi(context).isWXAppInstalled()) {
                                             WxShareUtils.shareImageToWx(context, 1, R.mipmap.ic_share, infoUrl, "职位分享:" + binding.getBean().positionName, "");
                                         } else {
                                             ToastUtils.show(context, "您还没有安装微信，请先安装微信客户端");

@@ -266,7 +266,7 @@ public class EduAddActivity extends BaseActivity {
     private void deleteEducation() {
         final UpdateWorkMsgParam param = new UpdateWorkMsgParam();
         param.id = educationExp.id;
-        ApiManager.getInstance().updateWorkMsgNinth(param, new ProgressSubscriber<>(context, new ResultCallback() {
+        ApiManager.getInstance().deleteEduExp(param, new ProgressSubscriber<>(context, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 ReplyBaseResultBean bean = (ReplyBaseResultBean) result;
@@ -303,7 +303,7 @@ public class EduAddActivity extends BaseActivity {
         param.education = educationCode;
 
         param.resumeId = resumeId;
-        ApiManager.getInstance().updateWorkMsgEighth(param, new ProgressSubscriber<>(context, new ResultCallback() {
+        ApiManager.getInstance().addEduExp(param, new ProgressSubscriber<>(context, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 ReplyBaseResultBean bean = (ReplyBaseResultBean) result;
@@ -349,7 +349,7 @@ public class EduAddActivity extends BaseActivity {
 
         param.id = educationExp.id;
 
-        ApiManager.getInstance().updateWorkMsgSeventh(param, new ProgressSubscriber<>(context, new ResultCallback() {
+        ApiManager.getInstance().updateEduExp(param, new ProgressSubscriber<>(context, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 ReplyBaseResultBean bean = (ReplyBaseResultBean) result;

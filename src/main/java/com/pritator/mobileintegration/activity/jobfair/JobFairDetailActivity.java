@@ -109,7 +109,7 @@ public class JobFairDetailActivity extends BaseActivity {
                                     case R.id.tv_wechat://微信好友
                                         // Both share targets first check that WeChat is installed,
                                         // and show a toast and return if not.
-                                        if (!(WxShareUtils.getWxApi(context).isWxAppInstalled())) {
+                                        if (!(WxShareUtils.getWxApi(context).isWXAppInstalled())) {
                                             ToastUtils.show(context, "您还没有安装微信，请先安装微信客户端");
                                             return;
                                         }
@@ -118,7 +118,7 @@ public class JobFairDetailActivity extends BaseActivity {
                                         WxShareUtils.shareImageToWx(context, 0, R.mipmap.ic_share, shareUrl, "职位分享:" + jobName, "");
                                         break;
                                     case R.id.tv_friend://朋友圈
-                                        if (!(WxShareUtils.getWxApi(context).isWxAppInstalled())) {
+                                        if (!(WxShareUtils.getWxApi(context).isWXAppInstalled())) {
                                             ToastUtils.show(context, "您还没有安装微信，请先安装微信客户端");
                                             return;
                                         }
@@ -249,7 +249,7 @@ public class JobFairDetailActivity extends BaseActivity {
         JobFairParam param = new JobFairParam();
         param.sfzh = CryptoStore.getIdCard(context);
         param.jobId = jobId;
-        ApiManager.getInstance().queryJobFairFourth(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().addJobCollection(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object object) {
                 ReplyBaseResultBean baseResultBean = (ReplyBaseResultBean) object;

@@ -58,7 +58,7 @@ public class JobFairDetailTwoActivity extends BaseActivity {
         param.sfzh= CryptoStore.getIdCard(context);
         // Same request fields as JobFairDetailActivity but a different endpoint. This screen has
         // no welfare grid, share, collect or apply handling.
-        ApiManager.getInstance().queryJobFairDetailThird(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().queryJobFairDetailTwo(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(final Object object) {
                 ReplyBaseResultBean<GetJobDetailBean> replyBaseResultBean = (ReplyBaseResultBean) object;

@@ -48,7 +48,7 @@ public class PositionApplyRecordActivity extends BaseActivity {
         GetJobListParam param = new GetJobListParam();
         param.pageno = pageNo;
         param.sfzh = CryptoStore.getIdCard(context);
-        ApiManager.getInstance().queryJobListFifth(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().queryAppliedJobList(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 binding.xrvRefresh.stopRefresh();

@@ -54,7 +54,7 @@ public class ProjectAddActivity extends BaseActivity {
         param.position = binding.cePosition.getText().toString().trim();
         param.proSummary = binding.etSummary.getText().toString().trim();
         param.resumeId = resumeId;
-        ApiManager.getInstance().updateWorkMsgFifth(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().addProjectExp(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 ReplyBaseResultBean bean = (ReplyBaseResultBean) o;
@@ -98,7 +98,7 @@ public class ProjectAddActivity extends BaseActivity {
         // Edit mode only: the id comes from the bean passed in, so this must not run when proBean
         // is null.
         param.id = proBean.id;
-        ApiManager.getInstance().updateWorkMsgFourth(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().updateProjectExp(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 ReplyBaseResultBean bean = (ReplyBaseResultBean) o;
@@ -133,7 +133,7 @@ public class ProjectAddActivity extends BaseActivity {
         final UpdateWorkMsgParam param = new UpdateWorkMsgParam();
         // Only the id is needed to delete. The other request fields stay unset.
         param.id = proBean.id;
-        ApiManager.getInstance().updateWorkMsgSixth(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().deleteProjectExp(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 ReplyBaseResultBean bean = (ReplyBaseResultBean) o;

@@ -159,7 +159,7 @@ public class SelfDescriptionActivity extends BaseActivity {
         BasicMsgBean basicMsgBean = new BasicMsgBean();
         basicMsgBean.id = recordId;
         basicMsgBean.skill = binding.etSummary.getText().toString().trim();
-        ApiManager.getInstance().submitBasicMsgAlt(basicMsgBean, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().submitSkill(basicMsgBean, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 ReplyBaseResultBean replyBaseResultBean = (ReplyBaseResultBean)result;
@@ -181,7 +181,7 @@ public class SelfDescriptionActivity extends BaseActivity {
         BasicMsgBean basicMsgBean = new BasicMsgBean();
         basicMsgBean.id = recordId;
         basicMsgBean.prizes = binding.etSummary.getText().toString().trim();
-        ApiManager.getInstance().submitBasicMsgThird(basicMsgBean, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().submitPrizes(basicMsgBean, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 ReplyBaseResultBean replyBaseResultBean = (ReplyBaseResultBean)result;

@@ -361,7 +361,7 @@ public class WorkAddActivity extends BaseActivity {
     private void deleteWork() {
         final UpdateWorkMsgParam param = new UpdateWorkMsgParam();
         param.id = workExp.id;
-        ApiManager.getInstance().updateWorkMsgThird(param, new ProgressSubscriber(context,new ResultCallback<ReplyBaseResultBean>() {
+        ApiManager.getInstance().deleteWorkMsg(param, new ProgressSubscriber(context,new ResultCallback<ReplyBaseResultBean>() {
             @Override
             public void onSuccess(ReplyBaseResultBean replyBaseResultBean) {
                 if (replyBaseResultBean.isSuccess()) {
@@ -394,7 +394,7 @@ public class WorkAddActivity extends BaseActivity {
         // New entries are tied to the resume id passed in, not to any bean.
         updateWorkMsg.resumeId = resumeId;
 
-        ApiManager.getInstance().updateWorkMsgAlt(updateWorkMsg, new ProgressSubscriber(context,new ResultCallback<ReplyBaseResultBean>() {
+        ApiManager.getInstance().addWorkMsg(updateWorkMsg, new ProgressSubscriber(context,new ResultCallback<ReplyBaseResultBean>() {
             @Override
             public void onSuccess(ReplyBaseResultBean replyBaseResultBean) {
                 if (replyBaseResultBean.isSuccess()) {

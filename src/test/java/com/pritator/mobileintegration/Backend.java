@@ -1,0 +1,56 @@
+package com.pritator.mobileintegration;
+
+import android.os.Looper;
+
+import com.pritator.mobileintegration.service.SignInService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.fail;
+
+/**
+ * Test support: the backend stand-in on this machine, the app's own sign-in, and waiting for
+ * replies that the app delivers on the main looper.
+ */
+public final class Backend {
+
+    private Backend() {
+    }
+
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    public static BackendServer server() {
+        return BackendServer.start();
+    }
+
+    /** Signs the app in the way SignInService does, so that later calls carry the token. */
+    public static BackendServer signIn() {
+        BackendServer server = server();
+        BaseApplication.tokenId = null;
+        Robolectric.buildService(SignInService.class).create().get().checkLogin();
+        waitFor(() -> BaseApplication.tokenId != null);
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(Condition condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.holds()) {
+                if (System.currentTimeMillis() > end) {
+                    fail("condition not reached in time");
+                }
+                ShadowLooper.shadowMainLooper().idle();
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.shadowMainLooper().idle();
+    }
+}

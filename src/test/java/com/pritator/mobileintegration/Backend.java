@@ -1,8 +1,15 @@
 package com.pritator.mobileintegration;
 
-import android.os.Looper;
+import android.content.Context;
 
+import com.google.gson.Gson;
+import com.pritator.base.util.CryptoStore;
+import com.pritator.base.util.PrefsUtils;
+import com.pritator.mobileintegration.bean.UserInfoBean;
+import com.pritator.mobileintegration.refresh.ObjectFileStore;
 import com.pritator.mobileintegration.service.SignInService;
+
+import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -35,6 +42,23 @@ public final class Backend {
         Robolectric.buildService(SignInService.class).create().get().checkLogin();
         waitFor(() -> BaseApplication.tokenId != null);
         return server;
+    }
+
+    /**
+     * Leaves the app logged in as a seed account of the stand-in (index into
+     * stubs/backend/data/accounts.json), storing what the login screen stores.
+     */
+    public static UserInfoBean login(int account) {
+        UserInfoBean user = new Gson().fromJson(new Gson().toJson(
+                BackendServer.seedList("accounts.json").get(account)), UserInfoBean.class);
+        Context context = RuntimeEnvironment.getApplication();
+        ObjectFileStore.writeObject(context, user, "user_info");
+        PrefsUtils.putBoolean2(context, "login", true);
+        PrefsUtils.putBoolean2(context, "iswork_login", !"person".equals(user.roleCode));
+        CryptoStore.savePhone(context, user.phone);
+        CryptoStore.saveIdCard(context, user.accountId);
+        CryptoStore.saveName(context, user.accountName);
+        return user;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

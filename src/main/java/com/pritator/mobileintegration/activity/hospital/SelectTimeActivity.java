@@ -14,7 +14,7 @@ import com.pritator.base.BaseActivity;
 import com.pritator.base.event.EventMessage;
 import com.pritator.base.util.BitmapBase64Utils;
 import com.pritator.base.util.Logger;
-import com.pritator.base.util.PrefsUtils;
+import com.pritator.base.util.CryptoStore;
 import com.pritator.base.util.ToastUtils;
 import com.pritator.base.view.TitleBar;
 import com.pritator.mobileintegration.BaseApplication;
@@ -139,8 +139,8 @@ public class SelectTimeActivity extends BaseActivity {
                             // The patient comes from stored prefs, not from this screen. Hospital,
                             // dept and doctor names are still null if the detail reply has not
                             // arrived yet.
-                            appointParam.patientName = PrefsUtils.getString2(context, "accountXm");
-                            appointParam.patientIdcard = PrefsUtils.getString2(context, "accountId");
+                            appointParam.patientName = CryptoStore.getName(context);
+                            appointParam.patientIdcard = CryptoStore.getIdCard(context);
                             appointParam.clinicLabel = doctorSchedules.get(position).clinicLabel;
                             Bundle bundle = new Bundle();
                             // The param is put in a Bundle, and that Bundle is stored under the

@@ -123,7 +123,7 @@ public class SocialSecurityQueryActivity extends BaseActivity {
         indicatorOffset = (screenW / 2 - lineWidth) / 2;//计算提示条偏移量
 
         Matrix matrix = new Matrix();
-        matrix.postTranslate(screenW, 0);
+        matrix.postTranslate(indicatorOffset, 0);
         binding.cursor.setImageMatrix(matrix);
 
         listAdapter = new GenericAdapter<IncureTypeListBean>(context, dataList,

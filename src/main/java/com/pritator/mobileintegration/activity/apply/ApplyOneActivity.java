@@ -160,8 +160,8 @@ public class ApplyOneActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
 
-                // Every recognised field and the address must be non-empty. Any gap is reported as
-                // missing ID data, which asks for a new scan.
+                // Every recognised field must be non-empty. Any gap is reported as missing ID data,
+                // which asks for a new scan; an empty address is reported on its own.
                 if (!TextUtils.isEmpty(binding.tvBirthday.getText().toString().trim()) &&
                         !TextUtils.isEmpty(binding.tvIdNumber.getText().toString().trim()) &&
                         !TextUtils.isEmpty(binding.tvName.getText().toString().trim()) &&
@@ -169,8 +169,7 @@ public class ApplyOneActivity extends BaseActivity {
                         !TextUtils.isEmpty(binding.tvSex.getText().toString().trim()) &&
                         !TextUtils.isEmpty(binding.tvApplyState.getText().toString().trim()) &&
                         !TextUtils.isEmpty(binding.tvIssuingAuthority.getText().toString().trim()) &&
-                        !TextUtils.isEmpty(binding.tvCertValidity.getText().toString().trim()) &&
-                        !TextUtils.isEmpty(binding.etAddress.getText().toString().trim()))
+                        !TextUtils.isEmpty(binding.tvCertValidity.getText().toString().trim()))
                 {
                     if (binding.etAddress.getText().toString().trim().isEmpty()) {
                         ToastUtils.show(context, "请填写您的地址信息");

@@ -65,12 +65,12 @@ public class TakeIdCardPicActivity extends BaseActivity {
     public void applySubmit(View v) {
 
         if (backBitmap == null) {
-            ToastUtils.show(context, "请先拍摄身份证头像面");
+            ToastUtils.show(context, "请先拍摄身份证国徽面");
             return;
         }
 
         if (frontBitmap == null) {
-            ToastUtils.show(context, "请先拍摄身份证国徽面");
+            ToastUtils.show(context, "请先拍摄身份证头像面");
             return;
         }
 

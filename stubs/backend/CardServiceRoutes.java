@@ -22,11 +22,23 @@ public final class CardServiceRoutes {
     /** Card numbers (sbkh) reported lost. */
     public final Set<String> lost = new HashSet<>();
 
+    @SuppressWarnings("unchecked")
     CardServiceRoutes(BackendServer server) {
         // Seed progress per id number; no application yet answers no data.
         server.route("card/getCardProgress", call -> {
             Map<String, Object> person = find(call.need("sfzh"));
-            return person == null ? null : person.get("progress");
+            Object progress = person == null ? null : person.get("progress");
+            // An application stored by cssp/applyCard gives the apply time; later stages as the data holds them.
+            Map<String, Object> applied = server.part(CardRoutes.class).application(call.str("sfzh"));
+            if (applied == null) {
+                return progress;
+            }
+            Map<String, Object> joined = new LinkedHashMap<>();
+            if (progress != null) {
+                joined.putAll((Map<String, Object>) progress);
+            }
+            joined.put("applytime", applied.get("applytime"));
+            return joined;
         });
         server.route("card/setLoss", call -> {
             String card = (String) insured(call.need("sfzh")).get("sbkh");

@@ -94,6 +94,7 @@ public final class BackendServer {
         }
     }
 
+    private static final String STOP_HOOK = "backend.stop";
     private static BackendServer running;
 
     private final HttpServer http;
@@ -113,14 +114,28 @@ public final class BackendServer {
     /** Starts the server on this machine once per process; later calls return the running one. */
     public static synchronized BackendServer start() {
         if (running == null) {
+            // A Robolectric sandbox of another configuration (e.g. graphics mode) loads these
+            // classes again: the server it started is stopped through the hook it left.
+            Object other = System.getProperties().get(STOP_HOOK);
+            if (other instanceof Runnable) {
+                ((Runnable) other).run();
+            }
             try {
                 running = new BackendServer(PORT);
             } catch (IOException e) {
                 throw new IllegalStateException("backend stand-in cannot listen on " + PORT, e);
             }
             running.http.start();
+            System.getProperties().put(STOP_HOOK, (Runnable) BackendServer::stopRunning);
         }
         return running;
+    }
+
+    private static synchronized void stopRunning() {
+        if (running != null) {
+            running.http.stop(0);
+            running = null;
+        }
     }
 
     /** A part's state, so a test can read what the server holds. */
@@ -168,7 +183,8 @@ public final class BackendServer {
             }
             Call call = new Call(name, query.get("tokenid"), query, body);
             try {
-                if (!name.equals("user/checkLogin") && !issued(call.token)) {
+                // Pages under page/ are opened by the app's web views, which send no token.
+                if (!name.equals("user/checkLogin") && !name.startsWith("page/") && !issued(call.token)) {
                     throw new Refused("未签到或令牌无效");
                 }
                 Object data;

@@ -470,7 +470,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Log.d("devuser", "收到信息");
         if (message.what == 1001) {
             Log.d("devuser", "签到成功！");
-            if (homeFragment != null && signInHandled == 0) {
+            if (homeFragment != null && homeFragment.isAdded() && signInHandled == 0) {
                 signInHandled++;
                 ((TabMainHomeFragment) homeFragment).loadNotices();
             }

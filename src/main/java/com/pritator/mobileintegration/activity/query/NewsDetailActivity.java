@@ -33,6 +33,9 @@ public class NewsDetailActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
+                case loadDoneWhat:
+                    binding.tvContent.setText(content);
+                    break;
                 default:
                     super.handleMessage(msg);
                     break;

@@ -14,6 +14,7 @@ final class Parts {
     static List<Object> create(BackendServer server) {
         return Arrays.<Object>asList(
                 new NoticeRoutes(server),
-                new AccountRoutes(server));
+                new AccountRoutes(server),
+                new PayRoutes(server));
     }
 }

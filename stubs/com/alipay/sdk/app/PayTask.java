@@ -1,5 +1,5 @@
 // Stand-in of the Alipay payment SDK's PayTask (SDK not served here; no payment can be taken):
-// payV2 answers "6001" (the payment was not made) unless a test has called setPaid(true); then it
+// payV2 answers "4000" (the payment was not made) unless a test has called setPaid(true); then it
 // answers "9000" with an alipay_trade_app_pay_response for the order's out_trade_no and
 // total_amount. Written from our callers and the SDK's public API.
 package com.alipay.sdk.app;
@@ -30,9 +30,9 @@ public class PayTask {
     public synchronized Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
         Map<String, String> result = new HashMap<>();
         if (!paid) {
-            result.put("resultStatus", "6001");
-            result.put("result", "");
-            result.put("memo", "用户取消");
+            result.put("resultStatus", "4000");
+            result.put("result", "{\"alipay_trade_app_pay_response\":{\"code\":\"40004\",\"sub_msg\":\"支付未完成\"}}");
+            result.put("memo", "支付未完成");
             return result;
         }
         String biz = Uri.parse("?" + orderInfo).getQueryParameter("biz_content");

@@ -219,7 +219,7 @@ public class FreeInsurePayActivity extends BaseActivity {
         flowParam.xm = CryptoStore.getName(context);
         flowParam.channelcode ="App";
         flowParam.deviceid=CryptoStore.getIdCard(context);
-        flowParam.tokenid=BaseApplication.appServerUrl;
+        flowParam.tokenid=BaseApplication.tokenId;
         ApiManager.getInstance().createFlowNumber(flowParam,new ProgressSubscriber(context,new ResultCallback() {
             @Override
             public void onSuccess(Object result) {

@@ -255,10 +255,10 @@ public class OldPayOneActivity extends BaseActivity {
         payParam.sfzh = CryptoStore.getIdCard(context);
         payParam.xm = CryptoStore.getName(context);
         payParam.channelcode = "App";
-        // deviceid and tokenid take the ID card number and the server URL, the same as in the
+        // deviceid and tokenid take the ID card number and the token, the same as in the
         // query request in PaySearchActivity.
         payParam.deviceid = CryptoStore.getIdCard(context);
-        payParam.tokenid = BaseApplication.appServerUrl;
+        payParam.tokenid = BaseApplication.tokenId;
 
         ApiManager.getInstance().createFlowNumber(payParam, new ProgressSubscriber(context, new ResultCallback() {
             @Override

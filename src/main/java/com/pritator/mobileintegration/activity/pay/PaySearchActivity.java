@@ -68,7 +68,7 @@ public class PaySearchActivity extends BaseActivity {
         param.payNum = paynum;
         param.insureCode = insureCode;
         param.channelcode = "App";
-        param.tokenid = BaseApplication.appServerUrl;
+        param.tokenid = BaseApplication.tokenId;
 
 
         ApiManager.getInstance().queryToPayList(param, new ProgressSubscriber(context, new ResultCallback() {

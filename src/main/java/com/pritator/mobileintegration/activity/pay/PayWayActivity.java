@@ -208,7 +208,7 @@ public class PayWayActivity extends BaseActivity {
         param.channelcode = "App";
         param.deviceid = CryptoStore.getIdCard(context);
         param.payType = payChannel;//Alipay(支付宝) UnionPay(银联) WeChat(微信)
-        param.tokenid = BaseApplication.appServerUrl;
+        param.tokenid = BaseApplication.tokenId;
         param.flowNum = flowNum;//业务流水号
         param.tranNum = tranNum;//第三方支付流水号
         param.status = status;

@@ -16,6 +16,7 @@ final class Parts {
                 new NoticeRoutes(server),
                 new AccountRoutes(server),
                 new CardServiceRoutes(server),
-                new CardRoutes(server));
+                new CardRoutes(server),
+                new PayRoutes(server));
     }
 }

@@ -234,7 +234,7 @@ public class RegistrationRecordActivity extends BaseActivity {
                                     }
                                 }
                                 startDate=time;
-                                binding.tvRight.setText(startDate);
+                                binding.tvLeft.setText(startDate);
                                 Logger.debug(time);
                             }
                         }).setCancelable(true)
@@ -267,7 +267,7 @@ public class RegistrationRecordActivity extends BaseActivity {
                                     }
                                 }
                                 endDate=time;
-                                binding.tvLeft.setText(endDate);
+                                binding.tvRight.setText(endDate);
                                 Logger.debug(time);
                             }
                         }).setCancelable(true)

@@ -152,9 +152,8 @@ public class SelectHospitalActivity extends BaseActivity {
     private void loadHospitals() {
         GetToPayListParam param = new GetToPayListParam();
         param.pageno = pageNo;
-        // Only the literal text "null" skips this branch. A null searchName, as before any search,
-        // still enters it.
-        if (!"null".equals(searchName)) {
+        // Only a search result delivered through onNewIntent filters by name.
+        if (searchName != null) {
             param.hospitalName = searchName;
             hospitals.clear();
         }

@@ -320,7 +320,7 @@ public class BranchActivity extends BaseActivity implements AMap.OnMarkerClickLi
                 });
                 // The popup only needs a view in this window as its anchor. It is placed at the
                 // bottom, centred horizontally.
-                View rootView = findView(R.id.ll_pay);
+                View rootView = binding.getRoot();
                 //设置弹窗的布局显示
                 menuWindow.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
@@ -545,7 +545,7 @@ public class BranchActivity extends BaseActivity implements AMap.OnMarkerClickLi
 
                             }
                         });
-                        View rootView = findView(R.id.ll_pay);
+                        View rootView = binding.getRoot();
                         //设置弹窗的布局显示
                         menuWindow.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }

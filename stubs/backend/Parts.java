@@ -17,6 +17,7 @@ final class Parts {
                 new AccountRoutes(server),
                 new CardServiceRoutes(server),
                 new CardRoutes(server),
-                new PayRoutes(server));
+                new PayRoutes(server),
+                new HospitalRoutes(server));
     }
 }

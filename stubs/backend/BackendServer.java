@@ -242,9 +242,12 @@ public final class BackendServer {
         return m;
     }
 
-    /** One page of a list, as ReplyListResultBean reads it: data + count, by pageno/pagesize. */
+    /**
+     * One page of a list, as ReplyListResultBean reads it: data + count, by pageno/pagesize
+     * (a pagesize absent or 0, as some params send when they set none, means the whole list).
+     */
     public static Map<String, Object> page(List<?> all, Call call) {
-        int size = Math.max(1, call.num("pagesize", Math.max(1, all.size())));
+        int size = call.num("pagesize", 0) > 0 ? call.num("pagesize", 0) : Math.max(1, all.size());
         int no = Math.max(1, call.num("pageno", 1));
         int from = Math.min(all.size(), (no - 1) * size);
         int to = Math.min(all.size(), from + size);

@@ -30,7 +30,7 @@ public final class HospitalRoutes {
                     found.add(pick(h, "hospitalId", "hospitalName", "hospitalAddr", "hospitalPhone", "hospitalPictureBase64"));
                 }
             }
-            return page(found, call);
+            return BackendServer.page(found, call);
         });
         server.route("his/getHospitalDetail", call -> pick(hospital(call.need("hospitalId")), "hospitalName",
                 "hospitalLevel", "hospitalAddr", "hospitalPhone", "hospitalDes", "hospitalPictureBase64", "appointment"));
@@ -45,7 +45,7 @@ public final class HospitalRoutes {
                     found.add(row);
                 }
             }
-            return found.isEmpty() && !call.str("deptCode").isEmpty() ? null : page(found, call);
+            return found.isEmpty() && !call.str("deptCode").isEmpty() ? null : BackendServer.page(found, call);
         });
         server.route("his/getDeptmentDetail", call -> pick(department(call), "deptName", "deptDes"));
         server.route("his/getDoctorList", call -> {
@@ -56,7 +56,7 @@ public final class HospitalRoutes {
                     found.add(pick(d, "doctorNo", "doctorName", "doctorTitle", "doctorPictBase64"));
                 }
             }
-            return page(found, call);
+            return BackendServer.page(found, call);
         });
         server.route("his/getDoctorDetail", call -> {
             Map<String, Object> doctor = doctor(call.need("hospitalId"), call.need("deptCode"), call.need("doctorNo"));
@@ -66,7 +66,7 @@ public final class HospitalRoutes {
             detail.put("deptName", department(call).get("deptName"));
             return detail;
         });
-        server.route("his/getDoctorSchedule", call -> page(schedule(
+        server.route("his/getDoctorSchedule", call -> BackendServer.page(schedule(
                 doctor(call.need("hospitalId"), call.need("deptCode"), call.need("doctorNo")), call.need("clinicDate")), call));
         server.route("his/clinicAppoints", call -> book(call));
         server.route("his/getHisOrderRecord", call -> {
@@ -85,7 +85,7 @@ public final class HospitalRoutes {
                     found.add(o);
                 }
             }
-            return page(found, call);
+            return BackendServer.page(found, call);
         });
         server.route("his/cancelHisOrder", call -> {
             for (Map<String, Object> o : orders) {
@@ -190,14 +190,6 @@ public final class HospitalRoutes {
             }
         }
         throw new BackendServer.Refused("医生不存在");
-    }
-
-    /** One page of a list; the app's HospitalParam sends a page size of 0 when it sets none. */
-    private static Map<String, Object> page(List<?> all, BackendServer.Call call) {
-        if (call.num("pagesize", 0) <= 0) {
-            call.body.remove("pagesize");
-        }
-        return BackendServer.page(all, call);
     }
 
     private static String str(Map<String, Object> m, String key) {

@@ -1,0 +1,176 @@
+package com.pritator.mobileintegration.activity.individuallabor;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pritator.base.util.PrefsUtils;
+import com.pritator.mobileintegration.Backend;
+import com.pritator.mobileintegration.R;
+import com.pritator.mobileintegration.refresh.PermissionUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import backend.BackendServer;
+import backend.OddJobRoutes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Odd jobs (J32-J35) against the backend stand-in: publish, find, sign up, records.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OddJobsTest {
+
+    private BackendServer server;
+    private OddJobRoutes ine;
+
+    @Before
+    public void setUp() {
+        server = Backend.signIn();
+        ine = server.part(OddJobRoutes.class);
+        // What MainActivity stores from the location fix.
+        PrefsUtils.putString2(RuntimeEnvironment.getApplication(), "areaCode", "330106");
+        PrefsUtils.putString2(RuntimeEnvironment.getApplication(), "distric", "西湖区");
+    }
+
+    @Test
+    public void hiringNoticeIsFoundAndSignedUpByAnotherAccount() {
+        Backend.login(0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.locationPermissions);
+        Activity form = Robolectric.buildActivity(HireReleaseInformationActivity.class).setup().get();
+        Activity positions = clickOpen(form, R.id.tv_position);
+        ListView parents = positions.findViewById(R.id.lv_section_parant);
+        Backend.waitFor(() -> parents.getCount() == 5);
+        parents.performItemClick(null, 3, 3);
+        ListView children = positions.findViewById(R.id.lv_section_child);
+        Backend.waitFor(() -> children.getAdapter() != null);
+        row(children, 2).findViewById(R.id.tv_select_content).performClick();
+        giveBack(form, positions);
+        form.findViewById(R.id.tv_pay_way).performClick();
+        pick(0);
+        ((EditText) form.findViewById(R.id.et_salary)).setText("180");
+        ((EditText) form.findViewById(R.id.tv_person)).setText("3");
+        ((EditText) form.findViewById(R.id.et_tel)).setText("13800000001");
+        form.findViewById(R.id.tv_time_start).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Activity areas = clickOpen(form, R.id.tv_area);
+        ListView districts = areas.findViewById(R.id.lv_section_child);
+        Backend.waitFor(() -> districts.getAdapter() != null && districts.getCount() == 2);
+        districts.performItemClick(null, 0, 0);
+        giveBack(form, areas);
+
+        Activity confirm = clickOpen(form, R.id.btn_temporary_confirm);
+        int before = ine.posts.size();
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        Backend.waitFor(() -> ine.posts.size() == before + 1);
+        Map<String, Object> post = ine.posts.get(before);
+        assertEquals("0402", post.get("positionCode"));
+        assertEquals("330106001001", post.get("areaCode"));
+        assertEquals("北山街道宝石社区", post.get("area"));
+
+        Backend.login(1);
+        Activity list = Robolectric.buildActivity(RecruitmentListActivity.class,
+                new Intent().putExtra("queryType", "1")).setup().get();
+        ListView jobs = list.findViewById(R.id.lv_recruitment_list);
+        Backend.waitFor(() -> jobs.getCount() > 0);
+        View first = row(jobs, 0);
+        assertEquals("快递分拣", ((TextView) first.findViewById(R.id.tv_position_name)).getText().toString());
+        first.findViewById(R.id.tv_apply).performClick();
+        View dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("13800000002", ((EditText) dialog.findViewById(R.id.et_phone)).getText().toString());
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        Backend.waitFor(() -> ine.records.size() > 0 && post.get("ineCode").equals(last(ine).get("infoId")));
+        assertEquals("已报名", ((TextView) row(jobs, 0).findViewById(R.id.tv_apply)).getText().toString());
+
+        Backend.login(0);
+        Activity records = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        Backend.waitFor(() -> texts(records.getWindow().getDecorView()).contains("快递分拣"));
+    }
+
+    private static Map<String, Object> last(OddJobRoutes ine) {
+        return ine.records.get(ine.records.size() - 1);
+    }
+
+    /** Clicks the view and opens the activity it started. */
+    private static Activity clickOpen(Activity from, int id) {
+        from.findViewById(id).performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        try {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Hands the picker's result back to the screen that started it. */
+    private static void giveBack(Activity caller, Activity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Picks a row of the open list popup. */
+    private static void pick(int index) {
+        ListView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_pop_window);
+        options.performItemClick(null, index, index);
+    }
+
+    private static View row(ListView list, int index) {
+        View row = list.getAdapter().getView(index, null, list);
+        DataBindingUtil.getBinding(row).executePendingBindings();
+        return row;
+    }
+
+    private static void click(View root, String text) {
+        View found = find(root, text);
+        assertNotNull(text, found);
+        found.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}

@@ -284,7 +284,7 @@ public class InvitationRecordActivity extends BaseActivity {
         // The posting is identified by the bean's ineCode here, not by the infoId extra used to
         // load it.
         p.infoId = bean.ineCode;
-        p.tel = bean.tel;
+        p.tel = bean.phone;
         ApiManager.getInstance().prepareWorkAlt(p,
                 new ProgressSubscriber(context, new ResultCallback() {
                     @Override

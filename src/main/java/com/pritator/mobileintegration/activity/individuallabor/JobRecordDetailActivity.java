@@ -221,7 +221,7 @@ public class JobRecordDetailActivity extends BaseActivity {
         param.xm = CryptoStore.getName(context);
         param.queryType = "0";
         param.infoId = recruitInfo.ineCode;
-        param.tel = recruitInfo.tel;
+        param.tel = recruitInfo.phone;
 
         ApiManager.getInstance().prepareWorkAlt(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override

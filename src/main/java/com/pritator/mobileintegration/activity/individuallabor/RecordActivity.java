@@ -376,7 +376,7 @@ public class RecordActivity extends BaseActivity {
         // side of the line in its 270 px quarter.
         tabOffset = (width / 4 - lineWidth) / 2;
         Matrix matrix = new Matrix();
-        matrix.postTranslate(width, 0);
+        matrix.postTranslate(tabOffset, 0);
         binding.ivCursor.setImageMatrix(matrix);
     }
 

@@ -232,7 +232,7 @@ public class RecruitmentListActivity extends BaseActivity {
                                                 jobList.get(position).phone = editText.getText().toString()
                                                         .trim();
                                                 applyForPosition(jobList.get(position), applyView, idCard, queryType,
-                                                        jobList.get(position).ineCode, name, phone);
+                                                        jobList.get(position).ineCode, name, jobList.get(position).phone);
                                             }
                                         }
                                     });
@@ -249,7 +249,7 @@ public class RecruitmentListActivity extends BaseActivity {
                                                 jobList.get(position).phone = editText.getText().toString()
                                                         .trim();
                                                 applyForPosition(jobList.get(position), applyView, idCard, queryType,
-                                                        jobList.get(position).ineCode, name, phone);
+                                                        jobList.get(position).ineCode, name, jobList.get(position).phone);
                                             }
                                         }
                                     });

@@ -18,6 +18,7 @@ final class Parts {
                 new CardServiceRoutes(server),
                 new CardRoutes(server),
                 new PayRoutes(server),
-                new HospitalRoutes(server));
+                new HospitalRoutes(server),
+                new OddJobRoutes(server));
     }
 }

@@ -18,7 +18,9 @@ import android.widget.TextView;
 import com.pritator.base.event.EventMessage;
 import com.pritator.mobileintegration.Backend;
 import com.pritator.mobileintegration.R;
+import com.pritator.mobileintegration.activity.location.BranchActivity;
 import com.pritator.mobileintegration.activity.location.DownLoadActivity;
+import com.pritator.mobileintegration.bean.GetBranchBean;
 import com.pritator.mobileintegration.activity.location.SearchLocationActivity;
 import com.pritator.mobileintegration.param.ClinicAppointsParam;
 
@@ -45,8 +47,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23-J26: booking an appointment, the registration records, the medical balance, and the parts of
- * the branch search that do not need the branch list.
+ * J23-J26: booking an appointment, the registration records, the medical balance, and the
+ * service branches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalJobsTest {
@@ -180,6 +182,22 @@ public class HospitalJobsTest {
     }
 
     /** J26 without the branch list (comm/getBranch belongs to the card-apply part). */
+    @Test
+    public void branchesAreListedNearestFirst() {
+        Backend.signIn();
+        Activity branches = Robolectric.buildActivity(BranchActivity.class).setup().get();
+        ListView list = branches.findViewById(R.id.lv_location);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1 + list.getFooterViewsCount());
+        double last = -1;
+        for (int i = 0; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            String distance = ((GetBranchBean) list.getAdapter().getItem(i)).distance;
+            double metres = distance.endsWith("km") ? 1000 * Double.parseDouble(distance.replace("km", ""))
+                    : Double.parseDouble(distance.replace("m", ""));
+            assertTrue(distance, metres >= last);
+            last = metres;
+        }
+    }
+
     @Test
     public void aSearchedPlaceGoesBackToTheBranchesAndAMissingMapAppToTheMarket() {
         Backend.signIn();

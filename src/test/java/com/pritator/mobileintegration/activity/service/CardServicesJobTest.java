@@ -23,6 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.CardRoutes;
 import backend.CardServiceRoutes;
 
 import static org.junit.Assert.assertEquals;
@@ -52,15 +57,27 @@ public class CardServicesJobTest {
     }
 
     @Test
-    public void noProgressShowsEmptyViewWhoseNumberDials() {
+    public void noProgressShowsEmptyViewWhoseNumberDialsUntilAnApplication() {
         Backend.login(1);
-        Backend.signIn();
+        List<Map<String, Object>> applications = Backend.signIn().part(CardRoutes.class).applications;
         Activity a = Robolectric.buildActivity(CardProgressActivity.class).setup().get();
         Backend.waitFor(() -> a.findViewById(R.id.tv_sb_num).isShown());
         a.findViewById(R.id.tv_sb_num).performClick();
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:12333", dial.getDataString());
+
+        Map<String, Object> application = new HashMap<>();
+        application.put("sfzh", "330102199203087894");
+        application.put("applytime", "2026-12-01 09:00:00");
+        applications.add(application);
+        try {
+            Activity b = Robolectric.buildActivity(CardProgressActivity.class).setup().get();
+            Backend.waitFor(() -> b.findViewById(R.id.ll_progress).getVisibility() == View.VISIBLE);
+            assertEquals("2026-12-01 09:00:00", text(b, R.id.tv_commit));
+        } finally {
+            applications.remove(application);
+        }
     }
 
     @Test

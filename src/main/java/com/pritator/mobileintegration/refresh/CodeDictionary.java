@@ -100,7 +100,7 @@ public class CodeDictionary {
             return "4";
         } else if ("7000-9000元/月".equals(salary)) {
             return "5";
-        } else if ("7000-9000元/月".equals(salary)) {
+        } else if ("9000元/月以上".equals(salary)) {
             return "6";
         } else if ("面议".equals(salary)) {
             return "7";

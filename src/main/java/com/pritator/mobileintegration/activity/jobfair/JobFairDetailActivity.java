@@ -70,7 +70,7 @@ public class JobFairDetailActivity extends BaseActivity {
         binding.gridView.setAdapter(welfareAdapter);
 
         //投递记录中跳转至职位详情,隐藏申请按钮
-        if (applyRecord != null && "applyRecord".equals("applyRecord")) {
+        if (applyRecord != null && "applyRecord".equals(applyRecord)) {
             binding.llBottom.setVisibility(View.GONE);
         }
     }

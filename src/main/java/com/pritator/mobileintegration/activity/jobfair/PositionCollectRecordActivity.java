@@ -116,8 +116,8 @@ public class PositionCollectRecordActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(PositionCollectRecordActivity.this, JobFairDetailActivity.class);
-                // The detail screen is opened with the record's id, not its jobId.
-                intent.putExtra("id", collectedJobs.get(i).id);
+                // The detail screen reads a job id: the record's jobId, not the record's own id.
+                intent.putExtra("id", collectedJobs.get(i).jobId);
                 startActivity(intent);
             }
         });

@@ -19,6 +19,7 @@ final class Parts {
                 new CardRoutes(server),
                 new PayRoutes(server),
                 new HospitalRoutes(server),
-                new OddJobRoutes(server));
+                new OddJobRoutes(server),
+                new JobRoutes(server));
     }
 }

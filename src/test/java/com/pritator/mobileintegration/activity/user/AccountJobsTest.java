@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.pritator.base.util.CryptoStore;
 import com.pritator.base.util.PrefsUtils;
 import com.pritator.mobileintegration.Backend;
+import com.pritator.mobileintegration.MainActivity;
 import com.pritator.mobileintegration.R;
 import com.pritator.mobileintegration.activity.demo.ActionSettingActivity;
 import com.pritator.mobileintegration.bean.UserInfoBean;
@@ -60,6 +61,7 @@ public class AccountJobsTest {
     /** J8: the account login stores the user and the login state. */
     @Test
     public void loginStoresTheUser() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Activity login = logIn("330102199203087894", "abc123");
         Backend.waitFor(() -> PrefsUtils.getBoolean2(login, "login"));
         UserInfoBean user = (UserInfoBean) ObjectFileStore.readObject(login, "user_info");
@@ -67,6 +69,9 @@ public class AccountJobsTest {
         assertEquals("李四", CryptoStore.getName(login));
         assertFalse(PrefsUtils.getBoolean2(login, "iswork_login"));
         assertTrue(login.isFinishing());
+        main.findViewById(R.id.tab_main_me).performClick();
+        Backend.waitFor(() -> main.findViewById(R.id.tv_me_name_login) != null
+                && "李四".contentEquals(((TextView) main.findViewById(R.id.tv_me_name_login)).getText()));
     }
 
     /** J9: register with the SMS code, choose login in the result dialog, log in with the new account. */

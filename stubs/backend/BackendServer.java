@@ -115,6 +115,7 @@ public final class BackendServer {
         if (running == null) {
             try {
                 running = new BackendServer(PORT);
+                FaceServer.start();
             } catch (IOException e) {
                 throw new IllegalStateException("backend stand-in cannot listen on " + PORT, e);
             }

@@ -13,6 +13,7 @@ final class Parts {
 
     static List<Object> create(BackendServer server) {
         return Arrays.<Object>asList(
-                new NoticeRoutes(server));
+                new NoticeRoutes(server),
+                new CertRoutes(server));
     }
 }

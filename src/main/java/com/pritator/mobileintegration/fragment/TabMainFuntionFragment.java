@@ -26,6 +26,7 @@ import com.pritator.mobileintegration.activity.demo.AuthenticationActivity;
 import com.pritator.mobileintegration.activity.demo.FaceCeritificationActiviy;
 import com.pritator.mobileintegration.activity.demo.PhotoStandardActivity;
 import com.pritator.mobileintegration.activity.demo.TakeIdCardPicActivity;
+import com.pritator.mobileintegration.activity.demo.VoiceCeritificationActiviy;
 import com.pritator.mobileintegration.activity.hospital.BalanceMedicalActivity;
 import com.pritator.mobileintegration.activity.hospital.RegistrationRecordActivity;
 import com.pritator.mobileintegration.activity.hospital.SelectHospitalActivity;
@@ -256,6 +257,11 @@ public class TabMainFuntionFragment extends Fragment {
                     }
                     if (position == 3) {//证件校验模拟认证
                         getActivity().startActivity(new Intent(getActivity(), AuthenticationActivity.class));
+                    }
+                    if (position == 4) {//声纹认证，未授权时由MainActivity的权限结果5打开
+                        if (PermissionUtils.requestPermissions(getActivity(), PermissionUtils.storagePermissions, 5)) {
+                            getActivity().startActivity(new Intent(getActivity(), VoiceCeritificationActiviy.class));
+                        }
                     }
                 } else if (CryptoStore.getName(getContext()) == null) {
                     getActivity().startActivity(new Intent(getActivity(), UserLoginActivity.class));

@@ -20,7 +20,7 @@ public class TakePhotoActivity extends com.pritator.mobileintegration.activity.w
         String lastActivity = getIntent().getStringExtra("last_activity_photo");
         if ("apply_photo".equals(lastActivity)) {
             return new Intent(this, com.pritator.mobileintegration.activity.apply.PhotoConfirmActivity.class)
-                    .putExtra("apa", photoPath);
+                    .putExtra("apa", photoPath).putExtra("take_photo_tip", "重新拍摄");
         } else if ("ceritification_photo".equals(lastActivity)) {
             return new Intent(this, PhotoConfirActivity.class).putExtra("apu", photoPath);
         } else if ("ceritification_photo_demo".equals(lastActivity)) {

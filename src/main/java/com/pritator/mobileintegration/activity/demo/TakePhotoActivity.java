@@ -11,7 +11,7 @@ public class TakePhotoActivity extends com.pritator.mobileintegration.activity.c
     protected Intent confirmIntent(String photoPath) {
         String lastActivity = getIntent().getStringExtra("last_activity_photo");
         if ("apply_photo".equals(lastActivity)) {
-            return new Intent(this, PhotoConfirmActivity.class).putExtra("apa", photoPath);
+            return new Intent(this, PhotoConfirmActivity.class).putExtra("apa", photoPath).putExtra("take_photo_tip", "重新拍摄");
         } else if ("collect_photo".equals(lastActivity)) {
             return new Intent(this, PhotoConfirActivity.class).putExtra("apw", photoPath);
         }

@@ -122,6 +122,7 @@ public final class BackendServer {
             }
             try {
                 running = new BackendServer(PORT);
+                FaceServer.start();
             } catch (IOException e) {
                 throw new IllegalStateException("backend stand-in cannot listen on " + PORT, e);
             }

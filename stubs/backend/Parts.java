@@ -20,6 +20,7 @@ final class Parts {
                 new PayRoutes(server),
                 new HospitalRoutes(server),
                 new OddJobRoutes(server),
-                new JobRoutes(server));
+                new JobRoutes(server),
+                new CertRoutes(server));
     }
 }

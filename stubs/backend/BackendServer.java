@@ -98,6 +98,7 @@ public final class BackendServer {
     private static BackendServer running;
 
     private final HttpServer http;
+    private HttpServer faces;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final Map<Class<?>, Object> parts = new LinkedHashMap<>();
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
@@ -122,7 +123,7 @@ public final class BackendServer {
             }
             try {
                 running = new BackendServer(PORT);
-                FaceServer.start();
+                running.faces = FaceServer.start();
             } catch (IOException e) {
                 throw new IllegalStateException("backend stand-in cannot listen on " + PORT, e);
             }
@@ -135,6 +136,7 @@ public final class BackendServer {
     private static synchronized void stopRunning() {
         if (running != null) {
             running.http.stop(0);
+            running.faces.stop(0);
             running = null;
         }
     }

@@ -45,11 +45,12 @@ public final class FaceServer {
     private FaceServer() {
     }
 
-    static void start() throws IOException {
+    static HttpServer start() throws IOException {
         FaceServer faces = new FaceServer();
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/face/", faces::serve);
         http.start();
+        return http;
     }
 
     private synchronized void serve(HttpExchange ex) throws IOException {

@@ -501,9 +501,9 @@ public class TrainInformationActivity extends BaseActivity {
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage event) {
-        // Message 1 carries a Long train id in obj, and any other type there fails the cast. Every
-        // matching row is marked, not just the first.
-        if (event.what == 1) {
+        // Message 1 from the detail screen carries a Long train id in obj; other screens post
+        // message 1 with a string, which is skipped. Every matching row is marked, not just the first.
+        if (event.what == 1 && event.obj instanceof Long) {
             for (SelectMessageListBean trainListBean : trainList) {
                 if (trainListBean.trainId == ((Long) event.obj).longValue()) {
                     trainListBean.isApply = "已报名";

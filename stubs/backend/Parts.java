@@ -15,6 +15,7 @@ final class Parts {
         return Arrays.<Object>asList(
                 new NoticeRoutes(server),
                 new AccountRoutes(server),
-                new CardServiceRoutes(server));
+                new CardServiceRoutes(server),
+                new TrainingRoutes(server));
     }
 }

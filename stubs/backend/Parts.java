@@ -21,6 +21,7 @@ final class Parts {
                 new HospitalRoutes(server),
                 new OddJobRoutes(server),
                 new JobRoutes(server),
-                new CertRoutes(server));
+                new CertRoutes(server),
+                new TrainingRoutes(server));
     }
 }

@@ -164,8 +164,8 @@ public class HospitalJobsTest {
         assertEquals("取消预约", status.getText().toString());
         status.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right).performClick();
-        Backend.waitFor(() -> "3".equals(order.get("orderStatus")));
-        assertEquals("已取消", status.getText().toString());
+        Backend.waitFor(() -> "已取消".contentEquals(status.getText()));
+        assertEquals("3", order.get("orderStatus"));
     }
 
     @Test

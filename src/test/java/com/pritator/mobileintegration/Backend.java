@@ -9,10 +9,11 @@ import com.pritator.mobileintegration.bean.UserInfoBean;
 import com.pritator.mobileintegration.refresh.ObjectFileStore;
 import com.pritator.mobileintegration.service.SignInService;
 
-import org.robolectric.RuntimeEnvironment;
-
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import okhttp3.OkHttpClient;
 
 import backend.BackendServer;
 
@@ -61,20 +62,29 @@ public final class Backend {
         return user;
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /**
+     * Runs the main looper until the condition holds, for at most ten seconds, then until the
+     * app's calls still on their way have delivered their replies.
+     */
     public static void waitFor(Condition condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
-            while (!condition.holds()) {
+            while (!condition.holds() || running() > 0) {
                 if (System.currentTimeMillis() > end) {
                     fail("condition not reached in time");
                 }
                 ShadowLooper.shadowMainLooper().idle();
                 Thread.sleep(20);
             }
+            Thread.sleep(20);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
         ShadowLooper.shadowMainLooper().idle();
+    }
+
+    private static int running() {
+        return BaseApplication.getRetrofit() == null ? 0
+                : ((OkHttpClient) BaseApplication.getRetrofit().callFactory()).dispatcher().runningCallsCount();
     }
 }

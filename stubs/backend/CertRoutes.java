@@ -1,12 +1,16 @@
 /*
  * Part of the backend stand-in (see BackendServer): the persons of the treatment register (the seed
  * accounts), the biometrics collected for them, and their certifications (verify records) with the
- * steps of each: the new record, the face check, the liveness result and the final result.
+ * steps of each: the new record, the face check, the liveness result and the final result. A face
+ * check compares the uploaded picture (comm/uploadPicture) with the person's latest collected face
+ * by the face server's picture features.
  */
 package backend;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -21,7 +25,10 @@ public final class CertRoutes {
     /** Verify records (verifyId, sfzh, xm, verifyType, verifyTime, channel, verifyResult 01/1 passed, ...). */
     public final List<Map<String, Object>> verifies = BackendServer.seedList("cert-verifies.json");
 
+    private final BackendServer server;
+
     CertRoutes(BackendServer server) {
+        this.server = server;
         server.route("treatment/getTreatPersonInfo", call -> BackendServer.page(Collections.singletonList(info(person(call))), call));
         server.route("treatment/getCollection", call -> BackendServer.page(collected(person(call), ""), call));
         server.route("treatment/queryCollectInfo", call -> {
@@ -59,6 +66,7 @@ public final class CertRoutes {
         server.route("face/faceVerification", call -> {
             Map<String, Object> v = verify(call);
             Map<String, Object> p = person(call);
+            sameFace(p, call.need("verifyData"));
             v.put("facePicId", face(p).get("picId"));
             v.put("sfzh", p.get("sfzh"));
             v.put("xm", p.get("accountName"));
@@ -81,8 +89,10 @@ public final class CertRoutes {
         });
         server.route("comm/comparePhoto", call -> {
             Map<String, Object> p = person(call);
-            face(p);
-            call.need("verifyData");
+            sameFace(p, call.need("verifyData"));
+            if (!call.str("comparisonData").isEmpty()) {
+                sameFace(p, call.str("comparisonData"));
+            }
             Map<String, Object> bean = new LinkedHashMap<>(p);
             bean.remove("password");
             return bean;
@@ -159,6 +169,25 @@ public final class CertRoutes {
             throw new BackendServer.Refused("您尚未采集人脸信息，请先到社保经办窗口采集");
         }
         return faces.get(faces.size() - 1);
+    }
+
+    /** The uploaded picture has to show the person's collected face (a face kept by picture). */
+    private void sameFace(Map<String, Object> p, String picId) throws BackendServer.Refused {
+        double[] kept = feature(face(p).get("picId"));
+        double[] seen = feature(picId);
+        if (kept == null || seen == null || FaceServer.match(kept, seen) < FaceServer.SAME) {
+            throw new BackendServer.Refused("人脸比对不通过");
+        }
+    }
+
+    /** The face server's feature of an uploaded picture, or null when no such picture is held. */
+    private double[] feature(Object picId) {
+        Map<String, Object> pic = server.part(CardRoutes.class).pictures.get(picId);
+        try {
+            return pic == null ? null : FaceServer.feature(Base64.getMimeDecoder().decode((String) pic.get("picBase64")));
+        } catch (IOException | IllegalArgumentException e) {
+            return null;
+        }
     }
 
     private Map<String, Object> verify(BackendServer.Call call) throws BackendServer.Refused {

@@ -2,6 +2,7 @@ package com.pritator.mobileintegration.activity.ceritification;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import com.pritator.base.util.CryptoStore;
 import com.pritator.base.util.PrefsUtils;
 import com.pritator.mobileintegration.Backend;
+import com.pritator.mobileintegration.MainActivity;
 import com.pritator.mobileintegration.R;
 import com.pritator.mobileintegration.activity.demo.AuthenticationActivity;
 import com.pritator.mobileintegration.activity.demo.CeriPhotoConfirActivity;
@@ -50,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -96,28 +99,39 @@ public class CertificationJobsTest {
         login.findViewById(R.id.btn_face).performClick();
         Backend.waitFor(() -> dialogText().contains("初始化SDK失败，请联系供应商，错误码为:-1"));
         login.findViewById(R.id.btn_idcard).performClick();
-        assertEquals(UserLoginActivity.class.getName(), next(login).getComponent().getClassName());
+        open(UserLoginActivity.class, login);
     }
 
     @Test
-    public void certificationReachesTheLicenceStopWithTheRecordStored() throws Exception {
+    public void certificationFromTheHomeTileReachesTheLicenceStopWithTheRecordStored() throws Exception {
         Backend.login(0);
-        Activity start = Robolectric.buildActivity(StartCeritificationActivity.class).setup().get();
+        Map<String, Object> face = collect(new Intent(app, com.pritator.mobileintegration.activity.worker.PhotoConfirActivity.class)
+                .putExtra("apw", photo(Color.BLACK, 0)).putExtra("collect_name", "张三").putExtra("collect_sfzh", ZHANG));
+        MainActivity main = clickTile(0, R.id.gv_home_ss_card, 1);
+        Backend.waitFor(() -> dialogText().contains("您于2018-09-03 16:45:20已认证通过，请确定是否重新认证"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity start = open(StartCeritificationActivity.class, main);
         Backend.waitFor(() -> texts(start).contains("已采集的信息：人脸、指纹"));
         assertTrue(texts(start).contains("张三") && texts(start).contains("杭州市某科技有限公司"));
         start.findViewById(R.id.btn_start).performClick();
         Intent camera = next(start);
         assertEquals("ceritification_photo", camera.getStringExtra("last_activity_photo"));
 
+        // the face server compares the uploaded photo with the collected face: a turned face is refused
         TakePhotoActivity takePhoto = Robolectric.buildActivity(TakePhotoActivity.class, camera).setup().get();
-        Activity confirm = Robolectric.buildActivity(PhotoConfirActivity.class, takePhoto.confirmIntent(photo(Color.DKGRAY))).setup().get();
+        Activity other = Robolectric.buildActivity(PhotoConfirActivity.class, takePhoto.confirmIntent(photo(Color.BLACK, 90))).setup().get();
+        other.findViewById(R.id.btn_confirm).performClick();
+        Backend.waitFor(() -> dialogText().contains("人脸比对不通过"));
+        Activity confirm = Robolectric.buildActivity(PhotoConfirActivity.class, takePhoto.confirmIntent(photo(Color.DKGRAY, 0))).setup().get();
         assertTrue(dialogText().contains(LICENCE));
-        List<Map<String, Object>> verifies = Backend.server().part(CertRoutes.class).verifies;
-        int before = verifies.size();
         confirm.findViewById(R.id.btn_confirm).performClick();
-        Backend.waitFor(() -> verifies.size() == before + 1);
-        assertEquals("App", verifies.get(before).get("channel"));
-        // comm/uploadPicture (the card-apply part) comes next, then face/faceVerification and the SDK's licence check
+        Backend.waitFor(() -> dialogText().contains("初始化SDK失败，请联系供应商，错误码为:-1"));
+        List<Map<String, Object>> verifies = Backend.server().part(CertRoutes.class).verifies;
+        Map<String, Object> record = verifies.get(verifies.size() - 1);
+        assertEquals(ZHANG, record.get("sfzh"));
+        assertEquals(face.get("picId"), record.get("facePicId"));
+        assertEquals("App", record.get("channel"));
     }
 
     @Test
@@ -134,13 +148,15 @@ public class CertificationJobsTest {
     }
 
     @Test
-    public void workerSearchShowsTheCollectionAndOpensTheCamera() throws Exception {
-        CollectedSearchActivity search = Robolectric.buildActivity(CollectedSearchActivity.class).setup().get();
+    public void workerCollectionIsStoredOnTheServer() throws Exception {
+        Backend.login(2);
+        MainActivity main = clickTile(0, R.id.gv_home_ss_card, 0);
+        CollectedSearchActivity search = open(CollectedSearchActivity.class, main);
         fill(search, R.id.et_sfzh, ZHANG);
         fill(search, R.id.et_xm, "张三");
         search.findViewById(R.id.tv_search).performClick();
         Backend.waitFor(() -> texts(search).contains("已建模"));
-        assertTrue(texts(search).contains("2018-01-15 10:20:31") && texts(search).contains("重新建模"));
+        assertTrue(texts(search).contains("重新建模"));
         fill(search, R.id.et_sfzh, LI);
         fill(search, R.id.et_xm, "李四");
         search.findViewById(R.id.tv_search).performClick();
@@ -149,10 +165,10 @@ public class CertificationJobsTest {
         Intent camera = next(search);
         assertEquals("李四", camera.getStringExtra("collect_name"));
         TakePhotoActivity takePhoto = Robolectric.buildActivity(TakePhotoActivity.class, camera).setup().get();
-        Intent confirm = takePhoto.confirmIntent(photo(Color.GRAY)).putExtras(camera);
-        Activity photo = Robolectric.buildActivity(com.pritator.mobileintegration.activity.worker.PhotoConfirActivity.class, confirm).setup().get();
-        assertNotNull(((android.widget.ImageView) photo.findViewById(R.id.iv_confirm_photo)).getDrawable());
-        // its confirm button uploads through comm/uploadPicture (the card-apply part), then face/faceCollection
+        Map<String, Object> stored = collect(takePhoto.confirmIntent(photo(Color.GRAY, 0)).putExtras(camera));
+        Backend.waitFor(() -> dialogText().contains("成功"));
+        assertEquals(LI, stored.get("sfzh"));
+        assertEquals("01", stored.get("type"));
     }
 
     @Test
@@ -164,7 +180,7 @@ public class CertificationJobsTest {
         demo.findViewById(R.id.rl_hire_worker).performClick();
         Intent camera = next(demo);
         TakePhotoActivity takePhoto = Robolectric.buildActivity(com.pritator.mobileintegration.activity.demo.TakePhotoActivity.class, camera).setup().get();
-        Intent confirm = takePhoto.confirmIntent(photo(Color.LTGRAY));
+        Intent confirm = takePhoto.confirmIntent(photo(Color.LTGRAY, 0));
         assertEquals(CeriPhotoConfirActivity.class.getName(), confirm.getComponent().getClassName());
         Robolectric.buildActivity(CeriPhotoConfirActivity.class, confirm).setup();
         assertTrue(dialogText().contains(LICENCE));
@@ -184,27 +200,28 @@ public class CertificationJobsTest {
     @Test
     public void voicePrintEnrolsThenVerifiesTheSameVoiceOnly() {
         Backend.login(0);
-        VoiceCeritificationActiviy voice = Robolectric.buildActivity(VoiceCeritificationActiviy.class).setup().get();
+        MainActivity main = clickTile(1, R.id.gv_funtion_yun, 4);
+        VoiceCeritificationActiviy voice = open(VoiceCeritificationActiviy.class, main);
         Backend.waitFor(() -> com.pritator.mobileintegration.BaseApplication.debugMode);
         voice.findViewById(R.id.rl_hire_worker).performClick();
         assertEquals("请先采集声纹", String.valueOf(ShadowToast.getTextOfLatestToast()));
 
         voice.findViewById(R.id.rl_nearby_work).performClick();
-        VoiceCollectActivity collect = Robolectric.buildActivity(VoiceCollectActivity.class, next(voice)).setup().get();
+        VoiceCollectActivity collect = open(VoiceCollectActivity.class, voice);
         for (int i = 1; i <= 5; i++) {
             speak(collect, tones(300, 600, 900));
         }
-        Backend.waitFor(() -> shadowOf(collect).getNextStartedActivity() != null);
+        Backend.waitFor(() -> shadowOf(collect).peekNextStartedActivity() != null);
         assertNotNull(PrefsUtils.getString2(app, "voice_collect_id"));
-
-        voice.findViewById(R.id.rl_hire_worker).performClick();
-        VoiceStartCeritificationActivity verify = Robolectric.buildActivity(VoiceStartCeritificationActivity.class, next(voice)).setup().get();
+        Activity collected = open(CeritificationSucceedActivity.class, collect);
+        withText(collected, "马上认证").performClick();
+        VoiceStartCeritificationActivity verify = open(VoiceStartCeritificationActivity.class, voice);
         speak(verify, tones(300, 600, 900));
         Backend.waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
-        assertEquals(CeritificationSucceedActivity.class.getName(), next(verify).getComponent().getClassName());
+        assertTrue(texts(open(CeritificationSucceedActivity.class, verify)).contains("恭喜您，认证成功！"));
         speak(verify, tones(2500, 3500, 4500));
         Backend.waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
-        assertEquals(CeritificationFailedActivity.class.getName(), next(verify).getComponent().getClassName());
+        assertTrue(texts(open(CeritificationFailedActivity.class, verify)).contains("重新录音"));
     }
 
     @Test
@@ -250,6 +267,13 @@ public class CertificationJobsTest {
 
     private static void fill(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Sets up the screen the activity started, which has to be of the given type. */
+    private static <T extends Activity> T open(Class<T> type, Activity from) {
+        Intent intent = next(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static Intent next(Activity activity) {
@@ -304,12 +328,32 @@ public class CertificationJobsTest {
     }
 
     /** A photo the camera hands over: a file the confirm screens read. */
-    private String photo(int colour) throws Exception {
+    private String photo(int colour, float angle) throws Exception {
         File file = new File(app.getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            face(colour, 0).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            face(colour, angle).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file.getPath();
+    }
+
+    /** Confirms a photo on the worker's collection screen; returns the collection the server then holds. */
+    private static Map<String, Object> collect(Intent confirm) {
+        Activity screen = Robolectric.buildActivity(com.pritator.mobileintegration.activity.worker.PhotoConfirActivity.class, confirm).setup().get();
+        List<Map<String, Object>> collections = Backend.server().part(CertRoutes.class).collections;
+        int before = collections.size();
+        screen.findViewById(R.id.btn_confirm).performClick();
+        Backend.waitFor(() -> collections.size() == before + 1);
+        return collections.get(before);
+    }
+
+    /** The app's main screen after a click on a tile of one of its tabs. */
+    private static MainActivity clickTile(int tab, int grid, int position) {
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities(); // its request for the location permission
+        AdapterView<?> tiles = main.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(grid);
+        tiles.performItemClick(null, position, position);
+        return main;
     }
 
     /** A drawn head: a light oval with eyes and mouth in the given colour, turned by the given angle. */

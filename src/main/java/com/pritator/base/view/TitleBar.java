@@ -87,6 +87,16 @@ public class TitleBar extends RelativeLayout {
                 MeasureSpec.makeMeasureSpec(height + statusBarHeight, MeasureSpec.EXACTLY));
     }
 
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        // RelativeLayout按整个高度居中，沉浸式时把居中的标题下移到状态栏之下的部分居中
+        centerLayout.offsetTopAndBottom(statusBarHeight / 2);
+        if (customTitle != null) {
+            customTitle.offsetTopAndBottom(statusBarHeight / 2);
+        }
+    }
+
     /**
      * 沉浸式状态栏下，标题栏延伸到状态栏后面，内容下移状态栏高度
      */

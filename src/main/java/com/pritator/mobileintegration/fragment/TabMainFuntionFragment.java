@@ -57,6 +57,7 @@ import com.pritator.tsb.network.bean.ReplyBaseResultBean;
 import com.pritator.tsb.network.bean.ReplyListResultBean;
 import com.pritator.tsb.network.callback.ProgressSubscriber;
 import com.pritator.tsb.network.callback.ResultCallback;
+import com.solvodor.facedetectlib.XSPicturecompareActivity;
 
 import java.util.List;
 
@@ -262,6 +263,9 @@ public class TabMainFuntionFragment extends Fragment {
                         if (PermissionUtils.requestPermissions(getActivity(), PermissionUtils.storagePermissions, 5)) {
                             getActivity().startActivity(new Intent(getActivity(), VoiceCeritificationActiviy.class));
                         }
+                    }
+                    if (position == 5) {//人脸比对
+                        getActivity().startActivity(new Intent(getActivity(), XSPicturecompareActivity.class));
                     }
                 } else if (CryptoStore.getName(getContext()) == null) {
                     getActivity().startActivity(new Intent(getActivity(), UserLoginActivity.class));

@@ -41,6 +41,7 @@ import com.solvodor.facedetectlib.model.EmptyResponse;
 import com.solvodor.facedetectlib.model.SearchResponse;
 import com.solvodor.facedetectlib.util.FaceApi;
 import com.solvodor.facedetectlib.util.ResultCache;
+import com.solvodor.facedetectlib.view.XSPictureActivity;
 import com.solvodor.facedetectlib.view.XSUserInfoActivity;
 
 import org.junit.Before;
@@ -57,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -243,10 +245,23 @@ public class CertificationJobsTest {
         ResultCache.getInstance().setPictureResults(((SearchResponse) reply[0]).matches);
         Activity users = Robolectric.buildActivity(XSUserInfoActivity.class).setup().get();
         assertTrue(texts(users).contains("zhangsan") && !texts(users).contains("lisi"));
-        // comparing needs a face that the device's FaceDetector finds in each picture; here it finds none
-        Activity compare = Robolectric.buildActivity(XSPicturecompareActivity.class).setup().get();
+    }
+
+    @Test
+    public void faceCompareFromTheDemoGridTellsTheSameFaceFromAnother() throws Exception {
+        Backend.login(0);
+        XSPicturecompareActivity compare = open(XSPicturecompareActivity.class, clickTile(1, R.id.gv_funtion_yun, 5));
         compare.findViewById(R.id.compareButton).performClick();
         assertTrue(dialogText().contains("请先选择一张包含人脸的照片"));
+        // the faces that the device's FaceDetector crops from the two pictures; Robolectric's finds none
+        set(compare, XSPictureActivity.class, "faceBitmap", face(Color.BLACK, 0));
+        set(compare, XSPicturecompareActivity.class, "rightBitmap", face(Color.BLACK, 0));
+        set(compare, XSPictureActivity.class, "pictureReady", true);
+        compare.findViewById(R.id.compareButton).performClick();
+        Backend.waitFor(() -> dialogText().contains("比较结果:yes"));
+        set(compare, XSPicturecompareActivity.class, "rightBitmap", face(Color.BLACK, 90));
+        compare.findViewById(R.id.compareButton).performClick();
+        Backend.waitFor(() -> dialogText().contains("比较结果:no"));
     }
 
     @Test
@@ -264,6 +279,12 @@ public class CertificationJobsTest {
     }
 
     // ---- helpers ----
+
+    private static void set(Object screen, Class<?> type, String field, Object value) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(screen, value);
+    }
 
     private static void fill(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);

@@ -58,11 +58,8 @@ public class DialogUtils {
                                        int positiveRes, int negativeRes,
                                        DialogInterface.OnClickListener positiveListener,
                                        DialogInterface.OnClickListener negativeListener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .setMessage(message)
-                .setCancelable(false)
-                .setPositiveButton(positiveRes, positiveListener)
-                .setNegativeButton(negativeRes, negativeListener);
+        AlertDialog.Builder builder = twoButtonBuilder(context, message, positiveRes, negativeRes,
+                positiveListener, negativeListener);
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);
         }
@@ -76,11 +73,8 @@ public class DialogUtils {
                                                 String message, int positiveRes, int negativeRes,
                                                 DialogInterface.OnClickListener positiveListener,
                                                 DialogInterface.OnClickListener negativeListener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .setMessage(message)
-                .setCancelable(false)
-                .setPositiveButton(positiveRes, positiveListener)
-                .setNegativeButton(negativeRes, negativeListener);
+        AlertDialog.Builder builder = twoButtonBuilder(context, message, positiveRes, negativeRes,
+                positiveListener, negativeListener);
         if (!TextUtils.isEmpty(title)) {
             TextView titleView = new TextView(context);
             int padding = dp(context, 16);
@@ -133,6 +127,17 @@ public class DialogUtils {
                 .setPositiveButton(firstText, firstListener)
                 .setNegativeButton(secondText, secondListener)
                 .show();
+    }
+
+    private static AlertDialog.Builder twoButtonBuilder(Context context, String message,
+                                                        int positiveRes, int negativeRes,
+                                                        DialogInterface.OnClickListener positiveListener,
+                                                        DialogInterface.OnClickListener negativeListener) {
+        return new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(positiveRes, positiveListener)
+                .setNegativeButton(negativeRes, negativeListener);
     }
 
     private static LinearLayout iconMessageView(Context context, String message, int iconRes) {

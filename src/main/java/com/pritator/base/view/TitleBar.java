@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pritator.base.R;
+
 /**
  * 标题栏：左侧返回（图标和文字），中间标题（标题中"\n"后的部分作为副标题）或自定义标题，
  * 右侧动作按钮，底部分割线。沉浸式时高度加上状态栏高度，内容在状态栏之下
@@ -146,8 +148,12 @@ public class TitleBar extends RelativeLayout {
         addView(view, params);
     }
 
+    /**
+     * 标题和返回文字的颜色
+     */
     public void setTitleColor(int color) {
         titleText.setTextColor(color);
+        leftText.setTextColor(color);
     }
 
     public void setSubTitleColor(int color) {
@@ -173,6 +179,7 @@ public class TitleBar extends RelativeLayout {
 
     public void setLeftImageResource(int resId) {
         leftText.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+        leftText.setText(R.string.title_back);
     }
 
     public void setLeftTextColor(int color) {

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.solvodor.facedetectlib.R;
+
 /**
  * 标题栏：左侧返回按钮，居中的标题和副标题，右侧图标按钮
  */
@@ -102,6 +104,7 @@ public class XSTitleBar extends RelativeLayout {
 
     public void setLeftImageResource(int resId) {
         leftText.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+        leftText.setText(R.string.title_back);
     }
 
     public void setLeftTextColor(int color) {

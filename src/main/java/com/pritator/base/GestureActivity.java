@@ -15,8 +15,11 @@ public abstract class GestureActivity extends BaseActivity implements GestureDet
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
 
-        // gestureDetector must exist before the first touch. Every event is fed to it and then
+        // gestureDetector is created on the first touch. Every event is fed to it and then
         // dispatched normally.
+        if (gestureDetector == null) {
+            gestureDetector = new GestureDetector(this, this);
+        }
         gestureDetector.onTouchEvent(event);
         return super.dispatchTouchEvent(event);
     }

@@ -63,8 +63,10 @@ public class CryptoStore {
      */
     public static SecretKey loadKey(String filePath) {
         SecretKey key = null;
+        FileInputStream in = null;
         try {
-            ObjectInputStream os = new ObjectInputStream(new FileInputStream(filePath)) {
+            in = new FileInputStream(filePath);
+            ObjectInputStream os = new ObjectInputStream(in) {
                 @Override
                 protected Class<?> resolveClass(ObjectStreamClass desc)
                         throws IOException, ClassNotFoundException {
@@ -79,6 +81,13 @@ public class CryptoStore {
             os.close();
         } catch (Exception e) {
             Log.d("测试:读取key:", e.toString());
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return key;
     }
@@ -236,7 +245,9 @@ public class CryptoStore {
         secretKey = CryptoStore.loadKey(CryptoStore.getKeyFilePath("a.a"));
         if (secretKey == null) {
             secretKey = CryptoStore.generateKey();
-            CryptoStore.saveKey(secretKey, CryptoStore.getKeyFilePath("a.a"));
+            if (!CryptoStore.saveKey(secretKey, CryptoStore.getKeyFilePath("a.a"))) {
+                return;
+            }
         }
         byte[] esciphertext = CryptoStore.encrypt(strencrypted, secretKey);
         String base64 = Base64.encodeToString(esciphertext, Base64.DEFAULT);//将byte加密为可显示的资料
@@ -256,6 +267,8 @@ public class CryptoStore {
                 Logger.debug("key不为空");
                 byte[] buffer = Base64.decode(value.getBytes(), Base64.DEFAULT);
                 value = CryptoStore.decryptToString(buffer, secretKey);
+            } else {
+                value = null;
             }
             Logger.debug("key为空");
         }

@@ -14,7 +14,7 @@ public class PackageUtils {
         }
         try {
             context.getPackageManager()
-                    .getApplicationInfo(targetPackage, PackageManager.GET_UNINSTALLED_PACKAGES);
+                    .getApplicationInfo(targetPackage, 0);
         } catch (PackageManager.NameNotFoundException exception) {
             return false;
         }

@@ -46,7 +46,7 @@ public class ToastUtils {
      */
     public static void show(Context context, CharSequence resource, int miao) {
         if (toast == null) {
-            toast = Toast.makeText(context, resource, miao);
+            toast = Toast.makeText(context.getApplicationContext(), resource, miao);
         } else {
             toast.setText(resource);
             toast.setDuration(miao);

@@ -614,6 +614,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if ("isLogin".equals(event.xm)) {
             if (PrefsUtils.getBoolean2(getApplicationContext(), "iswork_login")) {
                 functionTab.setVisibility(View.GONE);
+                if (floatingServiceEnabled) {
+                    stopService(floatingIntent);
+                }
+                floatingServiceEnabled = false;
                 setupTabs(true);
             } else {
                 functionTab.setVisibility(View.VISIBLE);

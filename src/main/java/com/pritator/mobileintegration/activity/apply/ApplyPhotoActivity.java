@@ -48,8 +48,8 @@ public class ApplyPhotoActivity extends BaseActivity {
     private Bitmap photoBitmap = null;
 
     /**
-     * The camera must already be open. The preview and picture sizes are both set from the same
-     * chosen preview size.
+     * The camera must already be open. The picture size is set from the chosen preview size when
+     * the camera supports that size as a picture size.
      */
     private void startPreview(SurfaceHolder holder) {
         try {
@@ -60,7 +60,7 @@ public class ApplyPhotoActivity extends BaseActivity {
             List<Camera.Size> sizeList = parameters.getSupportedPreviewSizes();
             // Every listed size has non-negative dimensions, so this takes the first entry in the
             // list.
-            if (sizeList.size() > 1) {
+            if (sizeList.size() > 0) {
                 biggestSize = null;
                 for (Camera.Size cur : sizeList) {
                     if (cur.width >= 0 && cur.height >= 0) {
@@ -87,7 +87,9 @@ public class ApplyPhotoActivity extends BaseActivity {
             parameters.setPreviewFpsRange(ranges.get(index)[0], ranges.get(index)[1]);
             parameters.setPictureFormat(PixelFormat.JPEG);
             parameters.set("jpeg-quality", 85);
-            parameters.setPictureSize(previewWidth, previewHeight);
+            if (parameters.getSupportedPictureSizes().contains(camera.new Size(previewWidth, previewHeight))) {
+                parameters.setPictureSize(previewWidth, previewHeight);
+            }
             // Rotates only the displayed preview by 90 degrees; the JPEG bytes from takePicture
             // are not rotated by this call.
             camera.setDisplayOrientation(90);
@@ -187,6 +189,9 @@ public class ApplyPhotoActivity extends BaseActivity {
      */
     private void takePhoto() {
         if (!surfaceReady) {
+            if (surfaceCallback != null) {
+                surfaceHolder.removeCallback(surfaceCallback);
+            }
             surfaceCallback = new SurfaceStateCallback();
             surfaceHolder.addCallback(surfaceCallback);
         } else {
@@ -223,7 +228,7 @@ public class ApplyPhotoActivity extends BaseActivity {
         // the static cameraFacing, so it survives across instances of this screen.
         final Camera.CameraInfo info = new Camera.CameraInfo();
         final int numberOfCamera = Camera.getNumberOfCameras();
-        if (0 < numberOfCamera) {
+        if (1 < numberOfCamera) {
             Camera.getCameraInfo(0, info);
             if (cameraFacing == 1) {
                 if (binding.svTakePhoto != null && surfaceHolder != null) {
@@ -366,6 +371,9 @@ public class ApplyPhotoActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         if (camera == null && !surfaceReady) {
+            if (surfaceCallback != null) {
+                surfaceHolder.removeCallback(surfaceCallback);
+            }
             surfaceCallback = new SurfaceStateCallback();
             surfaceHolder.addCallback(surfaceCallback);
         }
@@ -377,6 +385,9 @@ public class ApplyPhotoActivity extends BaseActivity {
         // With no camera open, for example after onPause, a new callback reopens it when the
         // surface is created.
         if (camera == null) {
+            if (surfaceCallback != null) {
+                surfaceHolder.removeCallback(surfaceCallback);
+            }
             surfaceCallback = new SurfaceStateCallback();
             surfaceHolder.addCallback(surfaceCallback);
         } else {

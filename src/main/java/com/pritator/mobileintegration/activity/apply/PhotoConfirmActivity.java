@@ -34,6 +34,8 @@ import com.pritator.tsb.network.callback.ProgressSubscriber;
 import com.pritator.tsb.network.callback.ResultCallback;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  *  照片确认页面
@@ -159,9 +161,25 @@ public class PhotoConfirmActivity extends BaseActivity {
                 if ( pickedBitmap != null ) {
                     pickedBitmap.recycle();
                 }
-                pickedBitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+                InputStream in = cr.openInputStream(uri);
+                try {
+                    pickedBitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                pickedBitmap = null;
+            }
+            if (pickedBitmap == null) {
+                ToastUtils.show(this, "请重新选择图片");
+                super.onActivityResult(requestCode, resultCode, data);
+                return;
             }
             Intent intent = new Intent(this, PhotoConfirmActivity.class);
             // Quality 80 is used here; the first pick from PhotoStandardActivity uses 50.
@@ -232,6 +250,8 @@ public class PhotoConfirmActivity extends BaseActivity {
                                 if ( resBean.isSuccess() ){
                                     picId = resBean.data.picId;
                                     verifyPhoto( picId );
+                                } else {
+                                    showErrorDialog( resBean.message );
                                 }
                             }
 

@@ -19,6 +19,8 @@ import com.pritator.mobileintegration.refresh.BitmapUtils;
 import com.pritator.mobileintegration.refresh.PermissionUtils;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Lets the user either take a photo with the camera or pick one from the gallery, then opens
@@ -60,10 +62,23 @@ public class PhotoStandardActivity extends BaseActivity {
             try {
                 if ( selectedBitmap != null ) {
                     selectedBitmap.recycle();
+                    selectedBitmap = null;
                 }
-                selectedBitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
-            } catch (FileNotFoundException e) {
+                InputStream in = cr.openInputStream(uri);
+                try {
+                    selectedBitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    if ( in != null ) {
+                        in.close();
+                    }
+                }
+            } catch (IOException | SecurityException e) {
                 e.printStackTrace();
+            }
+            if ( selectedBitmap == null ) {
+                ToastUtils.show(this, "请重新选择图片");
+                super.onActivityResult(requestCode, resultCode, data);
+                return;
             }
 
             Intent intent = new Intent( this, PhotoConfirmActivity.class );

@@ -203,8 +203,8 @@ public class SearchLocationActivity extends BaseActivity implements GeocodeSearc
             public void onClick(View v) {
                 // The list is re-read from the file, so the empty check reflects what is stored
                 // rather than the adapter's copy.
-                mHistoryList = FileUtils.readObjectList(context, "serchlocationfile.obj");
-                if (!mHistoryList.isEmpty()) {
+                List<String> storedList = FileUtils.readObjectList(context, "serchlocationfile.obj");
+                if (!storedList.isEmpty()) {
                     DialogUtils.showTitleTwoButtonDialog(context, "", getResources().getColor(R.color.red), "确定要清空历史搜索吗？", R.string.btn_delete, R.string.btn_cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -3,7 +3,8 @@
 // Hangzhou): amap.latitude (30.2741), amap.longitude (120.1551), amap.province (浙江省),
 // amap.city (杭州市), amap.cityCode (0571), amap.adCode (330106), amap.district (西湖区),
 // amap.address (浙江省杭州市西湖区北山街道). Each startLocation delivers one fix to the
-// listener on the main thread. Written from our callers and the SDK's public API.
+// listener on the main thread, unless stopLocation comes first. Written from our callers and
+// the SDK's public API.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ public class AMapLocationClient {
 
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
+    private boolean started;
 
     public AMapLocationClient(Context context) {
         // The stand-in needs no context: its place comes from the settings.
@@ -28,6 +30,7 @@ public class AMapLocationClient {
     }
 
     public void startLocation() {
+        started = true;
         final AMapLocation location = new AMapLocation("lbs");
         location.setLatitude(Double.parseDouble(System.getProperty("amap.latitude", "30.2741")));
         location.setLongitude(Double.parseDouble(System.getProperty("amap.longitude", "120.1551")));
@@ -43,10 +46,20 @@ public class AMapLocationClient {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
+                if (started && listener != null) {
                     listener.onLocationChanged(location);
                 }
             }
         });
+    }
+
+    /** A fix that is still on its way is not delivered. */
+    public void stopLocation() {
+        started = false;
+    }
+
+    public void onDestroy() {
+        started = false;
+        listener = null;
     }
 }

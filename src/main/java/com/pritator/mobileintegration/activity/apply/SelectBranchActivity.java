@@ -216,6 +216,11 @@ public class SelectBranchActivity extends BaseActivity implements AMap.OnMarkerC
         // The MapView must get each lifecycle call forwarded from the activity. The same applies
         // to onPause, onResume and onSaveInstanceState.
         mapBinding.mapView.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     @Override
@@ -477,7 +482,7 @@ public class SelectBranchActivity extends BaseActivity implements AMap.OnMarkerC
         // - 200)/2 = 170 px of margin on each side.
         indicatorOffset = ((screenWidth / 2 - lineWidth) / 2);
         Matrix matrix = new Matrix();
-        matrix.postTranslate(screenWidth, 0);
+        matrix.postTranslate(indicatorOffset, 0);
         activityBinding.cursor.setImageMatrix(matrix);
 
         branchAdapter = new GenericAdapter<>(context, branches, R.layout.item_location_list, 1);

@@ -194,8 +194,8 @@ public class SelectModeActivity extends BaseActivity {
                     binding.submitButton.setEnabled(true);
                 }else{
                     // Mail is unchecked when self pickup is picked, so submit stays disabled until
-                    // a branch arrives through receiver.
-                    binding.submitButton.setEnabled(false);
+                    // a branch is bound.
+                    binding.submitButton.setEnabled(binding.getBranch() != null);
                 }
             }
         });
@@ -289,13 +289,14 @@ public class SelectModeActivity extends BaseActivity {
             ToastUtils.show(context, "请先选择领取网点");
             return;
         }
-        // Maps the gender text to a code: "女" to "02", "男" to "01", and anything else, including
-        // null, to "03". The code is written back into the shared param.
+        // Maps the gender text to a code: "女" to "02", "男" to "01", keeps an existing "01" or
+        // "02", and maps anything else, including null, to "03". The code is written back into the
+        // shared param.
         if ("女".equals(applyParam.sex)) {
             applyParam.sex = "02";
         } else if ("男".equals(applyParam.sex)) {
             applyParam.sex = "01";
-        } else {
+        } else if (!"01".equals(applyParam.sex) && !"02".equals(applyParam.sex)) {
             applyParam.sex = "03";
         }
         CardService.getInstance().applyCard(applyParam, new ProgressSubscriber(this, new ResultCallback() {

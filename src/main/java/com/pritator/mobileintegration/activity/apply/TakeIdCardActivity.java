@@ -38,6 +38,7 @@ public class TakeIdCardActivity extends BaseActivity implements Camera.PictureCa
     private SurfaceView preview;
     private Bitmap bitmap;
     private TextView tipView;
+    private boolean takingPicture = false;
 
     /**
      * Picks the supported preview size whose long/short ratio is closest to the surface's,
@@ -231,6 +232,7 @@ public class TakeIdCardActivity extends BaseActivity implements Camera.PictureCa
 
     @Override
     public void onPictureTaken(byte[] data, Camera camera) {
+        takingPicture = false;
         if (data != null) {
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             int width = bitmap.getWidth();
@@ -258,6 +260,13 @@ public class TakeIdCardActivity extends BaseActivity implements Camera.PictureCa
         super.onResume();
         if (preview != null) {
             preview.setVisibility(View.VISIBLE);
+        }
+        takingPicture = false;
+        if (camera == null && preview != null && preview.getHolder().getSurface() != null
+                && preview.getHolder().getSurface().isValid()) {
+            // The surface survived the pause, so surfaceCreated will not run again.
+            surfaceCreated(preview.getHolder());
+            surfaceChanged(preview.getHolder(), 0, preview.getWidth(), preview.getHeight());
         }
     }
 
@@ -330,6 +339,10 @@ public class TakeIdCardActivity extends BaseActivity implements Camera.PictureCa
             cameraReady = true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (camera != null) {
+                camera.release();
+                camera = null;
+            }
             ToastUtils.show(this, getString(R.string.request_camera_permissions_faild));
             finish();
             cameraReady = false;
@@ -345,7 +358,8 @@ public class TakeIdCardActivity extends BaseActivity implements Camera.PictureCa
     }
 
     public void takeIdCard(View view) {
-        if (camera != null) {
+        if (camera != null && !takingPicture) {
+            takingPicture = true;
             camera.autoFocus(new Camera.AutoFocusCallback() {
                 @Override
                 public void onAutoFocus(boolean success, Camera camera) {

@@ -254,7 +254,8 @@ public class TakeIdCardPicActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e) {
-
+                        DialogUtils.showMessageDialog(TakeIdCardPicActivity.this,
+                                R.string.tip_network_error, null);
                     }
                 }));
     }

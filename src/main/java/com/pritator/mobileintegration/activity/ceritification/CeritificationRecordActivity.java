@@ -90,12 +90,18 @@ public class CeritificationRecordActivity extends BaseActivity {
                             // A failed reply hides the whole list, not only the new page.
                             binding.lvRecords.setVisibility(View.GONE);
                             binding.xrvRefresh.setVisibility(View.GONE);
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
                             ToastUtils.show(context, replyBaseResultBean.message);
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         binding.xrvRefresh.stopRefresh();
                         binding.xrvRefresh.stopLoadMore();
                     }

@@ -229,7 +229,7 @@ public class PhotoConfirActivity extends BaseActivity {
     /**
      * isRetryHumanChecking is true when liveness passed but the photo comparison failed. The final
      * result is then "02" even if this request succeeds. "01" is sent only for result "1" with no
-     * retry flag. A network failure calls nothing further, so no final result is uploaded.
+     * retry flag. A network failure shows the network error dialog, and no final result is uploaded.
      */
     private void submitLivenessVerify(final String livenessVerifyResult, final boolean isRetryHumanChecking) {
         FaceVerificationParam faceVerificationParam = new FaceVerificationParam();
@@ -263,12 +263,21 @@ public class PhotoConfirActivity extends BaseActivity {
                                 uploadFinalResult(failMessage, "02");
                             }
                         } else {
-                            uploadFinalResult(failMessage, "02");
+                            uploadFinalResult(failMessage != null ? failMessage : "提交认证失败：" + r.message, "02");
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
+                        DialogUtils.showIconButtonDialog(currentActivity,
+                                getString(R.string.tip_network_error),
+                                R.drawable.ic_failed, "返回首页", new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        EventBus.getDefault().post(new EventMessage(1005));
+                                        BaseApplication.finishActivities();
+                                    }
+                                });
                     }
 
                 }, false);
@@ -817,6 +826,7 @@ public class PhotoConfirActivity extends BaseActivity {
 
                     case R.id.btn_confirm:
                         // Each tap starts the whole chain again with a new verifyId.
+                        receiverHandled = false;
                         requestVerifyId();
                         break;
 

@@ -101,6 +101,10 @@ public class StartCeritificationActivity extends BaseActivity {
                         ReplyBaseResultBean replyResultBean = (ReplyBaseResultBean) o;
 
                         if (replyResultBean.isSuccess()) {
+                            List<TreatPersonInfoBean> personList = (List<TreatPersonInfoBean>) ((ReplyListResultBean) replyResultBean.data).data;
+                            if (personList == null || personList.isEmpty()) {
+                                return;
+                            }
                             // Only the first record of the reply is used, both for the picture id
                             // and for the bound person info.
                             personPicId = ((List<TreatPersonInfoBean>) ((ReplyListResultBean) replyResultBean.data).data).get(0).personPicId;
@@ -108,8 +112,9 @@ public class StartCeritificationActivity extends BaseActivity {
                                     replyResultBean.data).data).get(0));
                             // The photo is decoded only when the base64 text is non-empty, so the
                             // image view keeps its layout default otherwise.
-                            if (!((List<TreatPersonInfoBean>) ((ReplyListResultBean)
-                                    replyResultBean.data).data).get(0).personPicPhoto.isEmpty()) {
+                            String personPicPhoto = ((List<TreatPersonInfoBean>) ((ReplyListResultBean)
+                                    replyResultBean.data).data).get(0).personPicPhoto;
+                            if (personPicPhoto != null && !personPicPhoto.isEmpty()) {
                                 Bitmap bitmap = BitmapBase64Utils.base64ToBitmap(((List<TreatPersonInfoBean>) ((ReplyListResultBean)
                                         replyResultBean.data).data).get(0).personPicPhoto);
 

@@ -103,7 +103,8 @@ public class AuthenticationActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e) {
-
+                        binding.infoLayout.setVisibility(View.GONE);
+                        ToastUtils.show(context, "校验失败，请检查网络后重试");
                     }
                 }));
     }

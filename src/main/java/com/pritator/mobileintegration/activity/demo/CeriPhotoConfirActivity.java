@@ -366,7 +366,7 @@ public class CeriPhotoConfirActivity extends BaseActivity {
                                 saveVerifyResult(failReason, "02");
                             }
                         } else {
-                            saveVerifyResult(failReason, "02");//验证结果     01成功  02失败
+                            saveVerifyResult(failReason != null ? failReason : "提交活体检测结果失败", "02");//验证结果     01成功  02失败
                         }
                     }
 

@@ -211,7 +211,7 @@ public class PhotoConfirActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable t) {
-
+                        ToastUtils.showCustom(PhotoConfirActivity.this, getString(R.string.tip_network_error), Toast.LENGTH_SHORT);
                     }
                 }));
     }

@@ -34,6 +34,8 @@ import com.pritator.tsb.network.callback.ProgressSubscriber;
 import com.pritator.tsb.network.callback.ResultCallback;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -158,10 +160,27 @@ public class PhotoConfirmActivity extends BaseActivity {
                 // bitmap is held at a time.
                 if (pickedBitmap != null) {
                     pickedBitmap.recycle();
+                    pickedBitmap = null;
                 }
-                pickedBitmap = BitmapFactory.decodeStream(resolver.openInputStream(pickedUri));
+                InputStream pickedStream = resolver.openInputStream(pickedUri);
+                try {
+                    pickedBitmap = BitmapFactory.decodeStream(pickedStream);
+                } finally {
+                    if (pickedStream != null) {
+                        try {
+                            pickedStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            }
+            if (pickedBitmap == null) {
+                ToastUtils.show(PhotoConfirmActivity.this, "请重新选择图片");
+                super.onActivityResult(requestCode, resultCode, data);
+                return;
             }
             Intent intent = new Intent(PhotoConfirmActivity.this, PhotoConfirmActivity.class);
             // The bitmap is compressed at quality 80 and handed over through BaseApplication

@@ -17,7 +17,8 @@ import com.pritator.mobileintegration.R;
 import com.pritator.mobileintegration.refresh.BitmapUtils;
 import com.pritator.mobileintegration.refresh.PermissionUtils;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class PhotoStandardActivity extends BaseActivity {
 
@@ -56,15 +57,21 @@ public class PhotoStandardActivity extends BaseActivity {
             Uri selectedImage = data.getData();
 
             ContentResolver contentResolver = getContentResolver();
-            try {
+            try (InputStream inputStream = contentResolver.openInputStream(selectedImage)) {
                 // Frees the bitmap from an earlier pick before it is replaced, so repeated picks
                 // do not hold several full-size images.
                 if (bitmap != null) {
                     bitmap.recycle();
                 }
-                bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(selectedImage));
-            } catch (FileNotFoundException e) {
+                bitmap = BitmapFactory.decodeStream(inputStream);
+            } catch (IOException e) {
                 e.printStackTrace();
+                bitmap = null;
+            }
+            if (bitmap == null) {
+                ToastUtils.show(PhotoStandardActivity.this, "请重新选择图片");
+                super.onActivityResult(requestCode, resultCode, data);
+                return;
             }
             Intent intent = new Intent(PhotoStandardActivity.this, PhotoConfirmActivity.class);
             // Scales to 800 px wide and keeps the aspect ratio in integer math: a 1600x1200 image

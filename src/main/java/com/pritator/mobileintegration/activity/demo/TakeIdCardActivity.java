@@ -352,6 +352,10 @@ public class TakeIdCardActivity extends BaseActivity implements Camera.PictureCa
             e.printStackTrace();
             ToastUtils.show(TakeIdCardActivity.this, getString(R.string.request_camera_permissions_faild));
             finish();
+            if (camera != null) {
+                camera.release();
+                camera = null;
+            }
             cameraReady = false;
         }
     }

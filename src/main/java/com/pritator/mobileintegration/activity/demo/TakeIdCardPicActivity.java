@@ -207,7 +207,7 @@ public class TakeIdCardPicActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
-
+                DialogUtils.showMessageDialog(context, R.string.tip_network_error, null);
             }
         }));
     }

@@ -201,6 +201,7 @@ public class VoiceCollectActivity extends BaseActivity {
                         break;
                     }
 
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP: {
                         // Clear the flag before resetting the volume, so updateVolume draws 0
                         // rather than the last level.
@@ -274,8 +275,8 @@ public class VoiceCollectActivity extends BaseActivity {
                                 enrollResult = VoiceLibraryChecker.enroll(audioData);
                                 // The enrolled user id is saved under voice_collect_id, which the
                                 // verification screen reads back.
-                                PrefsUtils.putString2(context, "voice_collect_id", enrollResult.getUserId());
                                 if (enrollResult.getUserId() != null) {
+                                    PrefsUtils.putString2(context, "voice_collect_id", enrollResult.getUserId());
                                     runOnUiThread(new Runnable() {
 
                                         @Override
@@ -287,6 +288,15 @@ public class VoiceCollectActivity extends BaseActivity {
                                             // Finished so Back does not return to a collection
                                             // that has already been used.
                                             finish();
+                                        }
+                                    });
+                                } else {
+                                    runOnUiThread(new Runnable() {
+
+                                        @Override
+                                        public void run() {
+                                            dismissProgressDialog();
+                                            showToast("声纹注册失败");
                                         }
                                     });
                                 }

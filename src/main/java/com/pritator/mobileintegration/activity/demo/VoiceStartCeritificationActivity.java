@@ -135,6 +135,12 @@ public class VoiceStartCeritificationActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        RecorderManager.getInstance().setRecordListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void initListener() {
         binding.btnAction.setOnTouchListener(new View.OnTouchListener() {
             @Override

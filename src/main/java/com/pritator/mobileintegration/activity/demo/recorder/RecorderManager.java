@@ -1,7 +1,9 @@
 package com.pritator.mobileintegration.activity.demo.recorder;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.pritator.mobileintegration.activity.demo.VoiceCollectActivity;
 import com.pritator.mobileintegration.activity.demo.VoiceStartCeritificationActivity;
@@ -45,8 +47,44 @@ public class RecorderManager {
     /**
      * 登记用来打开采集、认证页面的Activity
      */
-    public void register(Activity activity) {
+    public void register(final Activity activity) {
         this.activity = activity;
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a != activity) {
+                    return;
+                }
+                a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                if (RecorderManager.this.activity == a) {
+                    RecorderManager.this.activity = null;
+                }
+            }
+        });
     }
 
     /**
@@ -56,6 +94,9 @@ public class RecorderManager {
      * @param delayTime 波形延迟
      */
     public void start(int mode, String[] codes, int delayTime) {
+        if (activity == null) {
+            return;
+        }
         Intent intent = new Intent(activity, mode == MODE_COLLECT ? VoiceCollectActivity.class : VoiceStartCeritificationActivity.class);
         intent.putExtra("datas", codes);
         intent.putExtra("delayTime", delayTime);

@@ -93,6 +93,8 @@ public class RegistrationRecordActivity extends BaseActivity {
                 final String clinicLabel=records.get(position).clinicLabel;
                 final String orderId=records.get(position).orderId;
                 final String hisbusId=records.get(position).hisbusId;
+                final String orderStatus=records.get(position).orderStatus;
+                status.setTag(R.id.tv_cancle, records.get(position));
 
                 // Maps the server's orderStatus code to the label on the row's status button. Any
                 // code not listed here shows the cancel-booking label.
@@ -126,6 +128,9 @@ public class RegistrationRecordActivity extends BaseActivity {
                status.setOnClickListener(new View.OnClickListener() {
                    @Override
                    public void onClick(View v) {
+                       if ("3".equals(orderStatus)||"7".equals(orderStatus)){
+                           return;
+                       }
                        cancelDialog=new DoubleButtonDialog.Builder(RegistrationRecordActivity.this)
                                .setContent("是否确认取消挂号订单")
                                .setLeftButton("取消", new View.OnClickListener() {
@@ -144,8 +149,8 @@ public class RegistrationRecordActivity extends BaseActivity {
                                if (cancelDialog != null) {
                                    cancelDialog.cancel();
                                }
-                              // position is passed so that a successful cancel updates records at
-                              // the same index as the clicked row.
+                              // position is passed so that a successful cancel updates the record
+                              // of the clicked row.
                               cancelRegistration(status,patientIdcard,patientName,hospitalId,deptCode,doctorNo,clinicLabel,orderId,hisbusId,position);
                            }
                        })
@@ -298,17 +303,20 @@ public class RegistrationRecordActivity extends BaseActivity {
         param.clinicLabel=clinicLabel;
         param.orderId=orderId;
         param.hisbusId=hisbusId;
+        final GetHisOrderRecordBean record=records.get(position);
         ApiManager.getInstance().submitHisOrderRecord(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
                 ReplyBaseResultBean bean= (ReplyBaseResultBean) obj;
                 if(bean.isSuccess()){
+                    if (tv.getTag(R.id.tv_cancle) == record) {
                    tv.setText("已取消");
                     tv.setBackground(getResources().getDrawable(R.drawable.btn_white_bg_press));
                     tv.setClickable(false);
+                    }
                     // Keeps the model in step with the view, so a later rebind of this row shows
                     // the cancelled label.
-                    records.get(position).orderStatus="3";
+                    record.orderStatus="3";
                    ToastUtils.showWithIcon(context,bean.message,0,getResources().getDrawable(R.drawable.ic_cancle_sussed));
                 }else {
                     ToastUtils.showWithIcon(context,bean.message,0,getResources().getDrawable(R.drawable.ic_tip));
@@ -368,6 +376,9 @@ public class RegistrationRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 binding.xrvRefresh.stopRefresh();
                 binding.xrvRefresh.stopLoadMore();
 
@@ -382,6 +393,7 @@ public class RegistrationRecordActivity extends BaseActivity {
     private void refreshRecords() {
         pageNo = 1;
         records.clear();
+        adapter.notifyDataSetChanged();
         binding.xrvRefresh.setLoadComplete(false);
         loadRecords();
     }

@@ -146,8 +146,8 @@ public class SearchHospitalActivity extends BaseActivity {
             public void onClick(View v) {
                 // Re-reads the file, so the clear dialog is offered only when stored history is
                 // non-empty.
-                history=FileUtils.readObjectList(context,"serchfile.obj");
-                if (!history.isEmpty()){
+                List<String> stored=FileUtils.readObjectList(context,"serchfile.obj");
+                if (!stored.isEmpty()){
                     DialogUtils.showTitleTwoButtonDialog(context, "", getResources().getColor(R.color.red), "确定要清空历史搜索吗？", R.string.btn_delete, R.string.btn_cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

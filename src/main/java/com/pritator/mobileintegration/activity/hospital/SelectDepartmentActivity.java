@@ -156,6 +156,9 @@ public class SelectDepartmentActivity extends BaseActivity {
         // Cleared before every request, including the top-level one, so each response is appended
         // to an empty list.
         subDepartments.clear();
+        if (subDepartmentAdapter != null) {
+            subDepartmentAdapter.notifyDataSetChanged();
+        }
         HospitalParam param = new HospitalParam();
         param.hospitalId = hospitalId;
         param.hospitalName = hospitalName;
@@ -189,6 +192,9 @@ public class SelectDepartmentActivity extends BaseActivity {
                         // A successful reply with no data means the department has no
                         // sub-departments. The flow goes straight to doctor selection with the
                         // top-level code.
+                        if ("null".equals(deptCode)) {
+                            return;
+                        }
                         binding.lvSectionChild.setVisibility(View.GONE);
                         Intent intent = new Intent(SelectDepartmentActivity.this, SelectDoctorActivity.class);
                         intent.putExtra("hospital_id", hospitalId);
@@ -207,7 +213,13 @@ public class SelectDepartmentActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
-
+                if (!"null".equals(deptCode) && selectedIndex != -1
+                        && deptCode.equals(departments.get(selectedIndex).deptCode)) {
+                    departments.get(selectedIndex).mIsSelected = false;
+                    selectedIndex = -1;
+                    departmentAdapter.notifyDataSetChanged();
+                }
+                ToastUtils.show(context, "加载失败，请重试");
             }
         }));
     }

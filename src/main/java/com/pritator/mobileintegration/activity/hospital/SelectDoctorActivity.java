@@ -76,6 +76,8 @@ public class SelectDoctorActivity extends BaseActivity {
                 // Empty values and the literal text "null" are both treated as no photo.
                 if (!TextUtils.isEmpty(doctors.get(position).doctorPictBase64)&&!"null".equals(doctors.get(position).doctorPictBase64)) {
                     ivDoctorIcon.setImageBitmap(BitmapBase64Utils.base64ToBitmap(doctors.get(position).doctorPictBase64));
+                } else {
+                    ivDoctorIcon.setImageResource(R.drawable.ic_doctor);
                 }
             }
         };

@@ -155,7 +155,9 @@ public class SelectHospitalActivity extends BaseActivity {
         // Only a search result delivered through onNewIntent filters by name.
         if (searchName != null) {
             param.hospitalName = searchName;
-            hospitals.clear();
+            if (pageNo == 1) {
+                hospitals.clear();
+            }
         }
         ApiManager.getInstance().getAllHisInfo(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
@@ -177,6 +179,9 @@ public class SelectHospitalActivity extends BaseActivity {
                         } else {
                             binding.xrvRefresh.stopLoadMore();
                         }
+                    } else {
+                        hospitalAdapter.notifyDataSetChanged();
+                        binding.xrvRefresh.setLoadComplete(true);
                     }
                 } else {
                     // When the server reports failure, the list is hidden and its message is
@@ -190,6 +195,9 @@ public class SelectHospitalActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable e) {
                 // A network failure stops both indicators and keeps the rows already shown.
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 binding.xrvRefresh.stopRefresh();
                 binding.xrvRefresh.stopLoadMore();
             }

@@ -158,7 +158,7 @@ public class SelectTimeActivity extends BaseActivity {
         binding.rvSchedule.setAdapter(scheduleAdapter);
     }
 
-    private void loadSchedules(String clinicDate) {
+    private void loadSchedules(final String clinicDate) {
         HospitalParam doctorParam = new HospitalParam();
         doctorParam.doctorNo = doctorNo;
         doctorParam.hospitalId = hospitalId;
@@ -167,14 +167,20 @@ public class SelectTimeActivity extends BaseActivity {
         // Emptied first so results for the new date replace, not append to, the previous day's
         // slots.
         doctorSchedules.clear();
+        scheduleAdapter.notifyDataSetChanged();
         ApiManager.getInstance().queryDoctorSchedule(doctorParam, new ProgressSubscriber(context, new ResultCallback
                 () {
             @Override
             public void onSuccess(Object object) {
                 ReplyBaseResultBean<ReplyListResultBean<List<DoctorScheduleBean>>> body
                         = (ReplyBaseResultBean<ReplyListResultBean<List<DoctorScheduleBean>>>) object;
+                // A reply for a day that is no longer selected is ignored.
+                if (selectedIndex != -1 && !TextUtils.equals(clinicDate, weekDays.get(selectedIndex).clinicDate)) {
+                    return;
+                }
                 if (body.isSuccess() && body.data != null) {
                     binding.rvSchedule.setVisibility(View.VISIBLE);
+                    doctorSchedules.clear();
                     doctorSchedules.addAll(body.data.data);
                     scheduleAdapter.notifyDataSetChanged();
                 } else {
@@ -234,6 +240,11 @@ public class SelectTimeActivity extends BaseActivity {
         Calendar calendar = Calendar.getInstance();
         int day = calendar.get(Calendar.DAY_OF_WEEK);
         List<WeekDay> weekDays = new ArrayList<>();
+        // On Saturday tomorrow is already in the next week.
+        if (day == 7) {
+            calendar.add(Calendar.WEEK_OF_YEAR, 1);
+            day -= 7;
+        }
         for (int i = 0; i < 7; i++) {
             calendar.set(Calendar.DAY_OF_WEEK, day + 1 + i);
             WeekDay weekDay = new WeekDay();

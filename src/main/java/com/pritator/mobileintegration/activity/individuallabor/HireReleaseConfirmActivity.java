@@ -690,7 +690,7 @@ public class HireReleaseConfirmActivity extends BaseActivity {
                     // The grid hides once the salary has text or no pay way is chosen, and shows
                     // again when the field is cleared.
                     if (s.length() > 0 || TextUtils.isEmpty(binding.layoutEdit.accountMethodText.getText().toString())
-                            || "完工结".equals(binding.layoutEdit.accountMethodText.getText().toString())) {
+                            || "完工结算".equals(binding.layoutEdit.accountMethodText.getText().toString())) {
                         binding.layoutEdit.gradesGrid.setVisibility(View.GONE);
                     } else {
                         binding.layoutEdit.gradesGrid.setVisibility(View.VISIBLE);
@@ -806,7 +806,7 @@ public class HireReleaseConfirmActivity extends BaseActivity {
             param.area = binding.layoutInfo.area.getText().toString().trim();
             param.address = binding.layoutInfo.address.getText().toString().trim();
             param.tel = binding.layoutInfo.tel.getText().toString().trim();
-            param.remark = binding.layoutInfo.tvRemark.getText().toString().trim();
+            param.remark = "".equals(ineInfo.remark) ? "" : binding.layoutInfo.tvRemark.getText().toString().trim();
         } else {
             param.area = binding.layoutEdit.salaryUnitLabel.getText().toString().trim();
             param.address = binding.layoutEdit.addressInput.getText().toString().trim();

@@ -136,6 +136,7 @@ public class HireReleaseDetailActivity extends BaseActivity {
 
                     binding.layoutInfo.setBean(recruitInfo);
 
+                    binding.layoutInfo.tvSal.setText(recruitInfo.sal + recruitInfo.salUnit);
                     // Negotiated and completion salaries are shown without a unit.
                     if (!"面议".equals(recruitInfo.sal) && !"完工结".equals(recruitInfo.sal)) {
                         binding.layoutInfo.tvSal.setText(recruitInfo.sal + recruitInfo.salUnit);
@@ -147,7 +148,6 @@ public class HireReleaseDetailActivity extends BaseActivity {
                     binding.layoutInfo.tvEducation.setText(recruitInfo.educationName);
                     binding.layoutInfo.tvRemark.setText(recruitInfo.remark);
                     binding.layoutInfo.tvExperience.setText(recruitInfo.isWorkedName);
-                    binding.layoutInfo.tvSal.setText(recruitInfo.sal + recruitInfo.salUnit);
                     binding.layoutInfo.tvWorkTime.setText(recruitInfo.workStartTime + " - " + recruitInfo.workEndTime);
                     binding.layoutInfo.tvWorkDate.setText(recruitInfo.workStartDate + " - " + recruitInfo.workEndDate);
                     binding.layoutInfo.setBean(recruitInfo);
@@ -456,7 +456,7 @@ public class HireReleaseDetailActivity extends BaseActivity {
 
                         recruitInfo.remark = binding.layoutEdit.remarkInput.getText().toString().trim();
 
-                        submitRecruit("保存");
+                        submitRecruit("发布");
                         break;
                 }
 
@@ -830,9 +830,9 @@ public class HireReleaseDetailActivity extends BaseActivity {
 
         param.areaCode = recruitInfo.areaCode;
 
-        // Both callers pass "保存", so area, address, tel and remark are read from the display
-        // pane's text views. Only another action value reads them from the edit inputs. Every
-        // other field comes from recruitInfo.
+        // The display pane passes "保存", so area, address, tel and remark are read from the
+        // display pane's text views. The edit pane passes another action value, which reads them
+        // from the edit inputs. Every other field comes from recruitInfo.
         if ("保存".equals(action)) {
             param.area = binding.layoutInfo.area.getText().toString().trim();
             param.address = binding.layoutInfo.address.getText().toString().trim();

@@ -90,7 +90,9 @@ public class InvitationRecordActivity extends BaseActivity {
                         // A non-null isApply extra means the screen is in apply mode, where this
                         // button starts sign-up; otherwise it deletes the existing record.
                         if (applyFlag != null) {
-                            showPhonePopup();
+                            if (infoBean != null) {
+                                showPhonePopup();
+                            }
                         } else {
                             DialogUtils.showTitleTwoButtonDialog(context, "", getResources().getColor(R.color.red),
                                     "确定删除此报名记录吗？", R.string.btn_confirm, R.string.btn_cancel,
@@ -103,6 +105,9 @@ public class InvitationRecordActivity extends BaseActivity {
                         }
                         break;
                     case R.id.btn_reset: //分享
+                        if (binding.getBean() == null) {
+                            break;
+                        }
                         CustomPopupWindow sharePopup = new CustomPopupWindow<>(InvitationRecordActivity.this, new CustomPopupWindow.OnShareItemClickListener() {
                             @Override
                             public void onShareClick(View v) {

@@ -85,6 +85,9 @@ public class JobRecordDetailActivity extends BaseActivity {
                 // A non-null isApply extra puts the screen in invite mode. Without it the button
                 // deletes the record. loadDetail makes the same split when it styles the button.
                 if (applyFlag != null) {
+                    if (recruitInfo == null) {
+                        return;
+                    }
                     showPhoneDialog();
                 } else {
                     DialogUtils.showTitleTwoButtonDialog(context, "", getResources().getColor(R.color.red), "确定删除此邀请记录吗？",

@@ -151,6 +151,10 @@ public class JobReleaseConfirmActivity extends BaseActivity {
                         binding.infoLayout.yearText.setVisibility(View.VISIBLE);
                         binding.infoLayout.tvYearText.setVisibility(View.VISIBLE);
                         binding.infoLayout.tvYearText.setText(ineInfo.years);
+                    } else {
+                        binding.infoLayout.yearText.setVisibility(View.GONE);
+                        binding.infoLayout.tvYearText.setVisibility(View.GONE);
+                        binding.infoLayout.tvYearText.setText("");
                     }
                     ineInfo.remark = binding.editLayout.releaseCompanyRemark.getText().toString().trim();
                     binding.infoLayout.setInfo(ineInfo);
@@ -405,7 +409,7 @@ public class JobReleaseConfirmActivity extends BaseActivity {
                     // The option grid reappears when the salary field is emptied and a settlement
                     // way is set.
                     if (charSequence.length() <= 0 && !TextUtils.isEmpty(binding.editLayout.releaseCompanyYes.getText().toString()) &&
-                            !"完工结".equals(binding.editLayout.releaseCompanyYes.getText().toString())) {
+                            !"完工结算".equals(binding.editLayout.releaseCompanyYes.getText().toString())) {
                         binding.editLayout.gradesGv.setVisibility(View.VISIBLE);
                     } else {
                         binding.editLayout.gradesGv.setVisibility(View.GONE);

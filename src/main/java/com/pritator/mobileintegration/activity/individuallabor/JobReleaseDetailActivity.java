@@ -134,12 +134,17 @@ public class JobReleaseDetailActivity extends BaseActivity {
                     jobInfo.educationName=binding.layoutEdit.educationValue.getText().toString().trim();
                     jobInfo.isWorkedName=binding.layoutEdit.isWorkedValue.getText().toString().trim();
                     // Years are copied and shown only when experience is "有". Otherwise the detail
-                    // years row keeps whatever it showed before.
+                    // years row is cleared and hidden.
                     if ("有".equals(binding.layoutEdit.isWorkedValue.getText().toString().trim())){
                         jobInfo.years = binding.layoutEdit.yearText.getText().toString().trim();
                         binding.layoutDetail.textView5.setVisibility(View.VISIBLE);
                         binding.layoutDetail.years.setVisibility(View.VISIBLE);
                         binding.layoutDetail.years.setText(jobInfo.years);
+                    } else {
+                        jobInfo.years = "";
+                        binding.layoutDetail.years.setText("");
+                        binding.layoutDetail.textView5.setVisibility(View.GONE);
+                        binding.layoutDetail.years.setVisibility(View.GONE);
                     }
                     jobInfo.remark=binding.layoutEdit.releaseCompanyRemark.getText().toString().trim();
                     if ("面议".equals(jobInfo.sal)) {
@@ -152,7 +157,7 @@ public class JobReleaseDetailActivity extends BaseActivity {
                     binding.layoutDetail.education.setText(jobInfo.educationName);
                     binding.layoutDetail.remark.setText(jobInfo.remark);
                     binding.layoutDetail.isWorked.setText(jobInfo.isWorkedName);
-                    binding.layoutDetail.sal.setText(jobInfo.sal+jobInfo.salUnit);
+                    binding.layoutDetail.sal.setText("面议".equals(jobInfo.sal) ? jobInfo.sal : jobInfo.sal+jobInfo.salUnit);
                     binding.layoutDetail.setBean(jobInfo);
                 }
             }
@@ -524,6 +529,7 @@ public class JobReleaseDetailActivity extends BaseActivity {
             param.remark = binding.layoutDetail.remark.getText().toString().trim();
         } else {
             param.area = binding.layoutEdit.areaValue.getText().toString().trim();
+            param.sal = binding.layoutEdit.releaseCompanyTel.getText().toString().trim();
             param.address = binding.layoutEdit.releaseCompanyAddress.getText().toString().trim();
             param.tel = binding.layoutEdit.releaseCompanyName.getText().toString().trim();
             param.years = binding.layoutEdit.yearText.getText().toString().trim();

@@ -118,7 +118,7 @@ public class PositionPopupWindow extends PopupWindow {
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                ToastUtils.show(context, "职位加载失败");
             }
         }));
     }
@@ -137,6 +137,7 @@ public class PositionPopupWindow extends PopupWindow {
             protected void onItemBound(View convertView, final int position) {
                 final CheckBox checkBox = (CheckBox)convertView.findViewById(R.id.tv_select_content);
                 final GetPositionListBean item = subPositions.get(position);
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(item.mIsSelected);
                 // 已选列表：点击即取消选择
                 if (selectedParentIndex == 0) {
@@ -230,6 +231,9 @@ public class PositionPopupWindow extends PopupWindow {
             public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.btn_reset:
+                        if (positions.isEmpty()) {
+                            break;
+                        }
                         List<GetPositionListBean> subPositions = positions.get(0).mChildPositionList;
                         // A non-empty bucket means a child list was shown, so childListView
                         // already has an adapter for the cast below.
@@ -242,6 +246,7 @@ public class PositionPopupWindow extends PopupWindow {
                             selectedCodes.clear();
                             selectedCount = 0;
                             positions.get(0).pName = String.format(Locale.getDefault(), "已选(%1$d/5)", selectedCount);
+                            adapter.notifyDataSetChanged();
                             ((GenericAdapter<GetPositionListBean>)binding.childListView.getAdapter()).notifyDataSetChanged();
                         }
                         break;

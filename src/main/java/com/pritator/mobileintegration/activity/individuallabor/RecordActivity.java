@@ -337,11 +337,13 @@ public class RecordActivity extends BaseActivity {
                 // loadApplies appends, so the list is cleared and its counter reset before page 1
                 // is requested again. Without this the rows would be duplicated.
                 jobApplies.clear();
+                jobApplyAdapter.notifyDataSetChanged();
                 jobApplyPage = 1;
                 loadApplies("0");
             }
             if (resultCode == 2) {
                 hireApplies.clear();
+                hireApplyAdapter.notifyDataSetChanged();
                 hireApplyPage = 1;
                 loadApplies("1");
             }
@@ -621,9 +623,15 @@ public class RecordActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable e) {
                 if ("0".equals(type)) {
+                    if (jobApplyPage > 1) {
+                        jobApplyPage--;
+                    }
                     jobApplyBinding.xrvRefresh.stopRefresh();
                     jobApplyBinding.xrvRefresh.stopLoadMore();
                 } else {
+                    if (hireApplyPage > 1) {
+                        hireApplyPage--;
+                    }
                     hireApplyBinding.xrvRefresh.stopRefresh();
                     hireApplyBinding.xrvRefresh.stopLoadMore();
                 }
@@ -719,9 +727,15 @@ public class RecordActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable e) {
                 if ("0".equals(type)) {
+                    if (jobReleasePage > 1) {
+                        jobReleasePage--;
+                    }
                     jobReleaseBinding.xrvRefresh.stopRefresh();
                     jobReleaseBinding.xrvRefresh.stopLoadMore();
                 } else {
+                    if (hireReleasePage > 1) {
+                        hireReleasePage--;
+                    }
                     hireReleaseBinding.xrvRefresh.stopRefresh();
                     hireReleaseBinding.xrvRefresh.stopLoadMore();
                 }
@@ -773,10 +787,12 @@ public class RecordActivity extends BaseActivity {
                     ToastUtils.show(context, replyBaseResultBean.message);
                     if ("1".equals(type)) {
                         hireReleases.clear();
+                        hireReleaseAdapter.notifyDataSetChanged();
                         hireReleasePage = 1;
                         loadReleases("1");
                     } else {
                         jobReleases.clear();
+                        jobReleaseAdapter.notifyDataSetChanged();
                         jobReleasePage = 1;
                         loadReleases("0");
                     }

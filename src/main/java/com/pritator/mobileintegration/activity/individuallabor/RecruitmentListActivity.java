@@ -692,7 +692,7 @@ public class RecruitmentListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.show(context, "区域数据加载失败");
             }
 
             @Override
@@ -797,6 +797,7 @@ public class RecruitmentListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
+                if (pageNo > 1) pageNo--;
                 binding.xrvRefresh.stopRefresh();
                 binding.xrvRefresh.stopLoadMore();
             }

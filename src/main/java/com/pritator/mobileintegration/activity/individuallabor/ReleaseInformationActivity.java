@@ -99,9 +99,9 @@ public class ReleaseInformationActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// getChildAt takes the index of a child view, so the old cell is reset from the
 				// stored selectedIndex before that index is replaced.
-				if (selectedIndex != position) {
+				if (selectedIndex != position || TextUtils.isEmpty(binding.etNameField.getText().toString())) {
 					highlightTrainItem(parent.getChildAt(position));
-					if (selectedIndex != -1) {
+					if (selectedIndex != -1 && selectedIndex != position) {
 						resetTrainItem(parent.getChildAt(selectedIndex));
 					}
 					selectedIndex = position;
@@ -239,6 +239,8 @@ public class ReleaseInformationActivity extends BaseActivity {
 								} else {
 									releaseInfo.years = binding.tvSexLabel.getText().toString().trim();
 								}
+							} else {
+								releaseInfo.years = null;
 							}
 							releaseInfo.remark = binding.etMark.getText().toString().trim();
 							Intent intent1 = new Intent(ReleaseInformationActivity.this, JobReleaseConfirmActivity.class);
@@ -315,7 +317,7 @@ public class ReleaseInformationActivity extends BaseActivity {
 							int dotIndex = s.toString().indexOf(".");
 							if (s.toString().substring(dotIndex + 1).length() > 1) {
 								binding.etNameField.setText(s.subSequence(0, s.length() - 1));
-								binding.etNameField.setSelection(s.length() - 1);
+								binding.etNameField.setSelection(binding.etNameField.getText().length());
 							}
 						}
 					}

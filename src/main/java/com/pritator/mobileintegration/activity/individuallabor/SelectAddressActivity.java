@@ -125,12 +125,12 @@ public class SelectAddressActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int
                     position, long l) {
-                // For "市辖区" the district name is not appended, and the city name alone becomes the
-                // address.
+                // For "市辖区" the placeholder city name is not prepended, and the district name alone
+                // becomes the address.
                 if (!"市辖区".equals(cityName)) {
                     fullAddress = cityName + districtList.get(position).areaName;
                 } else {
-                    fullAddress = cityName;
+                    fullAddress = districtList.get(position).areaName;
                 }
                 Logger.debug("town" + fullAddress);
                 Intent intent = new Intent(SelectAddressActivity.this,
@@ -138,7 +138,7 @@ public class SelectAddressActivity extends BaseActivity {
                 intent.putExtra("area", fullAddress);
                 intent.putExtra("areaCode", districtList.get(position).areaCode);
                 // The caller reads "area" and "areaCode". areaCode is always the district's code,
-                // even when area holds only the city name.
+                // even when area holds only the district name.
                 setResult(2, intent);
                 finish();
 
@@ -177,6 +177,9 @@ public class SelectAddressActivity extends BaseActivity {
                             // its districts are requested at once, so the right list fills without
                             // a tap.
                             if ("city".equals(level)) {
+                                if (replyBaseResultBean.data.data.isEmpty()) {
+                                    return;
+                                }
                                 citySelected = true;
                                 replyBaseResultBean.data.data.get(0).mIsSelected = true;
                                 //地级市第一个子类（区县级）的名字

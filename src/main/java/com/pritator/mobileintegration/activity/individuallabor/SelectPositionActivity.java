@@ -190,6 +190,12 @@ public class SelectPositionActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e) {
+                        // Let the parent be tapped again to retry the load.
+                        if (pCode != null && selectedParentIndex == parentIndex) {
+                            positionList.get(parentIndex).mIsCheckedForParent = false;
+                            selectedParentIndex = -1;
+                            positionAdapter.notifyDataSetChanged();
+                        }
                     }
                 }));
     }
@@ -206,6 +212,7 @@ public class SelectPositionActivity extends BaseActivity {
                         final CheckBox tvContent = (CheckBox) view.findViewById(R.id.tv_select_content);
                         final GetPositionListBean item = subPositions.get(position);
 
+                        tvContent.setOnCheckedChangeListener(null);
                         tvContent.setChecked(item.mIsSelected);
 
                         // Under entry 0 a tap only removes the pick. No checked-change listener is

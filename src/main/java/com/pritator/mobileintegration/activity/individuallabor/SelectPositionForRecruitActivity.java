@@ -142,6 +142,12 @@ public class SelectPositionForRecruitActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e) {
+                        // Clears the pending parent so tapping it again retries the request.
+                        if(pCode != null && selectedParentIndex == parentIndex) {
+                            positionList.get(parentIndex).mIsCheckedForParent = false;
+                            selectedParentIndex = -1;
+                            positionAdapter.notifyDataSetChanged();
+                        }
                     }
                 }));
     }

@@ -97,8 +97,8 @@ public class AnswerItemDelegate implements ItemViewDelegate<ServiceQuestionModel
                 } else if (model.promptVagueMsg.contains("：")) {
                     // Example: "A。B：" gives answer "A。" and tip "B：", keeping both the full stop
                     // and the colon.
-                    String answer = model.promptVagueMsg.substring(0, model.promptVagueMsg.lastIndexOf("。") + 1);
-                    String tip = model.promptVagueMsg.substring(model.promptVagueMsg.indexOf("。") + 1, model.promptVagueMsg.lastIndexOf("：") + 1);
+                    String answer = model.promptVagueMsg.substring(0, model.promptVagueMsg.lastIndexOf("。", model.promptVagueMsg.lastIndexOf("：")) + 1);
+                    String tip = model.promptVagueMsg.substring(model.promptVagueMsg.lastIndexOf("。", model.promptVagueMsg.lastIndexOf("：")) + 1, model.promptVagueMsg.lastIndexOf("：") + 1);
                     tv_answer.setText(answer);
                     tv_tip.setText(tip);
                 }
@@ -133,7 +133,7 @@ public class AnswerItemDelegate implements ItemViewDelegate<ServiceQuestionModel
             }
 
             // Example: "T：N" shows "T" as the tip and "N" as the number.
-            if (model.endVagueMsg != null) {
+            if (model.endVagueMsg != null && model.endVagueMsg.contains("：")) {
                 if (model.endVagueMsg.contains("：")) {
                     String phoneNum = model.endVagueMsg.substring(model.endVagueMsg.indexOf("：") + 1, model.endVagueMsg.length());
                     String tip = model.endVagueMsg.substring(0, model.endVagueMsg.lastIndexOf("："));
@@ -152,7 +152,7 @@ public class AnswerItemDelegate implements ItemViewDelegate<ServiceQuestionModel
                 public void onClick(View v) {
                     // ACTION_DIAL only opens the dialer with the number filled in; it places no
                     // call.
-                    Intent call = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:12333"));
+                    Intent call = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", tv_phone.getText().toString().trim(), null));
                     call.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(call);
                 }

@@ -294,7 +294,9 @@ public class BasicInfoActivity extends BaseActivity {
 							File tempFile = new File(filePath);
 
 							// 上传到服务器
-							updateBasicInfo(BitmapBase64Utils.bitmapToBase64(originBitmap), originBitmap);
+							Bitmap compressed = tempFile.exists() ? ImagePicker.getInstance().getBitmapFromUri(context, Uri.fromFile(tempFile)) : null;
+							Bitmap uploadBitmap = compressed != null ? compressed : bitmap;
+							updateBasicInfo(BitmapBase64Utils.bitmapToBase64(uploadBitmap), uploadBitmap);
 
 						}
 					}

@@ -348,6 +348,7 @@ public class EduAddActivity extends BaseActivity {
         param.education = educationCode;
 
         param.id = educationExp.id;
+        param.resumeId = educationExp.resumeId;
 
         ApiManager.getInstance().updateEduExp(param, new ProgressSubscriber<>(context, new ResultCallback() {
             @Override

@@ -153,15 +153,22 @@ public class JobFairActivity extends BaseActivity {
                         binding.rlNoNews.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    // When the reply is unsuccessful, the list is hidden and the server's message
-                    // is shown. rlNoNews is not touched here.
-                    binding.xrvRefresh.setVisibility(View.GONE);
+                    // When the reply is unsuccessful, the list is hidden if it has no rows and the
+                    // server's message is shown. rlNoNews is not touched here.
+                    if (jobFairs.isEmpty()) {
+                        binding.xrvRefresh.setVisibility(View.GONE);
+                    }
+                    binding.xrvRefresh.stopLoadMore();
                     ToastUtils.show(context, replyBaseResultBean.message);
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
+                // A failed load-more page is requested again on the next load-more.
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 binding.xrvRefresh.stopRefresh();
                 binding.xrvRefresh.stopLoadMore();
             }

@@ -164,6 +164,9 @@ public class JobFairCompnyListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 binding.refreshView.stopRefresh();
                 binding.refreshView.stopLoadMore();
             }

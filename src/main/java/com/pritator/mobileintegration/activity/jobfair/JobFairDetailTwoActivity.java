@@ -73,7 +73,9 @@ public class JobFairDetailTwoActivity extends BaseActivity {
                     if ( replyBaseResultBean.data.language != null || replyBaseResultBean.data.certificate != null) {
                         binding.otherRequirements.setVisibility(View.VISIBLE);
                         binding.otherRequirementsText.setVisibility(View.VISIBLE);
-                        binding.otherRequirementsText.setText( replyBaseResultBean.data.language + "\n" + replyBaseResultBean.data.certificate);
+                        binding.otherRequirementsText.setText( replyBaseResultBean.data.language == null ? replyBaseResultBean.data.certificate
+                                : replyBaseResultBean.data.certificate == null ? replyBaseResultBean.data.language
+                                : replyBaseResultBean.data.language + "\n" + replyBaseResultBean.data.certificate);
                     }
                 }
             }

@@ -191,6 +191,7 @@ public class JobInforActivity extends BaseActivity {
 						}
 					}
 				} else {
+					binding.xRefreshView.stopLoadMore();
 					ToastUtils.show(context, replyBaseResultBean.message);
 				}
 			}
@@ -328,6 +329,7 @@ public class JobInforActivity extends BaseActivity {
 		// Clearing the list, resetting to page 1 and re-enabling load-more must all happen before
 		// the request, because loadJobList appends and counts from the current list.
 		jobList.clear();
+		adapter.notifyDataSetChanged();
 		pageNo = 1;
 		binding.xRefreshView.setLoadComplete(false);
 		loadJobList();

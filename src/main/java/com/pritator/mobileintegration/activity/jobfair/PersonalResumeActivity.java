@@ -211,7 +211,7 @@ public class PersonalResumeActivity extends BaseActivity {
                             String expFile =
                                     "image" + System.currentTimeMillis() + ".png";
                             String compressedPath = context2.getFilesDir()
-                                    .getAbsolutePath() + expFile;
+                                    .getAbsolutePath() + File.separator + expFile;
                             // A failed write is only logged. The photo view below is updated
                             // either way.
                             try {
@@ -281,6 +281,7 @@ public class PersonalResumeActivity extends BaseActivity {
             binding.tvEducationTip2.setVisibility(View.GONE);
             binding.workList.setVisibility(View.VISIBLE);
         } else {
+            workIntent.removeExtra("workExB");
             binding.tvEducationTip1.setVisibility(View.VISIBLE);
             binding.tvEducationTip2.setVisibility(View.VISIBLE);
         }
@@ -402,24 +403,36 @@ public class PersonalResumeActivity extends BaseActivity {
             basicInfoIntent.putExtra("basicBean", bean.basicMsgVo);
         }
 
-        // A null summary, skill or prize text keeps its tip visible. A value hides the tip, fills
+        // A null summary, skill or prize text shows its tip and clears its text and extra. A value hides the tip, fills
         // the text and is passed to the shared editor intent.
         if (bean.summary != null) {
             selfDescriptionIntent.putExtra("summary", bean.summary);
             binding.selfTip.setVisibility(View.GONE);
             binding.summary.setText(bean.summary);
+        } else {
+            selfDescriptionIntent.removeExtra("summary");
+            binding.selfTip.setVisibility(View.VISIBLE);
+            binding.summary.setText("");
         }
 
         if (bean.skill != null) {
             selfDescriptionIntent.putExtra("skill", bean.skill);
             binding.skill.setVisibility(View.GONE);
             binding.tvSkill.setText(bean.skill);
+        } else {
+            selfDescriptionIntent.removeExtra("skill");
+            binding.skill.setVisibility(View.VISIBLE);
+            binding.tvSkill.setText("");
         }
 
         if (bean.prizes != null) {
             selfDescriptionIntent.putExtra("prize", bean.prizes);
             binding.price.setVisibility(View.GONE);
             binding.tvPrice.setText(bean.prizes);
+        } else {
+            selfDescriptionIntent.removeExtra("prize");
+            binding.price.setVisibility(View.VISIBLE);
+            binding.tvPrice.setText("");
         }
     }
 

@@ -77,13 +77,19 @@ public class PositionApplyRecordActivity extends BaseActivity {
                         binding.rlNoNews.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    binding.xrvRefresh.setVisibility(View.GONE);
+                    if (jobList.isEmpty()) {
+                        binding.xrvRefresh.setVisibility(View.GONE);
+                    }
+                    binding.xrvRefresh.stopLoadMore();
                     ToastUtils.show(context, bean.message);
                 }
             }
 
             @Override
             public void onFailure(Throwable e) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 binding.xrvRefresh.stopRefresh();
                 binding.xrvRefresh.stopLoadMore();
             }
@@ -138,6 +144,7 @@ public class PositionApplyRecordActivity extends BaseActivity {
             public void onRefresh(boolean isPullDown) {
                 // Pull-down goes through initData, so paging restarts from page 1 with an empty
                 // list.
+                binding.xrvRefresh.setLoadComplete(false);
                 initData();
             }
 

@@ -106,6 +106,7 @@ public class PositionCollectRecordActivity extends BaseActivity {
         // old rows with page one.
         pageNo = 1;
         collectedJobs.clear();
+        adapter.notifyDataSetChanged();
         binding.xrvRefresh.setLoadComplete(false);
         loadCollectedJobs();
     }
@@ -159,6 +160,7 @@ public class PositionCollectRecordActivity extends BaseActivity {
         // card number.
         param.channelcode = null;
         param.sfzh = CryptoStore.getIdCard(context);
+        final GetJobListBean job = collectedJobs.get(position);
 
         ApiManager.getInstance().queryJobFairFifth(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
@@ -168,8 +170,9 @@ public class PositionCollectRecordActivity extends BaseActivity {
                 // shows its message and leaves the list unchanged.
                 if (replyBaseResultBean.isSuccess()) {
                     ToastUtils.show(context, replyBaseResultBean.message);
-                    collectedJobs.remove(position);
+                    collectedJobs.remove(job);
                     adapter.notifyDataSetChanged();
+                    initData();
                 } else {
                     ToastUtils.show(context, replyBaseResultBean.message);
                 }
@@ -217,9 +220,14 @@ public class PositionCollectRecordActivity extends BaseActivity {
                     }
 
                 } else {
-                    // When the reply is not a success, the list is hidden and the server message
-                    // is shown. The empty-state view is not switched on.
-                    binding.xrvRefresh.setVisibility(View.GONE);
+                    // When the reply to the first page is not a success, the list is hidden and the
+                    // server message is shown. The empty-state view is not switched on.
+                    if (pageNo > 1) {
+                        pageNo--;
+                        binding.xrvRefresh.stopLoadMore();
+                    } else {
+                        binding.xrvRefresh.setVisibility(View.GONE);
+                    }
                     ToastUtils.show(context, replyBaseResultBean.message);
                 }
             }
@@ -228,6 +236,9 @@ public class PositionCollectRecordActivity extends BaseActivity {
             public void onFailure(Throwable e) {
                 binding.xrvRefresh.stopRefresh();
                 binding.xrvRefresh.stopLoadMore();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
 
             }
         }));

@@ -103,12 +103,13 @@ public class ProjectAddActivity extends BaseActivity {
             public void onSuccess(Object o) {
                 ReplyBaseResultBean bean = (ReplyBaseResultBean) o;
                 if (bean.isSuccess()) {
+                    ProExpBean oldBean = proBean;
                     proBean = new ProExpBean();
                     proBean.endTime = param.endTime;
                     proBean.proSummary = param.proSummary;
                     proBean.beginTime = param.beginTime;
                     proBean.position = param.position;
-                    proBean.resumeId = param.resumeId;
+                    proBean.resumeId = oldBean.resumeId;
                     proBean.name = param.name;
                     proBean.id = param.id;
                     Intent intent = new Intent();
@@ -119,6 +120,8 @@ public class ProjectAddActivity extends BaseActivity {
                     setResult(3, intent);
                     ToastUtils.show(context, bean.message);
                     finish();
+                } else {
+                    ToastUtils.show(context, bean.message);
                 }
             }
 
@@ -231,11 +234,8 @@ public class ProjectAddActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The counter is left unchanged when the text becomes empty, so it keeps its
-                // previous value.
-                if (s.length() > 0) {
-                    binding.tvWords.setText(s.length() + "/2000字符");
-                }
+                // The counter follows every change, including the text becoming empty.
+                binding.tvWords.setText(s.length() + "/2000字符");
                 // Warns only. This check does not stop input past 2000 characters.
                 if (s.length() >= 2000) {
                     ToastUtils.show(context, "输入的字符已满2000字符");

@@ -172,8 +172,8 @@ public class SearchPositionActivity extends BaseActivity {
             public void onClick(View v) {
                 // Re-reads the file so the emptiness check reflects what is stored, not the
                 // in-memory list.
-                historyList = FileUtils.readObjectList(context, "serchpositionfile.obj");
-                if (!historyList.isEmpty()) {
+                List<String> storedList = FileUtils.readObjectList(context, "serchpositionfile.obj");
+                if (!storedList.isEmpty()) {
                     DialogUtils.showTitleTwoButtonDialog(context, "", getResources().getColor(R.color.red), "确定要清空历史搜索吗？", R.string.btn_delete, R.string.btn_cancel, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {

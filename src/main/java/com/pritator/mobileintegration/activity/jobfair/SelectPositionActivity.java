@@ -132,14 +132,16 @@ public class SelectPositionActivity extends BaseActivity {
                 ReplyBaseResultBean<ReplyListResultBean<List<GetPositionListBean>>> replyBaseResultBean = (ReplyBaseResultBean<ReplyListResultBean<List<GetPositionListBean>>>) result;
                 if (replyBaseResultBean.isSuccess()) {
                     if (replyBaseResultBean.data.data != null) {
-                        // For a top-level load, append the parents, then select the first one and
-                        // fetch its children.
+                        // For a top-level load, append the parents, then select the first one, if
+                        // any, and fetch its children.
                         if (parentCode == null) {
                             positions.addAll(replyBaseResultBean.data.data);
                             adapter.notifyDataSetChanged();
-                            loadPositions(replyBaseResultBean.data.data.get(0).pCode, 0);
-                            positions.get(0).mIsCheckedForParent = true;
-                            selectedIndex = 0;
+                            if (!replyBaseResultBean.data.data.isEmpty()) {
+                                loadPositions(replyBaseResultBean.data.data.get(0).pCode, 0);
+                                positions.get(0).mIsCheckedForParent = true;
+                                selectedIndex = 0;
+                            }
                         } else {
                             // Cached so later taps on this parent skip the network.
                             positions.get(parentIndex).mChildPositionList = replyBaseResultBean.data.data;

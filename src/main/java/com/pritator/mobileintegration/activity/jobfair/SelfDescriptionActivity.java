@@ -167,6 +167,8 @@ public class SelfDescriptionActivity extends BaseActivity {
                     ToastUtils.show(context,replyBaseResultBean.message);
                     setResult(5);
                     finish();
+                }else {
+                    ToastUtils.show(context,replyBaseResultBean.message);
                 }
             }
 
@@ -189,6 +191,8 @@ public class SelfDescriptionActivity extends BaseActivity {
                     ToastUtils.show(context,replyBaseResultBean.message);
                     setResult(5);
                     finish();
+                }else {
+                    ToastUtils.show(context,replyBaseResultBean.message);
                 }
             }
 

@@ -106,7 +106,7 @@ public class WorkAddActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (((s.length()) > 0)) {
+                if (((s.length()) >= 0)) {
                     binding.tvWords.setText((s.length() ) + "/2000字符");
                 }
 
@@ -245,7 +245,7 @@ public class WorkAddActivity extends BaseActivity {
                                     // Compares the chosen year and month text with the current
                                     // calendar values as strings. A match shows "至今" in place of
                                     // the date.
-                                    if (timeStr[0].equals(String.valueOf(year)) && timeStr[1].equals(String.valueOf(month))){
+                                    if (timeStr[0].equals(String.valueOf(year)) && Integer.parseInt(timeStr[1]) == month){
                                         binding.tvEndTime.setText("至今");
                                     }else {
                                         // Submit reads this label rather than leaveTime, so what
@@ -345,6 +345,8 @@ public class WorkAddActivity extends BaseActivity {
                     setResult(3, intent);
                     ToastUtils.show(context,"保存成功");
                     finish();
+                }else {
+                    ToastUtils.show(context,replyBaseResultBean.message);
                 }
             }
 

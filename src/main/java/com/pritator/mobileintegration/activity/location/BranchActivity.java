@@ -333,6 +333,10 @@ public class BranchActivity extends BaseActivity implements AMap.OnMarkerClickLi
         super.onDestroy();
         //在activity执行onDestroy时执行mapView.onDestroy()，实现地图生命周期管理
         mapBinding.mapView.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
     }
 
     class MarkerInfoAdapter implements AMap.InfoWindowAdapter {
@@ -472,7 +476,7 @@ public class BranchActivity extends BaseActivity implements AMap.OnMarkerClickLi
         // width and the rest is split evenly on both sides. Integer division drops any odd pixel.
         offset = (displayWidth / 2 - lineWidth) / 2;
         Matrix matrix = new Matrix();
-        matrix.postTranslate(displayWidth, 0);
+        matrix.postTranslate(offset, 0);
         binding.cursor.setImageMatrix(matrix);// 设置动画初始位置
         //定位列表
         branchAdapter = new GenericAdapter<GetBranchBean>(context, branchList, R.layout.item_location_list_new, 1) {
@@ -553,6 +557,8 @@ public class BranchActivity extends BaseActivity implements AMap.OnMarkerClickLi
                 String traffic = "公交 ：<font color='#4e4e4e'>" + branch.traffic + " </font>";
                 station.setText(Html.fromHtml(traffic));
                 CheckBox tv = (CheckBox) view.findViewById(R.id.tv_contraction);
+                tv.setOnCheckedChangeListener(null);
+                tv.setChecked(branch.mIsUnfold);
                 tv.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -671,9 +677,9 @@ public class BranchActivity extends BaseActivity implements AMap.OnMarkerClickLi
             } else {
                 options1.position(latLngs.get(i))
                         .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_map_location_point)));
+                options.add(options1);
             }
 
-            options.add(options1);
 
         }
         //创建标记

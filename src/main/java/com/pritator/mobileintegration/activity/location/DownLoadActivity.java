@@ -1,5 +1,6 @@
 package com.pritator.mobileintegration.activity.location;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
@@ -62,6 +63,7 @@ public class DownLoadActivity extends BaseActivity {
                     case R.id.btn_down:
                         // Only the first two titles are matched here; any other title, including
                         // null, falls to the last branch.
+                        try {
                         if ("腾讯地图".equals(mapName)){
                             // ACTION_VIEW on a market: URI opens the store listing for that
                             // package id in whatever app handles the scheme.
@@ -76,6 +78,9 @@ public class DownLoadActivity extends BaseActivity {
                             Uri uri = Uri.parse("market://details?id=com.autonavi.minimap");
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             startActivity(intent);
+                        }
+                        } catch (ActivityNotFoundException e) {
+                            // No app on this device handles market: links.
                         }
                         break;
                     case R.id.btn_cancel:

@@ -191,8 +191,8 @@ public class SearchLocationActivity extends BaseActivity implements GeocodeSearc
             @Override
             public void onClick(View v) {
                 //判断文件中是否有数据
-                historyList = FileUtils.readObjectList(context, "serchlocationfile.obj");
-                if (!historyList.isEmpty()) {
+                List<String> savedList = FileUtils.readObjectList(context, "serchlocationfile.obj");
+                if (!savedList.isEmpty()) {
                     DialogUtils.showTitleTwoButtonDialog(context, "", getResources().getColor(R.color.red), "确定要清空历史搜索吗？", R.string.btn_delete, R.string.btn_cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -32,6 +32,7 @@ import com.pritator.tsb.network.bean.ReplyListResultBean;
 import com.pritator.tsb.network.callback.ProgressSubscriber;
 import com.pritator.tsb.network.callback.ResultCallback;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,7 +117,7 @@ public class FreeInsurePayActivity extends BaseActivity {
                                     // Adds the bean's last chosen grade amount, so checking a row
                                     // again restores its earlier pick. Example: pick 300, uncheck
                                     // (total -300), check again (total +300).
-                                    payAmount += bean.mCurPayment;
+                                    payAmount = addAmount(payAmount, bean.mCurPayment);
                                     bean.mIsSelected = true;
                                     binding.moneyAmount.setText(payAmount == 0.0D ? "0.0元" : payAmount + "元");
                                     final List<GradesBean> grades = oldPayResult.data.data.get(position).grades;
@@ -148,7 +149,7 @@ public class FreeInsurePayActivity extends BaseActivity {
                                                 // throws NumberFormatException here.
                                                 double grade = Double.parseDouble(grades.get(position).gradeAmount);
                                                 //更新实缴金额,恢复之前的金额,加上选中的金额
-                                                payAmount = payAmount - bean.mCurPayment + grade;
+                                                payAmount = addAmount(addAmount(payAmount, -bean.mCurPayment), grade);
                                                 binding.moneyAmount.setText(payAmount + "元");
                                                 //当前位置，当前缴费金额
                                                 bean.mCurPosition = position;
@@ -162,7 +163,7 @@ public class FreeInsurePayActivity extends BaseActivity {
                                     // Unchecking keeps mCurPosition and mCurPayment. fillRecords
                                     // skips the row through mIsSelected, and a later check
                                     // restores the same grade.
-                                    payAmount = payAmount - bean.mCurPayment;
+                                    payAmount = addAmount(payAmount, -bean.mCurPayment);
                                     binding.moneyAmount.setText(payAmount == 0.0D ? "0.0元" : payAmount + "元");
                                 }
                             }
@@ -186,6 +187,13 @@ public class FreeInsurePayActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    /**
+     * Decimal addition of two amounts
+     */
+    private static double addAmount(double a, double b) {
+        return BigDecimal.valueOf(a).add(BigDecimal.valueOf(b)).doubleValue();
     }
 
     /**

@@ -114,15 +114,16 @@ public class OldPayOneActivity extends BaseActivity {
                                 // 300, old 100, new 200 gives 400. On an unticked row only the
                                 // choice is stored, and it is added once the row is ticked.
                                 if (payBean.mCurPayment != price) {
-                                    if (checkBox.isChecked()) {
+                                    if (payBean.mIsSelected) {
                                         totalAmount = totalAmount - payBean.mCurPayment + price;
                                         binding.tvConfirm.setText(totalAmount + "元");
                                     }
                                     payBean.mCurPayment = price;
-                                    // buildRecords uses mCurPosition to pick the grade that is
-                                    // sent.
-                                    payBean.mCurPosition = position;
                                 }
+                                // buildRecords uses mCurPosition to pick the grade that is
+                                // sent.
+                                payBean.mCurPosition = position;
+                                payBean.mCurGrades = ((GradesBean) grades.get(position)).gradeName;
                             }
                         });
                     }

@@ -150,7 +150,7 @@ public class PaySearchActivity extends BaseActivity {
         // of 200 give (540 - 200) / 2 = 170.
         tabOffset = (screenW / 2 - lineWidth) / 2;
         Matrix matrix = new Matrix();
-        matrix.postTranslate(screenW, 0);//将水平位移量设置为screenW,则一开始指示条不会显示
+        matrix.postTranslate(tabOffset, 0);//将水平位移量设置为tabOffset,使指示条一开始位于第一个标签下方
         binding.cursor.setImageMatrix(matrix);//设置动画初始位置
     }
 

@@ -143,6 +143,7 @@ public class InsuredWebViewActivity extends BaseActivity {
                             binding.webInsured.loadUrl("javascript:getListInfo('" + escaped + "')");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
 
@@ -152,6 +153,7 @@ public class InsuredWebViewActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        binding.webInsured.loadUrl("javascript:getListInfo('{\"success\":false,\"message\":\"网络异常，请稍后重试\"}')");
                     }
 
                     @Override

@@ -232,6 +232,8 @@ public class SocialSecurityQueryActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                baseInfoBinding.noDataView.setVisibility(View.VISIBLE);
+                baseInfoBinding.baseInfoLayout.setVisibility(View.GONE);
             }
 
             @Override

@@ -70,6 +70,9 @@ public class TrainDetailActivity extends BaseActivity {
             public void onClick(final View view) {
                 switch (view.getId()) {
                     case R.id.btn_temporary_confirm: //确认提交报名
+                        if (null == applyBean) {
+                            break;
+                        }
                         // applyBean is only built once the detail request succeeds, so this popup
                         // and the submit path rely on that having happened.
                         applyDialog = new CustomPopupWindow<SelectMessageListBean>(TrainDetailActivity.this, applyBean, new CustomPopupWindow.OnConfirmClickListener() {

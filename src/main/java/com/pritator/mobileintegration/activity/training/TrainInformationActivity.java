@@ -89,6 +89,13 @@ public class TrainInformationActivity extends BaseActivity {
     private List<String> selectedProfessions = new ArrayList<>();
     private List<String> selectedGrades = new ArrayList<>();
     private List<String> selectedDates = new ArrayList<>();
+    /**
+     * Filters of the list currently shown, used when further pages are loaded. Null when the list
+     * is unfiltered.
+     */
+    private List<String> pageProfessions;
+    private List<String> pageDates;
+    private List<String> pageGrades;
 
     @Override
     public void initTitleBar(TitleBar titleBar) {
@@ -205,10 +212,10 @@ public class TrainInformationActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(boolean isUp) {
-                // The next page is requested without filter lists.
+                // The next page is requested with the filters of the list currently shown.
                 pageNo++;
                 binding.xrvRefresh.setLoadComplete(false);
-                loadTrainings(null, null, null);
+                loadTrainings(pageProfessions, pageDates, pageGrades);
             }
         });
 
@@ -259,7 +266,7 @@ public class TrainInformationActivity extends BaseActivity {
                         // filtered query returns at least one item, so a query with no match
                         // leaves the current list as it is.
                         pageNo = 1;
-                        loadTrainings(selectedProfessions, selectedDates, selectedGrades);
+                        loadTrainings(new ArrayList<>(selectedProfessions), new ArrayList<>(selectedDates), new ArrayList<>(selectedGrades));
                         break;
                 }
 
@@ -421,6 +428,9 @@ public class TrainInformationActivity extends BaseActivity {
                         // A filtered query with results replaces the list instead of appending,
                         // then returns to the list view with pull-to-refresh switched off.
                         trainList.clear();
+                        pageProfessions = profession;
+                        pageDates = date;
+                        pageGrades = grade;
                         binding.llBottom.setVisibility(View.GONE);
                         binding.svContent.setVisibility(View.GONE);
                         binding.xrvRefresh.setLoadComplete(false);
@@ -442,6 +452,9 @@ public class TrainInformationActivity extends BaseActivity {
                     } else {
                         binding.xrvRefresh.stopLoadMore();
                     }
+                } else if (pageNo > 1) {
+                    pageNo--;
+                    binding.xrvRefresh.stopLoadMore();
                 } else {
                     // no filter given (null or empty) means the plain list itself is empty
                     if ((profession == null || profession.isEmpty())
@@ -489,6 +502,8 @@ public class TrainInformationActivity extends BaseActivity {
         // from the first page without filters.
         pageNo = 1;
         trainList.clear();
+        trainAdapter.notifyDataSetChanged();
+        pageProfessions = pageDates = pageGrades = null;
         binding.xrvRefresh.setLoadComplete(false);
         loadTrainings(null, null, null);
     }

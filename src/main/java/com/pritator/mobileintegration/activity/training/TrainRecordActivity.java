@@ -104,6 +104,9 @@ public class TrainRecordActivity extends BaseActivity {
         ApiManager.getInstance().queryMessageListAlt(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onFailure(Throwable e) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 binding.xrvRefresh.stopRefresh();
                 binding.xrvRefresh.stopLoadMore();
             }
@@ -128,6 +131,9 @@ public class TrainRecordActivity extends BaseActivity {
                     } else {
                         binding.xrvRefresh.stopLoadMore();
                     }
+                } else if (pageNo > 1 && !records.isEmpty()) {
+                    pageNo--;
+                    binding.xrvRefresh.stopLoadMore();
                 } else {
                     binding.lvTrain.setVisibility(View.GONE);
                     binding.xrvRefresh.setVisibility(View.GONE);

@@ -122,6 +122,8 @@ public class ChangeCompanyActivity extends BaseActivity {
                     userInfoBean.company = binding.etCompany.getText().toString();
                     postEvent(userInfoBean);
                     finish();
+                } else {
+                    ToastUtils.show(context, replyBaseResultBean.message);
                 }
             }
 

@@ -115,7 +115,6 @@ public class ChangePwdActivity extends BaseActivity{
                 ReplyBaseResultBean bean = (ReplyBaseResultBean) t;
                 if (bean.isSuccess()) {
                     changePwd();
-                    finish();
                 } else {
                     ToastUtils.show(context,bean.message);
                 }

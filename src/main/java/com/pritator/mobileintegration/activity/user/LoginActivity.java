@@ -439,7 +439,8 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e) {
-
+                        mIsFaceResultReceived = false;
+                        ToastUtils.showCustom(LoginActivity.this, "系统认证失败，请重新扫描脸部或切换登录方式！", Toast.LENGTH_LONG);
                     }
                 }));
     }
@@ -471,7 +472,8 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
-
+                mIsFaceResultReceived = false;
+                ToastUtils.showCustom(LoginActivity.this, "系统认证失败，请重新扫描脸部或切换登录方式！", Toast.LENGTH_LONG);
             }
         }));
     }
@@ -545,7 +547,7 @@ public class LoginActivity extends BaseActivity {
         public void onReceive(Context context, Intent data) {
             Logger.debug("mIsFaceResultReceived为：" + mIsFaceResultReceived);
             // Only the first result of each attempt is handled and repeated broadcasts are
-            // dropped. The flag is cleared again only on a failed scan or in
+            // dropped. The flag is cleared again on a failed scan or request, or in
             // showIdentityFailDialog, so those paths allow a new scan.
             if (!mIsFaceResultReceived) {
                 mIsFaceResultReceived = true;
@@ -561,6 +563,9 @@ public class LoginActivity extends BaseActivity {
                     if (faceBmp != null) {
                         //提交识别图片
                         doUploadFacePhoto(BitmapBase64Utils.bitmapToBase64(faceBmp), "" + result, "001");
+                    } else {
+                        mIsFaceResultReceived = false;
+                        ToastUtils.showCustom(LoginActivity.this, "系统认证失败，请重新扫描脸部或切换登录方式！", Toast.LENGTH_LONG);
                     }
                 }else {
                     mIsFaceResultReceived = false;

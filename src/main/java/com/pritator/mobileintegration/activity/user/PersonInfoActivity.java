@@ -126,14 +126,14 @@ public class PersonInfoActivity extends BaseActivity {
 
                         if (scaledBitmap != null) {
                                 String str = "image" + System.currentTimeMillis() + ".png";
-                                String filePath = context.getFilesDir().getAbsolutePath() + str;
+                                String filePath = context.getFilesDir().getAbsolutePath() + File.separator + str;
                                 try {
                                     ImageUtils.compressToFile(scaledBitmap,filePath,140);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                             File file = new File(filePath);
-                            uploadAvatar(bitmap);
+                            uploadAvatar(scaledBitmap);
                         }
 
                     }

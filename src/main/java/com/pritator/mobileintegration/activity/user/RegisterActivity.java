@@ -303,6 +303,10 @@ public class RegisterActivity extends BaseActivity {
         ApiManager.getInstance().checkCaptcha(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
+                if (result == null) {
+                    ToastUtils.show(RegisterActivity.this, R.string.tip_network_error);
+                    return;
+                }
                 final ReplyBaseResultBean reply = (ReplyBaseResultBean) result;
                 if (reply.isSuccess()) {
                     doRegister();
@@ -313,7 +317,7 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
-
+                ToastUtils.show(RegisterActivity.this, R.string.tip_network_error);
             }
         }));
     }

@@ -78,8 +78,8 @@ public class ResetPwdActivity extends BaseActivity {
     private void submitNewPwd() {
 
         CheckAccountPwdParam param = new CheckAccountPwdParam();
-        param.accountPwd = Md5Utils.md5(etNewPwd.getText().toString());
-        param.reAccountPwd = Md5Utils.md5(etConfirmPwd.getText().toString());
+        param.accountPwd = Md5Utils.md5(newPwd);
+        param.reAccountPwd = Md5Utils.md5(etConfirmPwd.getText().toString().trim());
         param.phone = phone;
         ApiManager.getInstance().resetAccountPwd(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override

@@ -246,6 +246,7 @@ public class TakePhotoActivity extends BaseActivity {
     private final class PictureSavedCallback implements Camera.PictureCallback {
         @Override
         public void onPictureTaken(byte[] data, Camera camera) {
+            FileOutputStream outputStream = null;
             try {
                 Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                 Matrix matrix = new Matrix();
@@ -255,7 +256,7 @@ public class TakePhotoActivity extends BaseActivity {
                 }
                 File saveFile = new File(path.getAbsoluteFile(), "faceCerification.jpg");
                 Logger.debug("照片储存地址为：" + saveFile.toString());
-                FileOutputStream outputStream = new FileOutputStream(saveFile);
+                outputStream = new FileOutputStream(saveFile);
                 Bitmap scaledBitmap = scaleBitmap(bitmap, 1024, 1024 * bitmap.getHeight() / bitmap.getWidth());
                 scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
                 Logger.debug("宽为：" + scaledBitmap.getWidth() + "高为：" + scaledBitmap.getHeight() + "内存大小为：" + scaledBitmap.getByteCount());
@@ -272,6 +273,13 @@ public class TakePhotoActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 if (Build.VERSION.SDK_INT >= 24) {
                     releaseAndReopenCamera();
                 }
@@ -296,7 +304,7 @@ public class TakePhotoActivity extends BaseActivity {
         camera = null;
         camera = Camera.open(cameraFacing);
         if (surfaceHolder != null) {
-            setupCamera(surfaceHolder, info.facing);
+            setupCamera(surfaceHolder, cameraFacing);
         }
     }
 

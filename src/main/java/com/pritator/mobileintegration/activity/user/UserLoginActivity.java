@@ -193,7 +193,7 @@ public class UserLoginActivity extends BaseActivity {
         ReplyBaseResultBean resultBean = (ReplyBaseResultBean) object;
         if (resultBean.isSuccess()) {
             UserInfoBean userInfoBean = (UserInfoBean) resultBean.data;
-            if (!"person".equals((((UserInfoBean) resultBean.data).roleCode))) {
+            if (userInfoBean != null && !"person".equals(userInfoBean.roleCode)) {
                 PrefsUtils.putBoolean2(context, "iswork_login", true);//是否是企业登录
             } else {
                 PrefsUtils.putBoolean2(context, "iswork_login", false);

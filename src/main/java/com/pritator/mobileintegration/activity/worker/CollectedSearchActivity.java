@@ -176,14 +176,14 @@ public class CollectedSearchActivity extends BaseActivity{
                 Logger.debug("解析成功");
                 ReplyBaseResultBean<ReplyListResultBean<List<TreatPersonInfoBean>>> bean = (ReplyBaseResultBean<ReplyListResultBean<List<TreatPersonInfoBean>>>) result;
                 if (bean.isSuccess()){
-                    // A null list leaves the panel as it was.
-                    if (bean.data.data!=null){
+                    // A null or empty list leaves the panel as it was.
+                    if (bean.data.data!=null && !bean.data.data.isEmpty()){
                         //显示人脸信息view人脸信息的赋值
                         infoLayout.setVisibility(View.VISIBLE);
                         binding.includedSearch.setTreatPersonInfo(bean.data.data.get(0));
-                        // An empty photo string shows the default face image instead of decoding
-                        // Base64.
-                        if (!bean.data.data.get(0).personPicPhoto.equals("")){
+                        // An empty or missing photo string shows the default face image instead of
+                        // decoding Base64.
+                        if (!TextUtils.isEmpty(bean.data.data.get(0).personPicPhoto)){
                             Bitmap bitmap = BitmapBase64Utils.base64ToBitmap(bean.data.data.get(0).personPicPhoto);
                             binding.includedSearch.iconView.setImageBitmap(bitmap);
                         }else{
@@ -201,7 +201,7 @@ public class CollectedSearchActivity extends BaseActivity{
 
             @Override
             public void onFailure(Throwable e) {
-
+                infoLayout.setVisibility(View.GONE);
             }
         }));
 
@@ -221,9 +221,9 @@ public class CollectedSearchActivity extends BaseActivity{
             public void onSuccess(Object result) {
 
                 ReplyBaseResultBean<ReplyListResultBean<List<QueryCollectInfoBean>>> bean = (ReplyBaseResultBean<ReplyListResultBean<List<QueryCollectInfoBean>>>) result;
-                // Success is taken to mean a record exists. Its time is shown, and the button
-                // offers a rebuild.
-                if (bean.isSuccess()){
+                // Success with at least one record means a record exists. Its time is shown, and
+                // the button offers a rebuild.
+                if (bean.isSuccess() && bean.data.data!=null && !bean.data.data.isEmpty()){
                     //采集信息查询成功了
                     String time = bean.data.data.get(0).collecttime;
 
@@ -244,6 +244,8 @@ public class CollectedSearchActivity extends BaseActivity{
 
             @Override
             public void onFailure(Throwable e) {
+                binding.includedSearch.statusView.setText("");
+                binding.includedSearch.collectTimeValue.setText("");
             }
         }));
 

@@ -141,7 +141,7 @@ public class TakePhotoActivity extends BaseActivity {
             // A size replaces the current best only if it is at least as large in both width and
             // height. For 1280x720, 1920x1080, 1600x1200 in that order, the result is 1920x1080,
             // because 1600 is narrower.
-            if (srcSizeList.size() > 1) {
+            if (srcSizeList.size() > 0) {
                 for (Camera.Size cur : srcSizeList) {
                     if (cur.width >= maxPreviewWidth) {
                         if (cur.height >= maxPreviewHeight) {
@@ -212,6 +212,9 @@ public class TakePhotoActivity extends BaseActivity {
      */
     private void startCapture() {
         if (!previewReady) {
+            if (surfaceCallback != null) {
+                surfaceHolder.removeCallback(surfaceCallback);
+            }
             surfaceCallback = new PreviewSurfaceCallback();
             surfaceHolder.addCallback(surfaceCallback);
         } else {
@@ -254,10 +257,10 @@ public class TakePhotoActivity extends BaseActivity {
     private final class PictureSaver implements Camera.PictureCallback {
         @Override
         public void onPictureTaken(byte[] data, Camera camera) {
+            FileOutputStream fos = null;
             try {
                 Bitmap src = BitmapFactory.decodeByteArray(data, 0, data.length);
                 Matrix m = new Matrix();
-                FileOutputStream fos = null;
                 File dir = new File(Environment.getExternalStorageDirectory() + "/DCIM/camera");
                 if (!dir.exists()) {
                     // mkdir creates only the last directory level. If the parent is missing,
@@ -295,6 +298,12 @@ public class TakePhotoActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 // On API 24 and above, the camera is reopened after every capture. The flag is
                 // reset even when saving fails, so later taps still work.
                 if (android.os.Build.VERSION.SDK_INT >= 24) {
@@ -458,6 +467,7 @@ public class TakePhotoActivity extends BaseActivity {
             camera = null;
 
             camera = Camera.open(cameraPosition);
+            Camera.getCameraInfo(cameraPosition, cameraInfo);
             if (surfaceHolder != null) {
                 startCameraPreview(surfaceHolder, cameraInfo.facing);
             }
@@ -512,6 +522,9 @@ public class TakePhotoActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         if ((camera == null) && (!previewReady)) {
+            if (surfaceCallback != null) {
+                surfaceHolder.removeCallback(surfaceCallback);
+            }
             surfaceCallback = new PreviewSurfaceCallback();
             surfaceHolder.addCallback(surfaceCallback);
         }
@@ -523,8 +536,15 @@ public class TakePhotoActivity extends BaseActivity {
         // With no camera, opening waits for surfaceCreated. An existing camera just restarts its
         // preview.
         if (camera == null) {
+            if (surfaceCallback != null) {
+                surfaceHolder.removeCallback(surfaceCallback);
+            }
             surfaceCallback = new PreviewSurfaceCallback();
             surfaceHolder.addCallback(surfaceCallback);
+            if (surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+                surfaceCallback.surfaceCreated(surfaceHolder);
+                previewReady = camera != null;
+            }
         } else {
             if (!previewReady) {
                 camera.startPreview();

@@ -105,7 +105,7 @@ public interface MobileIntegrationApi {
      * @param url url
      */
     @GET("{url}")
-    Observable<ResponseBody> fetchUrl(@Path("url") String url);
+    Observable<ResponseBody> fetchUrl(@Path(value = "url", encoded = true) String url);
 
     /**
      * 获取网络资源
@@ -116,7 +116,7 @@ public interface MobileIntegrationApi {
      * @param postBody postBody
      */
     @POST("{url}")
-    Observable<ResponseBody> postUrl(@Path("url") String url,
+    Observable<ResponseBody> postUrl(@Path(value = "url", encoded = true) String url,
                     @Query("tokenid") String tokenid,
                     @Query("channelcode") String channel,
                     @Body RequestBody postBody);

@@ -7,7 +7,9 @@ public class CityComparator implements Comparator {
 	public int compareCity(CityItem o1, CityItem o2) {
 		// "@" sorts before everything and "#" after; otherwise items go by letter only.
 		// Collections.sort is stable, so cities sharing a letter keep their input order.
-		if (o1.getLetter().equals("@")
+		if (o1.getLetter().equals(o2.getLetter())) {
+			return 0;
+		} else if (o1.getLetter().equals("@")
 				|| o2.getLetter().equals("#")) {
 			return -1;
 		} else if (o1.getLetter().equals("#")

@@ -26,7 +26,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         this.listener = listener;
     }
 
-    public View addPage(ViewGroup container, int position){
+    public View addPage(ViewGroup container, final int position){
 
         final ImageView imageView = views.get(position); // 取出对应的
         if (listener != null){ // 为ImageView设点击事件
@@ -34,9 +34,8 @@ public class ViewPagerAdapter extends PagerAdapter {
                 @Override
                 public void onClick(View v) {
 
-                    // Reports the constructor's index, the same value for every page, not the page
-                    // position.
-                    listener.onItemClick(index, v);
+                    // Reports the position of the tapped page.
+                    listener.onItemClick(position, v);
                 }
             });
         }

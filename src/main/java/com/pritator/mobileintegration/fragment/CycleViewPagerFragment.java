@@ -80,6 +80,7 @@ public class CycleViewPagerFragment extends Fragment implements ViewPager.OnPage
         if (imageUrls.size() == 0) {// 没有要显示的数据，则隐藏viewPager和指示器布局
             contentLayout.setVisibility(View.GONE);
         } else {// 有要显示的广告信息，则显示viewPager和指示器布局
+            contentLayout.setVisibility(View.VISIBLE);
             for (ImageView path : imageUrls) {
                 indicators.add(path);
             }
@@ -170,6 +171,12 @@ public class CycleViewPagerFragment extends Fragment implements ViewPager.OnPage
         contentLayout = (RelativeLayout) view.findViewById(R.id.layout_viewpager_content);
         initHandler();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     private void initHandler() {// 初始化Handler

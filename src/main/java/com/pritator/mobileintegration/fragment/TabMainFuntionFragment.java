@@ -294,7 +294,7 @@ public class TabMainFuntionFragment extends Fragment {
                     // The list sits two levels deep: ReplyBaseResultBean.data is a
                     // ReplyListResultBean, whose own data is the list.
                     List records = (List) ((ReplyListResultBean) replyBaseResultBean.data).data;
-                    // A successful reply with a null or empty list opens nothing.
+                    // A successful reply with a null or empty list opens StartCeritificationActivity directly.
                     if (records != null && !records.isEmpty()) {
                         // Only the first record's verifyTime is shown, in the order the server
                         // returns the records.
@@ -309,6 +309,8 @@ public class TabMainFuntionFragment extends Fragment {
                                         startActivity(new Intent(getActivity(), StartCeritificationActivity.class));
                                     }
                                 }, null);
+                    } else {
+                        startActivity(new Intent(getActivity(), StartCeritificationActivity.class));
                     }
                 } else {
                     startActivity(new Intent(getActivity(), StartCeritificationActivity.class));

@@ -266,10 +266,10 @@ public class TabMainHomeFragment extends Fragment {
                 }
             }
 
-            // Request failures show no message.
+            // Request failures show a toast.
             @Override
             public void onFailure(Throwable e) {
-
+                ToastUtils.show(getContext(), "网络异常，请稍后重试");
             }
         }));
     }
@@ -296,7 +296,7 @@ public class TabMainHomeFragment extends Fragment {
 
             @Override
             public void onFailure(Throwable e) {
-
+                ToastUtils.show(getContext(), "网络异常，请稍后重试");
             }
         }));
     }

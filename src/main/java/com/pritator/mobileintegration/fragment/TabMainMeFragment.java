@@ -2,6 +2,7 @@ package com.pritator.mobileintegration.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -59,6 +60,7 @@ public class TabMainMeFragment extends Fragment implements View.OnClickListener{
     private RelativeLayout systemHelpLayout;//系统帮助
     private RelativeLayout trainRecordLayout;//培训记录
     private RelativeLayout hotline12333Layout;//12333智能服务
+    private Drawable defaultTopBackground;//顶部默认背景
 
     /**
      * Set only in onResume. It is true only when the "login" flag is set and a stored user_info
@@ -87,6 +89,7 @@ public class TabMainMeFragment extends Fragment implements View.OnClickListener{
         // The work-login flag is read once when the view is created. onResume re-applies only part
         // of this layout.
         boolean isWorkLogin = PrefsUtils.getBoolean2(getContext(), "iswork_login");
+        defaultTopBackground = topLayout.getBackground();
         if (isWorkLogin){//如果是职业登录
             balanceMedicalLayout.setVisibility(View.GONE);
             registrationRecordLayout.setVisibility(View.GONE);
@@ -292,15 +295,25 @@ public class TabMainMeFragment extends Fragment implements View.OnClickListener{
             UserInfoBean userInfo = (UserInfoBean) ObjectFileStore.readObject(getActivity(), "user_info");
             if (userInfo != null) {
                 boolean isWorkLogin = PrefsUtils.getBoolean2(getContext(), "iswork_login");
-                // Only the two medical rows and the background are re-applied here, fewer rows
-                // than initViews hides.
+                // The rows and the background that initViews sets are re-applied here.
                 if (isWorkLogin) {
                     balanceMedicalLayout.setVisibility(View.GONE);
                     registrationRecordLayout.setVisibility(View.GONE);
+                    trainRecordLayout.setVisibility(View.GONE);
+                    hotline12333Layout.setVisibility(View.GONE);
                     topLayout.setBackground(getResources().getDrawable(R.drawable.bg_worker_me));
+                    resumeLayout.setVisibility(View.GONE);
+                    jobApplyLayout.setVisibility(View.GONE);
+                    jobCollectLayout.setVisibility(View.GONE);
                 } else {
                     balanceMedicalLayout.setVisibility(View.VISIBLE);
                     registrationRecordLayout.setVisibility(View.VISIBLE);
+                    trainRecordLayout.setVisibility(View.VISIBLE);
+                    hotline12333Layout.setVisibility(View.VISIBLE);
+                    topLayout.setBackground(defaultTopBackground);
+                    resumeLayout.setVisibility(View.VISIBLE);
+                    jobApplyLayout.setVisibility(View.VISIBLE);
+                    jobCollectLayout.setVisibility(View.VISIBLE);
                 }
                 loggedIn = true;
                 nameText.setText(userInfo.accountName);

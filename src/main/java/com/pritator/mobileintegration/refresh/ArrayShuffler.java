@@ -25,7 +25,7 @@ public class ArrayShuffler {
         // order.
         Random RANDOM = new Random(new Date().getTime()); // 随机种子
         for (int i = 0; i < copy.length; i++) {
-            int t = RANDOM.nextInt(copy.length);
+            int t = RANDOM.nextInt(i + 1);
             int tempValue = copy[i]; // set next to temp value
             copy[i] = copy[t]; // set next=t
             copy[t] = tempValue; // set t=temp value

@@ -2,8 +2,10 @@ package com.pritator.mobileintegration.refresh;
 
 import android.content.Context;
 
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -18,9 +20,8 @@ public class ObjectFileStore {
         boolean exists = false;
         String[] files = context.fileList();
         for (String file : files) {
-            // Only the listed names are lowercased before comparing, so fileName must be lowercase
-            // to be found.
-            if (fileName.equals(file.toLowerCase())) {
+            // Names are compared exactly as stored.
+            if (fileName.equals(file)) {
                 exists = true;
                 break;
             }
@@ -40,8 +41,9 @@ public class ObjectFileStore {
         // the two apart.
         Object object = null;
         if (fileExists(context, fileName)) {
+            FileInputStream fileInputStream = null;
             try {
-                FileInputStream fileInputStream = context.openFileInput(fileName);
+                fileInputStream = context.openFileInput(fileName);
                 ObjectInputStream objectInputStream = new ObjectInputStream(
                         fileInputStream);
                 Object readObject = objectInputStream.readObject();
@@ -49,9 +51,22 @@ public class ObjectFileStore {
                 object = readObject;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(fileInputStream);
             }
         }
         return object;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -65,10 +80,11 @@ public class ObjectFileStore {
     public static boolean writeObject(Context context, Object object,
                                       String fileName) {
         boolean writeOK = false;
+        FileOutputStream fileOutputStream = null;
         try {
             // MODE_PRIVATE replaces any existing file of that name. An object that cannot be
             // serialized makes writeObject throw, and false is returned.
-            FileOutputStream fileOutputStream = context.openFileOutput(
+            fileOutputStream = context.openFileOutput(
                     fileName, Context.MODE_PRIVATE);
             ObjectOutputStream objectOutputStream = new ObjectOutputStream(
                     fileOutputStream);
@@ -77,6 +93,11 @@ public class ObjectFileStore {
             writeOK = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fileOutputStream);
+            if (!writeOK && fileOutputStream != null) {
+                context.deleteFile(fileName);
+            }
         }
         return writeOK;
     }

@@ -72,14 +72,14 @@ public class FloatingService extends Service {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
-                // Raw coordinates are screen-based and drive the window drag; getX/getY are
-                // view-local and decide tap versus drag on ACTION_UP.
+                // Raw coordinates are screen-based; they drive the window drag and also decide
+                // tap versus drag on ACTION_UP.
                 case MotionEvent.ACTION_DOWN:
                     isMove = false;
                     mTouchStartX = (int) event.getRawX();
                     mTouchStartY = (int) event.getRawY();
-                    mStartX = (int) event.getX();
-                    mStartY = (int) event.getY();
+                    mStartX = (int) event.getRawX();
+                    mStartY = (int) event.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     mTouchCurrentX = (int) event.getRawX();
@@ -94,8 +94,8 @@ public class FloatingService extends Service {
                     mTouchStartY = mTouchCurrentY;
                     break;
                 case MotionEvent.ACTION_UP:
-                    mStopX = (int) event.getX();
-                    mStopY = (int) event.getY();
+                    mStopX = (int) event.getRawX();
+                    mStopY = (int) event.getRawY();
                     // A shift of 1 pixel or more on either axis counts as a drag and suppresses
                     // the tap event.
                     if (Math.abs(mStartX - mStopX) >= 1 || Math.abs(mStartY - mStopY) >= 1) {

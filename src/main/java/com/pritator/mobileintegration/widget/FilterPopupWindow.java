@@ -121,9 +121,10 @@ public class FilterPopupWindow extends PopupWindow {
                         break;
                     case R.id.btn_comfir:
                         if (confirmListener != null){
-                            // The live lists are passed, not copies. A later reset clears the same
-                            // objects the caller holds.
-                            confirmListener.onFilter(selectedCodes,selectedNames);
+                            // Copies are passed, so a later reset or change does not alter what
+                            // the caller holds.
+                            confirmListener.onFilter(new ArrayList<String>(selectedCodes),
+                                    new ArrayList<String>(selectedNames));
                         }
                         dismiss();
                         break;

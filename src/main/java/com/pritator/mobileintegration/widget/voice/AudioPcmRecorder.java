@@ -10,6 +10,7 @@ import java.io.BufferedOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Random;
 import java.util.UUID;
 
@@ -73,11 +74,12 @@ public class AudioPcmRecorder {
         pcmFile = new File(files, fileName);
         pcmPath = pcmFile.getAbsolutePath();
 
+        DataOutputStream dos = null;
         try {
             // 建立一个可存取字节的文件
             FileOutputStream os = new FileOutputStream(pcmFile);
             BufferedOutputStream bos = new BufferedOutputStream(os);
-            DataOutputStream dos = new DataOutputStream(bos);
+            dos = new DataOutputStream(bos);
             int bufSizeInShorts = AudioRecord.getMinBufferSize(8000, AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT);
             audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT, bufSizeInShorts);
             short[] buffer = new short[bufSizeInShorts];
@@ -119,6 +121,20 @@ public class AudioPcmRecorder {
         } catch (Exception e) {
             Logger.debug("\u5f55\u97f3\u5931\u8d25\n");
             e.printStackTrace();
+            if (audioRecord != null) {
+                try {
+                    audioRecord.stop();
+                } catch (IllegalStateException ignored) {
+                }
+                audioRecord.release();
+                audioRecord = null;
+            }
+            if (dos != null) {
+                try {
+                    dos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 

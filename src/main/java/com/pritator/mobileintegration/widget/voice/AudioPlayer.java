@@ -2,6 +2,8 @@ package com.pritator.mobileintegration.widget.voice;
 
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.IOException;
 
@@ -53,12 +55,31 @@ public class AudioPlayer {
             player.start();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            notifyFailed(listener);
         } catch (SecurityException e) {
             e.printStackTrace();
+            notifyFailed(listener);
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            notifyFailed(listener);
         } catch (IOException e) {
             e.printStackTrace();
+            notifyFailed(listener);
+        }
+    }
+
+    /**
+     * Posted, not called directly: the caller sets up its playing state after play() returns, and
+     * the completion must come after that to undo it.
+     */
+    private static void notifyFailed(final MediaPlayer.OnCompletionListener listener) {
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onCompletion(player);
+                }
+            });
         }
     }
 

@@ -94,6 +94,10 @@ public class AudioRecorder {
             }
         } catch (IllegalStateException | IOException e) {
             e.printStackTrace();
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
         }
     }
 
@@ -102,11 +106,19 @@ public class AudioRecorder {
     }
 
     public void stop() {
-        // Needs an active mediaRecorder. Calling stop() or cancel() before start(), or twice,
-        // throws NullPointerException.
-        mediaRecorder.stop();
-        mediaRecorder.release();
-        mediaRecorder = null;
+        // Does nothing without an active mediaRecorder, such as before start(), after a failed
+        // start(), or when called twice.
+        if (mediaRecorder == null) {
+            return;
+        }
+        try {
+            mediaRecorder.stop();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } finally {
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
     }
 
     public void cancel() {

@@ -31,7 +31,8 @@ public class RecordButton extends AppCompatButton implements AudioRecorder.Audio
     private OnRecordFinishListener finishListener;          // 录音完成监听
 
     private int state = STATE_NORMAL;
-    private boolean isRecording = false;                    // 正在录音
+    private volatile boolean isRecording = false;           // 正在录音
+    private Thread timerThread;
     private RecordDialogManager dialogManager;
     private boolean longPressed;
     private boolean isCancel;                               // 触摸被取消
@@ -39,7 +40,7 @@ public class RecordButton extends AppCompatButton implements AudioRecorder.Audio
      * Grows by 0.1 every 100 ms tick. Five ticks give about 0.5, which is under the 0.6 minimum,
      * so that take is rejected as too short.
      */
-    private float seconds = 0f;
+    private volatile float seconds = 0f;
 
     public RecordButton(Context context) {
         super(context);
@@ -85,7 +86,10 @@ public class RecordButton extends AppCompatButton implements AudioRecorder.Audio
             while (isRecording) {
                 try {
                     Thread.sleep(100);
-                    seconds += 0.1f;
+                    synchronized (RecordButton.this) {
+                        if (timerThread != Thread.currentThread()) break;
+                        seconds += 0.1f;
+                    }
                     handler.sendEmptyMessage(MSG_VOLUME_CHANGED);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -105,7 +109,10 @@ public class RecordButton extends AppCompatButton implements AudioRecorder.Audio
                     if (!isCancel) {
                         dialogManager.show("\u624b\u6307\u4e0a\u6ed1\uff0c\u53d6\u6d88\u53d1\u9001");
                         isRecording = true;
-                        new Thread(timerTask).start();
+                        synchronized (RecordButton.this) {
+                            timerThread = new Thread(timerTask);
+                            timerThread.start();
+                        }
                     }
                     break;
                 case MSG_VOLUME_CHANGED:
@@ -182,7 +189,9 @@ public class RecordButton extends AppCompatButton implements AudioRecorder.Audio
                 // ACTION_CANCEL arrives when the gesture is taken away. isCancel stops a late
                 // MSG_AUDIO_PREPARED from opening the dialog.
                 isCancel = true;
-                recorder.cancel();
+                if (longPressed) {
+                    recorder.cancel();
+                }
                 dialogManager.dismiss();
                 reset();
                 break;
@@ -199,7 +208,10 @@ public class RecordButton extends AppCompatButton implements AudioRecorder.Audio
         isRecording = false;
         changeState(STATE_NORMAL);
         longPressed = false;
-        seconds = 0;
+        synchronized (this) {
+            timerThread = null;
+            seconds = 0;
+        }
     }
 
     private boolean isOutOfBounds(int x, int y) {

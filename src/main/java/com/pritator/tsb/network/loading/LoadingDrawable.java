@@ -137,6 +137,9 @@ public abstract class LoadingDrawable extends Drawable implements Animatable {
     }
 
     public boolean isRunning() {
+        if (null == animators) {
+            return false;
+        }
         Iterator<ValueAnimator> iterator = animators.iterator();
         return iterator.hasNext() && iterator.next().isRunning();
     }

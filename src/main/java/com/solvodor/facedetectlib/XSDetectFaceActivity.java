@@ -139,9 +139,9 @@ public class XSDetectFaceActivity extends XSActivity
                     judgeStep(rd);
                 }
             }
-            // The countdown counts down from TIMEOUT (10), not from step.height. For example, 3 s
+            // The countdown counts down from step.height. For example, with a 10 s step, 3 s
             // elapsed shows "7s".
-            timerText.setText((TIMEOUT - wt) + "s");
+            timerText.setText((step.height - wt) + "s");
         } else if (stepIndex >= steps.size()) {
             if (centerFrame != null) {
                 stepIndex = -1;
@@ -188,7 +188,8 @@ public class XSDetectFaceActivity extends XSActivity
                 }
             }
         } else {
-            Log.e(logTag, "没有配置文件!使用缺省配置");
+            steps = new ArrayList<FaceInfo>();
+            Log.e(logTag, "没有配置文件!");
         }
     }
 
@@ -499,8 +500,12 @@ public class XSDetectFaceActivity extends XSActivity
      * 开始检测
      */
     private void startSteps() {
-        // This is called from the first frame with a face, so steps must be non-empty because
-        // steps.get(0) is read.
+        // This is called from the first frame with a face. An empty steps list fails the run here,
+        // because steps.get(0) is read below.
+        if (steps.isEmpty()) {
+            failDetection("没有可用的活体动作");
+            return;
+        }
         addStepIcons();
 
         stepIndex = 0;

@@ -62,14 +62,16 @@ public class XSPicturecompareActivity extends XSPictureActivity implements View.
         if (selectedSide == 0) {
             // The left face goes into the inherited faceBitmap used by the comparison. If cropFace
             // returns null, that side's earlier image and ready flag stay unchanged.
-            faceBitmap = ImageUtil.cropFace(bitmap);
-            if (faceBitmap != null) {
+            Bitmap leftFace = ImageUtil.cropFace(bitmap);
+            if (leftFace != null) {
+                faceBitmap = leftFace;
                 leftImageView.setImageBitmap(faceBitmap);
                 leftReady = true;
             }
         } else {
-            rightBitmap = ImageUtil.cropFace(bitmap);
-            if (rightBitmap != null) {
+            Bitmap rightFace = ImageUtil.cropFace(bitmap);
+            if (rightFace != null) {
+                rightBitmap = rightFace;
                 rightImageView.setImageBitmap(rightBitmap);
                 rightReady = true;
             }

@@ -130,7 +130,7 @@ public class FaceApi {
 								if(score <= 1.05 && registerResponse.userId != null) {
 									if(registerResponse.userId.equals("yes")) {
 										if(score > 1) {
-											score = 1;
+											score = normalizeScore(1);
 										}else {
 											score = normalizeScore(score);
 										}
@@ -169,6 +169,7 @@ public class FaceApi {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable error) {
 				RegisterResponse registerResponse = new RegisterResponse();
+				registerResponse.code = -403;
 				registerResponse.message = "通讯失败";
 				faceCallback.onResult(registerResponse);
 			}
@@ -425,7 +426,7 @@ public class FaceApi {
         }else if(score < 0.3) {
             return 233.3 * score;
         }else if(score < 0.5) {
-            return 70 + (score - 0.3) * 7.5;
+            return 70 + (score - 0.3) * 75;
         }else {
             return 85 + (score - 0.5) * 3.0;
         }
@@ -504,6 +505,7 @@ public class FaceApi {
                         callback.onResult(livingParams);
                     }
 				} catch(Exception e) {
+					livingParams = null;
 					callback.onResult(null);
 				}
 			}

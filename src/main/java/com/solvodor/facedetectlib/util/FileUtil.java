@@ -28,17 +28,23 @@ public class FileUtil {
      */
     public static void copyAsset(String assetFileName, String destFileName, Context ctx) throws IOException {
         OutputStream fos = new FileOutputStream(destFileName, true);
-        int read;
-        byte[] buffer = new byte[1024];
-        InputStream is = ctx.getAssets().open(assetFileName);
-        read = is.read(buffer);
-        while (read > 0) {
-            fos.write(buffer, 0, read);
-            read = is.read(buffer);
+        try {
+            int read;
+            byte[] buffer = new byte[1024];
+            InputStream is = ctx.getAssets().open(assetFileName);
+            try {
+                read = is.read(buffer);
+                while (read > 0) {
+                    fos.write(buffer, 0, read);
+                    read = is.read(buffer);
+                }
+                fos.flush();
+            } finally {
+                is.close();
+            }
+        } finally {
+            fos.close();
         }
-        fos.flush();
-        is.close();
-        fos.close();
     }
 
     public static boolean fileExists(String fullPath) {

@@ -23,7 +23,8 @@ public class ResultCache {
     }
 
     public String getString(String key) {
-        return results.get(key).toString();
+        Object value = results.get(key);
+        return value == null ? null : value.toString();
     }
 
     public void putString(String key, String value) {

@@ -11,6 +11,7 @@ public class SoundPlayer {
 	private static SoundPool soundPool = null;
 	private static boolean soundEnabled = true; // 是否需要播放声音
 	private static int playingStreamId = -9999;
+	private static int loadedSampleId = -9999;
 
 	private static SoundPlayer lock = new SoundPlayer();
 
@@ -32,17 +33,23 @@ public class SoundPlayer {
 				SoundPlayer.getSoundPool().stop(playingStreamId);
 				playingStreamId = -9999;
 			}
+			if(loadedSampleId != -9999) {
+				getSoundPool().unload(loadedSampleId);
+				loadedSampleId = -9999;
+			}
 
 			if(voiceType == VOICE_FEMALE) {
-				playingStreamId = getSoundPool().load(context, femaleResourceId, 0);
+				loadedSampleId = getSoundPool().load(context, femaleResourceId, 0);
 			}else {
-				playingStreamId = getSoundPool().load(context, defaultResourceId, 0);
+				loadedSampleId = getSoundPool().load(context, defaultResourceId, 0);
 			}
 			
 			getSoundPool().setOnLoadCompleteListener(new  SoundPool.OnLoadCompleteListener() {
 				@Override
 				public void onLoadComplete(SoundPool pool, int sampleId, int status) {
-					getSoundPool().play(sampleId, 1, 1, 0, 0, 1);
+					synchronized (lock) {
+						playingStreamId = getSoundPool().play(sampleId, 1, 1, 0, 0, 1);
+					}
 				}
 			});
 		}

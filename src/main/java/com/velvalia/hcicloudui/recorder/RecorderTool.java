@@ -91,7 +91,7 @@ public class RecorderTool {
 							len = mRecorder.read(piece, 0, PER_PIECE_VOICE_LENGTH);
 							if (len > 0) {
 								notifyVolume(VolumeUtil.calculateVolumeNew(piece, 16));
-								mVadQueue.append(piece, 0, PER_PIECE_VOICE_LENGTH);
+								mVadQueue.append(piece, 0, len);
 								// The VAD sees audio only in full batches, every fifth piece, and
 								// the queue is replaced after each batch.
 								if (mVadQueue.length() >= VAD_CACHE_QUEUE_CAPACITY) {
@@ -128,7 +128,7 @@ public class RecorderTool {
 								notifyError("读取音频信息失败" + len, RECORDING);
 							}
 						} catch (Exception e) {
-							Log.e(TAG, e.getMessage());
+							Log.e(TAG, String.valueOf(e.getMessage()), e);
 							notifyError("读取音频异常", RECORDING);
 						}
 						break;
@@ -185,6 +185,7 @@ public class RecorderTool {
 						mThreadHandler.removeCallbacksAndMessages(null);
 						resetDataContainer();
 						mRecorder.release();
+						mThreadHandler.getLooper().quit();
 						break;
 					}
 					}
@@ -289,8 +290,10 @@ public class RecorderTool {
 		if (result) {
 			resetDataContainer();
 			Log.d(TAG, "VadStart success");
-			new Thread(mRunnable) {
-			}.start();
+			if (mThreadHandler == null) {
+				new Thread(mRunnable) {
+				}.start();
+			}
 			// START can only be posted after the worker thread has created its handler.
 			while (mThreadHandler == null) {
 			}
@@ -308,6 +311,8 @@ public class RecorderTool {
 		// The singleton is cleared first, so the next getInstance builds a new tool. RELEASE jumps
 		// the queue.
 		instance = null;
-		mThreadHandler.sendMessageAtFrontOfQueue(mThreadHandler.obtainMessage(RELEASE));
+		if (mThreadHandler != null) {
+			mThreadHandler.sendMessageAtFrontOfQueue(mThreadHandler.obtainMessage(RELEASE));
+		}
 	}
 }

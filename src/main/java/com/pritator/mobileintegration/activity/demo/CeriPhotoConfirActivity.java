@@ -234,6 +234,7 @@ public class CeriPhotoConfirActivity extends BaseActivity {
                         // Flow: verify id, upload photo, face verification, SDK check, liveness
                         // detection, liveness picture upload, comparison, liveness result, final
                         // result. Each step starts only from the previous step's success.
+                        resultHandled = false;
                         requestVerifyId();//获取验证ID
                         break;
                 }

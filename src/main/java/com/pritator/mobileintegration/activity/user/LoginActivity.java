@@ -512,9 +512,9 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object result) {
                         ReplyBaseResultBean<ReplyListResultBean<List<TreatPersonInfoBean>>> r = (ReplyBaseResultBean<ReplyListResultBean<List<TreatPersonInfoBean>>>) result;
-                        if (r.isSuccess()) {
-                            // On success the result is expected to hold at least one record. Only
-                            // the first record's photo id is kept.
+                        if (r.isSuccess() && r.data != null && r.data.data != null && !r.data.data.isEmpty()) {
+                            // Only the first record's photo id is kept; an empty list is handled
+                            // like a person without a photo.
                             imgTreatCheck = r.data.data.get(0).personPicId;
                             startDetectAction();
                         } else {

@@ -228,8 +228,7 @@ public class PhotoConfirmActivity extends BaseActivity {
      */
     private void uploadPicture() {
         // Encoded at confirm time from the bitmap currently shown. The upload (type "101") returns
-        // a picId, which checkPicture sends on. A non-success upload reply ends the chain with no
-        // message.
+        // a picId, which checkPicture sends on. A non-success upload reply shows the server message.
         PictureParam mParam = new PictureParam();
         base64 = ImageEncoder.encodeToBase64(photoBitmap);
         mParam.picType = "101";
@@ -243,6 +242,8 @@ public class PhotoConfirmActivity extends BaseActivity {
                             PictureBean bean = (PictureBean) picResult.data;
                             picId = bean.picId;
                             checkPicture(picId);
+                        } else {
+                            showResultDialog(picResult.message, tipText);
                         }
                     }
 

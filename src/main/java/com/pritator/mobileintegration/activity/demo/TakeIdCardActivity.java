@@ -39,6 +39,7 @@ public class TakeIdCardActivity extends BaseActivity implements Camera.PictureCa
     private int takeSource = 1;
     private boolean cameraReady = true;
     private TextView tipView;
+    private boolean takingPicture = false;
 
     // Picks the supported preview size whose aspect ratio is closest to the surface's
     private Camera.Size chooseBestPreviewSize(int width, int height) {
@@ -243,6 +244,7 @@ public class TakeIdCardActivity extends BaseActivity implements Camera.PictureCa
 
     @Override
     public void onPictureTaken(byte[] data, Camera camera) {
+        takingPicture = false;
         if (data != null) {
             photoBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 
@@ -274,6 +276,13 @@ public class TakeIdCardActivity extends BaseActivity implements Camera.PictureCa
         super.onResume();
         if (surfaceView != null) {
             surfaceView.setVisibility(View.VISIBLE);
+        }
+        takingPicture = false;
+        if (camera == null && surfaceView != null && surfaceView.getHolder().getSurface() != null
+                && surfaceView.getHolder().getSurface().isValid()) {
+            // The surface survived the pause, so surfaceCreated will not run again.
+            surfaceCreated(surfaceView.getHolder());
+            surfaceChanged(surfaceView.getHolder(), 0, surfaceView.getWidth(), surfaceView.getHeight());
         }
     }
 
@@ -371,7 +380,8 @@ public class TakeIdCardActivity extends BaseActivity implements Camera.PictureCa
     }
 
     public void takeIdCard(View view) {
-        if (camera != null) {
+        if (camera != null && !takingPicture) {
+            takingPicture = true;
 
             camera.autoFocus(new Camera.AutoFocusCallback() {
                 @Override

@@ -167,7 +167,8 @@ public class TakePhotoActivity extends BaseActivity {
             p.setPreviewFpsRange(fpsRange.get(maxFpsIndex)[0], fpsRange.get(maxFpsIndex)[1]);
             p.setPictureFormat(PixelFormat.JPEG);
             p.set("jpeg-quality", 85);
-            if (!CameraUtils.useDefaultPictureSize()) {
+            if (!CameraUtils.useDefaultPictureSize()
+                    && p.getSupportedPictureSizes().contains(camera.new Size(maxPreviewWidth, maxPreviewHeight))) {
                 // The captured JPEG then has the same dimensions as the chosen preview size.
                 p.setPictureSize(maxPreviewWidth, maxPreviewHeight);
             }

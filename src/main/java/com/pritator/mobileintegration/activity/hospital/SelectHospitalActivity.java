@@ -69,6 +69,8 @@ public class SelectHospitalActivity extends BaseActivity {
                 ImageView ivHospital = (ImageView) view.findViewById(R.id.iv_hospital_icon);
                 if (hospitals.get(position).hospitalPictureBase64 != null) {
                     ivHospital.setImageBitmap(BitmapBase64Utils.base64ToBitmap(hospitals.get(position).hospitalPictureBase64));
+                } else {
+                    ivHospital.setImageResource(R.drawable.ic_hospital);
                 }
             }
         };

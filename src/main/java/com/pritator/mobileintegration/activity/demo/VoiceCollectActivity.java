@@ -188,6 +188,12 @@ public class VoiceCollectActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        RecorderManager.getInstance().setRecordListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void initListener() {
         binding.btnAction.setOnTouchListener(new View.OnTouchListener() {
             @Override

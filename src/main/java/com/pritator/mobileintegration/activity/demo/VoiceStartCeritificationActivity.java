@@ -154,6 +154,7 @@ public class VoiceStartCeritificationActivity extends BaseActivity {
 
                     // Clear the flag before resetting the wave, so the last volume is not drawn
                     // again.
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP: {
                         setRecording(false);
                         RecorderManager.getInstance().stopRecord(true);

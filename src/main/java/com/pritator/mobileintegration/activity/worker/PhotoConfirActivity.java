@@ -17,6 +17,7 @@ import com.pritator.base.util.CameraUtils;
 import com.pritator.base.util.DateUtils;
 import com.pritator.base.util.Logger;
 import com.pritator.base.util.StatusBarUtils;
+import com.pritator.base.util.ToastUtils;
 import com.pritator.base.view.TitleBar;
 import com.pritator.mobileintegration.R;
 import com.pritator.mobileintegration.databinding.PhotoConfirmBinding;
@@ -169,7 +170,7 @@ public class PhotoConfirActivity extends BaseActivity{
 
             @Override
             public void onFailure(Throwable e) {
-
+                ToastUtils.show(context, R.string.tip_network_error);
             }
         }));
     }
@@ -214,7 +215,7 @@ public class PhotoConfirActivity extends BaseActivity{
 
             @Override
             public void onFailure(Throwable e) {
-
+                ToastUtils.show(context, R.string.tip_network_error);
             }
         }));
 

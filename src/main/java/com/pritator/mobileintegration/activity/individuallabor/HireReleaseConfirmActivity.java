@@ -735,9 +735,9 @@ public class HireReleaseConfirmActivity extends BaseActivity {
         binding.layoutEdit.gradesGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (selectedIndex != position) {
+                if (selectedIndex != position || TextUtils.isEmpty(binding.layoutEdit.salaryInput.getText().toString())) {
                     setTrainSelected(parent.getChildAt(position));
-                    if (selectedIndex != -1) setTrainNormal(parent.getChildAt(selectedIndex));
+                    if (selectedIndex != -1 && selectedIndex != position) setTrainNormal(parent.getChildAt(selectedIndex));
                     selectedIndex = position;
                     binding.layoutEdit.salaryInput.setText(options.get(position));
                     // A unit that is already set is kept. Otherwise it comes from the pay way. Pay

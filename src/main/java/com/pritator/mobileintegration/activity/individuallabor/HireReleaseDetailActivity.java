@@ -641,9 +641,9 @@ public class HireReleaseDetailActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Clicking the item that is already selected does nothing. selectedGridIndex of -1
                 // means nothing was selected, so there is nothing to deselect.
-                if (selectedGridIndex != position) {
+                if (selectedGridIndex != position || TextUtils.isEmpty(binding.layoutEdit.salaryInput.getText().toString())) {
                     selectGridItem(parent.getChildAt(position));
-                    if (selectedGridIndex != -1) {
+                    if (selectedGridIndex != -1 && selectedGridIndex != position) {
                         deselectGridItem(parent.getChildAt(selectedGridIndex));
                     }
                     selectedGridIndex = position;
@@ -837,7 +837,7 @@ public class HireReleaseDetailActivity extends BaseActivity {
             param.area = binding.layoutInfo.area.getText().toString().trim();
             param.address = binding.layoutInfo.address.getText().toString().trim();
             param.tel = binding.layoutInfo.tel.getText().toString().trim();
-            param.remark = binding.layoutInfo.tvRemark.getText().toString().trim();
+            param.remark = recruitInfo.remark == null ? "" : binding.layoutInfo.tvRemark.getText().toString().trim();
         } else {
             param.area = binding.layoutEdit.salaryUnitLabel.getText().toString().trim();
             param.address = binding.layoutEdit.addressInput.getText().toString().trim();
@@ -946,7 +946,7 @@ public class HireReleaseDetailActivity extends BaseActivity {
                     // The amount grid reappears when the salary is emptied after a settlement type
                     // was chosen. It hides as soon as anything is typed.
                     if (s.length() <= 0 && !TextUtils.isEmpty(binding.layoutEdit.accountMethodText.getText().toString())
-                            && !"完工结".equals(binding.layoutEdit.accountMethodText.getText().toString())) {
+                            && !"完工结算".equals(binding.layoutEdit.accountMethodText.getText().toString())) {
                         binding.layoutEdit.gradesGrid.setVisibility(View.VISIBLE);
                     } else {
                         binding.layoutEdit.gradesGrid.setVisibility(View.GONE);

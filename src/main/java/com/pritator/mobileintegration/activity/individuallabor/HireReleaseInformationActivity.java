@@ -489,7 +489,7 @@ public class HireReleaseInformationActivity extends BaseActivity {
                             int index = s.toString().indexOf(".");
                             if (s.toString().substring(index + 1).length() > 1) {
                                 binding.etRemark.setText(s.subSequence(0, s.length() - 1));
-                                binding.etRemark.setSelection(s.length() - 1);
+                                binding.etRemark.setSelection(binding.etRemark.getText().length());
                             }
                         }
                     }
@@ -538,9 +538,9 @@ public class HireReleaseInformationActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Tapping the item that is already selected does nothing.
-                if (selectedGridIndex != position) {
+                if (selectedGridIndex != position || TextUtils.isEmpty(binding.etRemark.getText().toString())) {
                     setSelectedGridStyle(parent.getChildAt(position));
-                    if (selectedGridIndex != -1) {
+                    if (selectedGridIndex != -1 && selectedGridIndex != position) {
                         setNormalGridStyle(parent.getChildAt(selectedGridIndex));
                     }
                     selectedGridIndex = position;

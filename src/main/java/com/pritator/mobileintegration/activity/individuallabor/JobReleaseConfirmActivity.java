@@ -589,7 +589,7 @@ public class JobReleaseConfirmActivity extends BaseActivity {
             createWorkParam.address = binding.infoLayout.addressText.getText().toString().trim();
             createWorkParam.tel = binding.infoLayout.telText.getText().toString().trim();
             createWorkParam.years = binding.infoLayout.tvYearText.getText().toString().trim();
-            createWorkParam.remark = binding.infoLayout.tvRemarkText.getText().toString().trim();
+            createWorkParam.remark = "".equals(ineInfo.remark) ? "" : binding.infoLayout.tvRemarkText.getText().toString().trim();
         } else {
             createWorkParam.area = binding.editLayout.areaValue.getText().toString().trim();
             createWorkParam.address = binding.editLayout.releaseCompanyAddress.getText().toString().trim();
@@ -674,9 +674,9 @@ public class JobReleaseConfirmActivity extends BaseActivity {
         binding.editLayout.gradesGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (selectedIndex != position) {
+                if (selectedIndex != position || TextUtils.isEmpty(binding.editLayout.releaseCompanyTel.getText().toString())) {
                     highlightTrainTag(parent.getChildAt(position));
-                    if (selectedIndex != -1) {
+                    if (selectedIndex != -1 && selectedIndex != position) {
                         resetTrainTag(parent.getChildAt(selectedIndex));
                     }
                     selectedIndex = position;

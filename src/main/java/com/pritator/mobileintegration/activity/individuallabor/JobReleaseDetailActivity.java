@@ -598,9 +598,9 @@ public class JobReleaseDetailActivity extends BaseActivity {
         binding.layoutEdit.gradesGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (selectedIndex != position) {
+                if (selectedIndex != position || TextUtils.isEmpty(binding.layoutEdit.releaseCompanyTel.getText().toString())) {
                     setTagSelected(parent.getChildAt(position));
-                    if (selectedIndex != -1) {
+                    if (selectedIndex != -1 && selectedIndex != position) {
                         setTagNormal(parent.getChildAt(selectedIndex));
                     }
                     selectedIndex = position;
@@ -744,8 +744,8 @@ public class JobReleaseDetailActivity extends BaseActivity {
                     }
                 } else if (editText.equals(binding.layoutEdit.releaseCompanyTel)) {
                     // An empty salary reopens the options grid, but only once a pay way is chosen
-                    // and it is not exactly "完工结". Any typed text hides the grid.
-                    if (charSequence.length() <= 0 && !TextUtils.isEmpty(binding.layoutEdit.releaseCompanyYes.getText().toString())&&!"完工结".equals(binding.layoutEdit.releaseCompanyYes.getText().toString())) {
+                    // and it is not exactly "完工结算". Any typed text hides the grid.
+                    if (charSequence.length() <= 0 && !TextUtils.isEmpty(binding.layoutEdit.releaseCompanyYes.getText().toString())&&!"完工结算".equals(binding.layoutEdit.releaseCompanyYes.getText().toString())) {
                         binding.layoutEdit.gradesGv.setVisibility(View.VISIBLE);
                     } else {
                         binding.layoutEdit.gradesGv.setVisibility(View.GONE);

@@ -119,6 +119,12 @@ public class PositionPopupWindow extends PopupWindow {
             @Override
             public void onFailure(Throwable throwable) {
                 ToastUtils.show(context, "职位加载失败");
+                // Lets the parent be tapped again to retry the load.
+                if (pCode != null && selectedParentIndex == position) {
+                    positions.get(position).mIsCheckedForParent = false;
+                    selectedParentIndex = -1;
+                    adapter.notifyDataSetChanged();
+                }
             }
         }));
     }

@@ -298,6 +298,7 @@ public class RecruitmentListActivity extends BaseActivity {
         // Every reload starts from page 1 on an empty list, and loading more is enabled again.
         pageNo = 1; // 默认第一页
         jobList.clear();
+        jobAdapter.notifyDataSetChanged();
         binding.xrvRefresh.setLoadComplete(false);
         loadJobList();
     }

@@ -322,6 +322,9 @@ public class SelectPositionActivity extends BaseActivity {
                         finish();
                         break;
                     case R.id.btn_reset: // 清空按钮
+                        if (positionList.isEmpty()) {
+                            break;
+                        }
                         // The flags are cleared before the list is emptied, because these objects
                         // are shared with the parents' child lists. Their checkboxes then redraw
                         // unchecked.

@@ -103,6 +103,8 @@ public class JobFairActivity extends BaseActivity {
         // rows.
         pageNo = 1;
         jobFairs.clear();
+        adapter.notifyDataSetChanged();
+        binding.xrvRefresh.setLoadComplete(false);
         loadJobFairs();
     }
 

@@ -104,7 +104,9 @@ public class JobFairCompnyListActivity extends BaseActivity {
     public void initData() {
         // Clear first so the reloaded page 1 does not follow stale rows.
         companies.clear();
+        adapter.notifyDataSetChanged();
         pageNo = 1;
+        binding.refreshView.setLoadComplete(false);
         loadCompanies();
     }
 
@@ -157,7 +159,10 @@ public class JobFairCompnyListActivity extends BaseActivity {
                         binding.refreshView.setVisibility(View.GONE);
                     }
                 } else {
-                    binding.refreshView.setVisibility(View.GONE);
+                    if (companies.isEmpty()) {
+                        binding.refreshView.setVisibility(View.GONE);
+                    }
+                    binding.refreshView.stopLoadMore();
                     ToastUtils.show(context, replyBaseResultBean.message);
                 }
             }

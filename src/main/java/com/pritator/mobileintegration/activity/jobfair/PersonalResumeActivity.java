@@ -311,6 +311,7 @@ public class PersonalResumeActivity extends BaseActivity {
             binding.tvProTip2.setVisibility(View.GONE);
             binding.proList.setVisibility(View.VISIBLE);
         } else {
+            projectIntent.removeExtra("proBean");
             binding.tvProTip2.setVisibility(View.VISIBLE);
             binding.tvProTip1.setVisibility(View.VISIBLE);
         }
@@ -345,6 +346,7 @@ public class PersonalResumeActivity extends BaseActivity {
             binding.tvEduTip2.setVisibility(View.GONE);
             binding.eduList.setVisibility(View.VISIBLE);
         } else {
+            educationIntent.removeExtra("education");
             binding.tvEduTip1.setVisibility(View.VISIBLE);
             binding.tvEduTip2.setVisibility(View.VISIBLE);
         }

@@ -163,6 +163,7 @@ public class PositionApplyRecordActivity extends BaseActivity {
         // 刷新时从第一页重新加载
         pageNo = 1;
         jobList.clear();
+        adapter.notifyDataSetChanged();
         loadJobList();
     }
 

@@ -323,6 +323,7 @@ public class WorkAddActivity extends BaseActivity {
         param.position = binding.etPosition.getText().toString().trim();
         param.proSummary = binding.etProSummary.getText().toString().trim();
         param.id = workExp.id;
+        param.resumeId = workExp.resumeId;
 
         ApiManager.getInstance().updateWorkMsg(param, new ProgressSubscriber(context,new ResultCallback<ReplyBaseResultBean>() {
             @Override

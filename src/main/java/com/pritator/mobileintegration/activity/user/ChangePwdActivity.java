@@ -108,7 +108,7 @@ public class ChangePwdActivity extends BaseActivity{
     private void checkOldPwd() {
         CheckAccountPwdParam param = new CheckAccountPwdParam();
         param.accountId = CryptoStore.getIdCard(context);
-        param.accountPwd = Md5Utils.md5(binding.etOldPwd.getText().toString());
+        param.accountPwd = Md5Utils.md5(binding.etOldPwd.getText().toString().trim());
         ApiManager.getInstance().checkAccountPassword(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
@@ -129,8 +129,8 @@ public class ChangePwdActivity extends BaseActivity{
 
     private void changePwd(){
         CheckAccountPwdParam param = new CheckAccountPwdParam();
-        param.accountPwd = Md5Utils.md5(binding.etNewPwd.getText().toString());
-        param.reAccountPwd = Md5Utils.md5(binding.etConfirmPwd.getText().toString());
+        param.accountPwd = Md5Utils.md5(binding.etNewPwd.getText().toString().trim());
+        param.reAccountPwd = Md5Utils.md5(binding.etConfirmPwd.getText().toString().trim());
         param.accountId = CryptoStore.getIdCard(context);
         ApiManager.getInstance().resetAccountPwd(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override

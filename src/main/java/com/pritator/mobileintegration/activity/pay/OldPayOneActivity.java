@@ -29,6 +29,7 @@ import com.pritator.tsb.network.bean.ReplyListResultBean;
 import com.pritator.tsb.network.callback.ProgressSubscriber;
 import com.pritator.tsb.network.callback.ResultCallback;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,7 +116,7 @@ public class OldPayOneActivity extends BaseActivity {
                                 // choice is stored, and it is added once the row is ticked.
                                 if (payBean.mCurPayment != price) {
                                     if (payBean.mIsSelected) {
-                                        totalAmount = totalAmount - payBean.mCurPayment + price;
+                                        totalAmount = addAmount(addAmount(totalAmount, -payBean.mCurPayment), price);
                                         binding.tvConfirm.setText(totalAmount + "元");
                                     }
                                     payBean.mCurPayment = price;
@@ -141,11 +142,11 @@ public class OldPayOneActivity extends BaseActivity {
                             if (!payBean.mIsSelected) {
                                 selectedCount++;
                                 payBean.mIsSelected = true;
-                                totalAmount += payBean.mCurPayment;
+                                totalAmount = addAmount(totalAmount, payBean.mCurPayment);
                             } else {
                                 selectedCount--;
                                 payBean.mIsSelected = false;
-                                totalAmount -= payBean.mCurPayment;
+                                totalAmount = addAmount(totalAmount, -payBean.mCurPayment);
                             }
                             // The header checkbox is ticked only when every row is selected.
                             if (selectedCount == gradesList.size()) {
@@ -181,7 +182,7 @@ public class OldPayOneActivity extends BaseActivity {
                                 if (!payBean.mIsSelected) {
                                     payBean.mIsSelected = true;
                                     selectedCount++;
-                                    totalAmount += payBean.mCurPayment;
+                                    totalAmount = addAmount(totalAmount, payBean.mCurPayment);
                                 }
                             }
                         }
@@ -209,6 +210,13 @@ public class OldPayOneActivity extends BaseActivity {
             payBean.mCurPayment = Double.parseDouble(gradesBean.gradeAmount);
             payBean.mCurGrades = gradesBean.gradeName;
         }
+    }
+
+    /**
+     * Decimal addition of two amounts
+     */
+    private static double addAmount(double a, double b) {
+        return BigDecimal.valueOf(a).add(BigDecimal.valueOf(b)).doubleValue();
     }
 
     private void refreshTotal() {

@@ -157,6 +157,8 @@ public class PersonInfoActivity extends BaseActivity {
                     ToastUtils.show(context, "修改成功");
                     binding.ivAvatar.setImageBitmap(bitmap);
                     BitmapBase64Utils.saveBitmap(bitmap, "userPic");
+                } else {
+                    ToastUtils.show(context, res.message);
                 }
             }
 

@@ -248,6 +248,7 @@ public class SocialSecurityQueryActivity extends BaseActivity {
         // response is appended to dataList.
         pageNo = 1; // 初始Page
         dataList.clear(); // 清除数据
+        listAdapter.notifyDataSetChanged();
         listBinding.refreshView.setLoadComplete(false); // 重置Loadmore
         loadInsuranceList();
     }
@@ -306,6 +307,9 @@ public class SocialSecurityQueryActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 listBinding.listView.setVisibility(View.GONE);
                 listBinding.llTitle.setVisibility(View.GONE);
                 listBinding.refreshView.setVisibility(View.GONE);

@@ -413,6 +413,9 @@ public class TrainInformationActivity extends BaseActivity {
         ApiManager.getInstance().queryMessageList(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onFailure(Throwable e) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 binding.xrvRefresh.stopRefresh();
                 binding.xrvRefresh.stopLoadMore();
             }

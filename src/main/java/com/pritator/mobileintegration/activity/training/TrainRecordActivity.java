@@ -148,6 +148,7 @@ public class TrainRecordActivity extends BaseActivity {
         // the first page.
         pageNo = 1;
         records.clear();
+        adapter.notifyDataSetChanged();
         binding.xrvRefresh.setLoadComplete(false);
         loadRecords();
     }

@@ -390,6 +390,10 @@ public class ApplyPhotoActivity extends BaseActivity {
             }
             surfaceCallback = new SurfaceStateCallback();
             surfaceHolder.addCallback(surfaceCallback);
+            if (surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+                surfaceCallback.surfaceCreated(surfaceHolder);
+                surfaceReady = camera != null;
+            }
         } else {
             if (!surfaceReady) {
                 camera.startPreview();

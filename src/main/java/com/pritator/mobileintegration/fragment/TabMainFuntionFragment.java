@@ -319,7 +319,7 @@ public class TabMainFuntionFragment extends Fragment {
 
             @Override
             public void onFailure(Throwable e) {
-
+                ToastUtils.show(getContext(), "网络异常，请稍后重试");
             }
         }));
     }
@@ -347,7 +347,7 @@ public class TabMainFuntionFragment extends Fragment {
 
             @Override
             public void onFailure(Throwable e) {
-
+                ToastUtils.show(getContext(), "网络异常，请稍后重试");
             }
         }));
     }

@@ -242,8 +242,9 @@ public class TabMainHomeFragment extends Fragment {
                 ReplyBaseResultBean<ReplyListResultBean<List<VerifyRecordBean>>> result = (ReplyBaseResultBean<ReplyListResultBean<List<VerifyRecordBean>>>) data;
                 if (result.isSuccess()) {
                     ReplyListResultBean<List<VerifyRecordBean>> recordData = result.data;
-                    // A null record list shows nothing and opens nothing.
-                    if (recordData.data == null) {
+                    // A null or empty record list opens certification directly.
+                    if (recordData.data == null || recordData.data.isEmpty()) {
+                        startActivity(new Intent(getActivity(), StartCeritificationActivity.class));
                     } else {
                         List<VerifyRecordBean> records = recordData.data;
                         // Only the first record's time is shown. A non-null list is expected to

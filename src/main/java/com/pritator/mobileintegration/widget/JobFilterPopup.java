@@ -83,9 +83,10 @@ public class JobFilterPopup extends PopupWindow {
                     case R.id.btn_comfir:
                         // 确认筛选
                         if (listener != null) {
-                            // The listener receives the live lists, not copies. A later reset
-                            // clears the same lists the listener was given.
-                            listener.onConfirm(selectedProfessions, selectedExperiences, selectedEducations, selectedNatures);
+                            // Copies are passed, so a later reset or change does not alter what
+                            // the listener holds.
+                            listener.onConfirm(new ArrayList<>(selectedProfessions), new ArrayList<>(selectedExperiences),
+                                    new ArrayList<>(selectedEducations), new ArrayList<>(selectedNatures));
                         }
                         // The popup closes on confirm even when no listener was set.
                         dismiss();

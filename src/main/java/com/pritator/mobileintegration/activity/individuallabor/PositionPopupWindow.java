@@ -258,8 +258,9 @@ public class PositionPopupWindow extends PopupWindow {
                         break;
                     case R.id.btn_comfir:
                         if (listener != null) {
-                            // The listener gets this window's own lists, not copies.
-                            listener.onSelected(selectedNames, selectedCodes);
+                            // Copies are passed, so a later reset or change does not alter what
+                            // the listener holds.
+                            listener.onSelected(new ArrayList<>(selectedNames), new ArrayList<>(selectedCodes));
                         }
                         dismiss();
                         break;

@@ -27,11 +27,12 @@ public class RecordButtonVoice extends AppCompatButton implements AudioPcmRecord
     private AudioPcmRecorder pcmRecorder;                         // 录音管理器
 
     private int state = STATE_NORMAL;
-    private boolean isRecording = false;                    // 正在录音
+    private volatile boolean isRecording = false;           // 正在录音
+    private Thread timerThread;
     private RecordDialogManager dialogManager;
     private boolean longPressed;
     private boolean isCancel;                               // 触摸被取消
-    private float seconds = 0f;
+    private volatile float seconds = 0f;
 
     /**
      * There is no one-argument constructor, so this view needs an AttributeSet, as when it is
@@ -80,7 +81,10 @@ public class RecordButtonVoice extends AppCompatButton implements AudioPcmRecord
             while (isRecording) {
                 try {
                     Thread.sleep(100);
-                    seconds += 0.1f;
+                    synchronized (RecordButtonVoice.this) {
+                        if (timerThread != Thread.currentThread()) break;
+                        seconds += 0.1f;
+                    }
                     handler.sendEmptyMessage(MSG_VOLUME_CHANGED);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -98,7 +102,10 @@ public class RecordButtonVoice extends AppCompatButton implements AudioPcmRecord
                     if (!isCancel) {
                         dialogManager.show("\u8bfb\u5b8c\u677e\u5f00\u624b\u6307");
                         isRecording = true;
-                        new Thread(timerTask).start();
+                        synchronized (RecordButtonVoice.this) {
+                            timerThread = new Thread(timerTask);
+                            timerThread.start();
+                        }
                     }
                     break;
                 case MSG_VOLUME_CHANGED:
@@ -189,7 +196,10 @@ public class RecordButtonVoice extends AppCompatButton implements AudioPcmRecord
         isRecording = false;
         changeState(STATE_NORMAL);
         longPressed = false;
-        seconds = 0;
+        synchronized (this) {
+            timerThread = null;
+            seconds = 0;
+        }
 
     }
 

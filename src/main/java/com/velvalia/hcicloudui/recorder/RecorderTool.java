@@ -261,7 +261,7 @@ public class RecorderTool {
 
 	public void cancel(boolean sendCancelNotice) {
 		Log.d(TAG, "Cancel enter");
-		if (mRecorder == null) {
+		if (mRecorder == null || mThreadHandler == null) {
 			notifyError("录音机未初始化，无法取消", START);
 			return;
 		}

@@ -67,7 +67,7 @@ public class TakePhotoActivity extends BaseActivity {
             List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
             int sizeWidth = 0;
             int sizeHeight = 0;
-            if (sizes.size() > 1) {
+            if (sizes.size() > 0) {
                 for (Camera.Size size : sizes) {
                     if (size.width >= sizeWidth && size.height >= sizeHeight) {
                         sizeWidth = size.width;
@@ -94,7 +94,8 @@ public class TakePhotoActivity extends BaseActivity {
             parameters.setPictureFormat(ImageFormat.JPEG);
             parameters.set("jpeg-quality", 85);
 
-            if (!CameraUtils.useDefaultPictureSize()) {
+            if (!CameraUtils.useDefaultPictureSize()
+                    && parameters.getSupportedPictureSizes().contains(camera.new Size(sizeWidth, sizeHeight))) {
                 parameters.setPictureSize(sizeWidth, sizeHeight);
             }
 
@@ -130,6 +131,9 @@ public class TakePhotoActivity extends BaseActivity {
      */
     private void takePhoto() {
         if (!previewing) {
+            if (surfaceCallback != null) {
+                surfaceHolder.removeCallback(surfaceCallback);
+            }
             surfaceCallback = new SurfaceCallback();
             surfaceHolder.addCallback(surfaceCallback);
             return;
@@ -334,6 +338,9 @@ public class TakePhotoActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         if (camera == null && !previewing) {
+            if (surfaceCallback != null) {
+                surfaceHolder.removeCallback(surfaceCallback);
+            }
             surfaceCallback = new SurfaceCallback();
             surfaceHolder.addCallback(surfaceCallback);
         }
@@ -343,8 +350,15 @@ public class TakePhotoActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (camera == null) {
+            if (surfaceCallback != null) {
+                surfaceHolder.removeCallback(surfaceCallback);
+            }
             surfaceCallback = new SurfaceCallback();
             surfaceHolder.addCallback(surfaceCallback);
+            if (surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+                surfaceCallback.surfaceCreated(surfaceHolder);
+                previewing = camera != null;
+            }
         } else {
             if (!previewing) {
                 camera.startPreview();

@@ -450,6 +450,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (null != signInIntent) {
             stopService(signInIntent);
         }
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         super.onDestroy();
         Logger.debug("调用了destroy方法");
     }

@@ -420,6 +420,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // setupTabs always adds new tab fragments, so the old ones are not restored next to them.
+        if (savedInstanceState != null) {
+            savedInstanceState.remove("android:support:fragments");
+        }
         super.onCreate(savedInstanceState);
         registerEventBus(this);
         floatingIntent = new Intent(this, FloatingService.class);

@@ -25,7 +25,7 @@ public class BaseApplication extends MultiDexApplication {
     private ApplyCardParam applyCardParam;
     public static String deviceId;
     private static List<Activity> foregroundActivities = Collections.synchronizedList(new LinkedList<Activity>());
-    public static String appServerUrl ;
+    public static String requestTokenId;
     public static String tokenId;
     private static List<Activity> secondaryActivities = Collections.synchronizedList(new LinkedList<Activity>());
     public static boolean restartLogged;

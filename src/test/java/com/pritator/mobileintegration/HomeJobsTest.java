@@ -121,7 +121,7 @@ public class HomeJobsTest {
     @Test
     public void callWithoutTokenIsRefused() {
         Backend.server();
-        BaseApplication.appServerUrl = BaseApplication.tokenId = null;
+        BaseApplication.requestTokenId = BaseApplication.tokenId = null;
         final ReplyBaseResultBean[] reply = {null};
         ApiManager.getInstance().queryNoticeList(new BaseParam(), new Subscriber() {
             @Override

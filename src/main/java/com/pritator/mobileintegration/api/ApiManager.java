@@ -129,7 +129,7 @@ public class ApiManager {
 
     /**
      * The service is bound once here, so a later replacement of BaseApplication's api service is
-     * not seen. The server address is not captured: each method reads BaseApplication.appServerUrl
+     * not seen. The token is not captured: each method reads BaseApplication.requestTokenId
      * when it is called, so changing that field affects the next request.
      */
     private void initService() {
@@ -142,7 +142,7 @@ public class ApiManager {
      * "App".
      */
     public void sendTaggedRequest(RequestBody params, Subscriber queryCallback, String tag) {
-        Observable call = service.postUrl(tag, BaseApplication.appServerUrl, "App", params);
+        Observable call = service.postUrl(tag, BaseApplication.requestTokenId, "App", params);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -151,54 +151,54 @@ public class ApiManager {
         // Some methods pass the literal "App" and others do not, and they call service methods
         // with different parameter lists. The arguments must match the signature of whichever
         // service method is called.
-        Observable call = service.getAccountInfo(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.getAccountInfo(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //提交基本信息
     public void submitBasicMsg(BasicMsgBean param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.updateSummary(BaseApplication.appServerUrl, param);
+        Observable call = service.updateSummary(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void submitExceptJob(ExceptJobBean param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.updateExperience(BaseApplication.appServerUrl, param);
+        Observable call = service.updateExperience(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询省市地区
     public void queryCity(BaseParam param, Subscriber<ReplyBaseResultBean<GetCityBean>> queryCallback) {
-        Observable call = service.getCity(BaseApplication.appServerUrl, param);
+        Observable call = service.getCity(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //新增申请
     public void submitAddApply(AddApplyParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.addApply(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.addApply(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //回答问题
     public void submitAnswerQuestions(AnswerQuestionsParam param, Subscriber<ReplyBaseResultBean<AnswerQuestionsBean>> queryCallback) {
-        Observable call = service.answerQuestions(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.answerQuestions(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //验证账号密码
     public void checkAccountPassword(CheckAccountPwdParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.checkAccountPwd(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.checkAccountPwd(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //门诊预约挂号
     public void submitClinicAppoints(ClinicAppointsParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.clinicAppoints(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.clinicAppoints(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //比对照片
     public void comparePhoto(ComparePhotoParam param, Subscriber<ReplyBaseResultBean<ComparePhotoBean>> queryCallback) {
-        Observable call = service.comparePhoto(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.comparePhoto(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -206,31 +206,31 @@ public class ApiManager {
     public void createFlowNumber(CreateFlowNumParam<RecordsBean> param, Subscriber<ReplyBaseResultBean> queryCallback) {
         // The param is generic over RecordsBean, so its record entries must be RecordsBean
         // instances.
-        Observable call = service.createFlowNum(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.createFlowNum(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //创建简历
     public void createWork(CreateWorkParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.createWork(BaseApplication.appServerUrl, param);
+        Observable call = service.createWork(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //采集人脸
     public void collectFace(FaceCollectionParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.faceCollection(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.faceCollection(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //人脸识别
     public void verifyFace(FaceVerificationParam param, Subscriber<ReplyBaseResultBean<FaceVerificationBean>> queryCallback) {
-        Observable call = service.faceVerification(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.faceVerification(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //意见反馈
     public void submitFeedback(FeedbackParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.feedback(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.feedback(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -239,23 +239,23 @@ public class ApiManager {
      * even though the endpoint is getArea.
      */
     public void queryAreaList(GetAreaParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetPositionListBean>>>> queryCallback) {
-        Observable call = service.getArea(BaseApplication.appServerUrl, param);
+        Observable call = service.getArea(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void queryBranchList(GetBranchParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetBranchBean>>>> queryCallback) {
-        Observable call = service.getBranch(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.getBranch(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void queryIneInfoList(GetIneInfoListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetIneInfoListBean>>>> queryCallback) {
-        Observable call = service.getIneInfoList(BaseApplication.appServerUrl, param);
+        Observable call = service.getIneInfoList(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询招聘会列表
     public void queryJobList(GetJobListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetJobFairListBean>>>> queryCallback) {
-        Observable call = service.getJobFairList(BaseApplication.appServerUrl, param);
+        Observable call = service.getJobFairList(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -263,31 +263,31 @@ public class ApiManager {
     public void queryToPayList(GetToPayListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetToPayListBean<List<GradesBean>>>>>> queryCallback) {
         // The reply nests a List of GradesBean inside each GetToPayListBean, four generic levels
         // deep. The callback's type argument has to match it exactly.
-        Observable call = service.getToPayList(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.getToPayList(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询认证记录
     public void queryVerifyRecords(GetVerifyRecordParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<VerifyRecordBean>>>> queryCallback) {
-        Observable call = service.getVerifyRecord(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.getVerifyRecord(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //挂失功能
     public void submitHanging(HangingParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.setHanging(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.setHanging(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询HIS订单记录
     public void queryHisOrderRecords(HisOrderRecordParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetHisOrderRecordBean>>>> queryCallback) {
-        Observable call = service.getHisOrderRecord(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.getHisOrderRecord(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询医院详情信息
     public void getHospitalDetail(HospitalParam param, Subscriber<ReplyBaseResultBean<GetHospitalDetailBean>> queryCallback) {
-        Observable call = service.getHospitalDetail(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.getHospitalDetail(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -295,7 +295,7 @@ public class ApiManager {
     public void queryIncureTypeList(IncureTypeListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<IncureTypeListBean>>>> queryCallback) {
         // Goes to getUserCbInfo. queryIncureTypeListAlt uses the same param and reply types but
         // goes to getIncureTypeList.
-        Observable call = service.getUserCbInfo(BaseApplication.appServerUrl, param);
+        Observable call = service.getUserCbInfo(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -303,83 +303,83 @@ public class ApiManager {
     public void queryJobFair(JobFairParam param, Subscriber<ReplyBaseResultBean<GetCoDetailBean>> queryCallback) {
         // Goes to getCoDetail. queryJobFairDetail, queryJobFairDetailTwo, addJobCollection and
         // queryJobFairFifth take the same JobFairParam for other endpoints.
-        Observable call = service.getCoDetail(BaseApplication.appServerUrl, param);
+        Observable call = service.getCoDetail(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询招聘企业列表
     public void queryJobFairList(JobFairParamList param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetJobCoListBean>>>> queryCallback) {
-        Observable call = service.getJobCoList(BaseApplication.appServerUrl, param);
+        Observable call = service.getJobCoList(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //启用支付宝
     public void openAlipay(OpenAlipayParam param, Subscriber<ReplyBaseResultBean<OpenAlipayBean>> queryCallback) {
-        Observable call = service.openAlipay(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.openAlipay(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //上传照片
     public void queryPicture(PictureParam param, Subscriber<ReplyBaseResultBean<PictureBean>> queryCallback) {
-        Observable call = service.uploadPicture(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.uploadPicture(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //上岗准备
     public void prepareWork(PrepareWorkParam param, Subscriber<ReplyBaseResultBean<GetIneInfoListBean>> queryCallback) {
         // Calls getIneInfo. The reply is a single GetIneInfoListBean, not a list.
-        Observable call = service.getIneInfo(BaseApplication.appServerUrl, param);
+        Observable call = service.getIneInfo(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //添加/编辑信息
     public void saveAccountInfo(SaveAccountInfoParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.saveAccountInfo(BaseApplication.appServerUrl, param);
+        Observable call = service.saveAccountInfo(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询消息详情
     public void queryMessageDetail(SelectMessageDetailParam param, Subscriber<ReplyBaseResultBean<SelectMessageDetailBean>> queryCallback) {
-        Observable call = service.selectMessageDetail(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.selectMessageDetail(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询消息列表
     public void queryMessageList(SelectMessageListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<SelectMessageListBean>>>> queryCallback) {
-        Observable call = service.selectMessageList(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.selectMessageList(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //发送验证码
     public void sendCaptcha(SendCaptchaParam param, Subscriber<ReplyBaseResultBean<SendCaptchaBean>> queryCallback) {
-        Observable call = service.sendCaptcha(BaseApplication.appServerUrl, param);
+        Observable call = service.sendCaptcha(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //修改基本信息
     public void updateBasicMsg(UpdateBasicMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.updateBasicMsg(BaseApplication.appServerUrl, param);
+        Observable call = service.updateBasicMsg(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void updateIneInfo(UpdateIneInfoParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.updateIneInfo(BaseApplication.appServerUrl, param);
+        Observable call = service.updateIneInfo(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //修改简历
     public void updateWorkMsg(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.updateWorkMsg(BaseApplication.appServerUrl, param);
+        Observable call = service.updateWorkMsg(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void queryTreatPersonInfo(IdNameParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<TreatPersonInfoBean>>>> queryCallback) {
-        Observable call = service.getTreatPersonInfo(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.getTreatPersonInfo(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     /**
-     * Only the tag reaches fetchUrl. Neither appServerUrl nor "App" is added, so the tag is all
+     * Only the tag reaches fetchUrl. Neither requestTokenId nor "App" is added, so the tag is all
      * the request is built from. The callback is raw here too.
      */
     public void sendByTag(Subscriber queryCallback, String tag) {
@@ -393,9 +393,9 @@ public class ApiManager {
         // Putting the constant first keeps this null-safe. A null type, or any value other than
         // the exact, case-sensitive "jobFair", falls through to getPositionList.
         if ("jobFair".equals(type)) {
-            call = service.getFairPositionList(BaseApplication.appServerUrl, param);
+            call = service.getFairPositionList(BaseApplication.requestTokenId, param);
         } else {
-            call = service.getPositionList(BaseApplication.appServerUrl, param);
+            call = service.getPositionList(BaseApplication.requestTokenId, param);
         }
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
@@ -405,13 +405,13 @@ public class ApiManager {
      * updateSkillMsg. submitPrizes sends it to updatePrizesMsg.
      */
     public void submitSkill(BasicMsgBean param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.updateSkillMsg(BaseApplication.appServerUrl, param);
+        Observable call = service.updateSkillMsg(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询公告列表
     public void queryNoticeList(BaseParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetNoticeListBean>>>> queryCallback) {
-        Observable call = service.getNoticeList(BaseApplication.appServerUrl, param);
+        Observable call = service.getNoticeList(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -420,7 +420,7 @@ public class ApiManager {
      * type serves both endpoints.
      */
     public void resetAccountPwd(CheckAccountPwdParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.resetAccountPwd(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.resetAccountPwd(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -429,7 +429,7 @@ public class ApiManager {
      * param type, for getResume.
      */
     public void createWorkAlt(CreateWorkParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.editIneInfo(BaseApplication.appServerUrl, param);
+        Observable call = service.editIneInfo(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -439,7 +439,7 @@ public class ApiManager {
      * selectCondition. Here the reply's payload type is left open.
      */
     public void verifyFaceAlt(FaceVerificationParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.uploadLiveDetectResult(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.uploadLiveDetectResult(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -447,7 +447,7 @@ public class ApiManager {
      * Calls getGovernmentDetail. The payload is typed as a single GetNoticeListBean, not a list.
      */
     public void queryAreaAlt(GetAreaParam param, Subscriber<ReplyBaseResultBean<GetNoticeListBean>> queryCallback) {
-        Observable call = service.getGovernmentDetail(BaseApplication.appServerUrl, param);
+        Observable call = service.getGovernmentDetail(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -456,7 +456,7 @@ public class ApiManager {
      * (getPersonalRecordList) use the same param and reply types.
      */
     public void queryIneInfoListAlt(GetIneInfoListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetIneInfoListBean>>>> queryCallback) {
-        Observable call = service.getPersonalList(BaseApplication.appServerUrl, param);
+        Observable call = service.getPersonalList(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -465,7 +465,7 @@ public class ApiManager {
         // Calls getJobVoList. queryJobListFourth (getCollectJobList) and queryAppliedJobList
         // (getApplyJobList) return the same GetJobListBean items. queryJobList, despite the
         // similar name, returns GetJobFairListBean.
-        Observable call = service.getJobVoList(BaseApplication.appServerUrl, param);
+        Observable call = service.getJobVoList(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -474,7 +474,7 @@ public class ApiManager {
      * GetAllHisInfoBean items.
      */
     public void getAllHisInfo(GetToPayListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetAllHisInfoBean>>>> queryCallback) {
-        Observable call = service.getAllHisInfo(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.getAllHisInfo(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -483,7 +483,7 @@ public class ApiManager {
      * to read the records.
      */
     public void submitHisOrderRecord(HisOrderRecordParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.cancelHisOrder(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.cancelHisOrder(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -491,18 +491,18 @@ public class ApiManager {
     public void getDeptmentList(HospitalParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<DeptmentListBean>>>> queryCallback) {
         // The HospitalParam methods differ only in endpoint and reply type: hospital, department
         // list and detail, doctor list, detail and schedule.
-        Observable call = service.getDeptmentList(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.getDeptmentList(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void queryIncureTypeListAlt(IncureTypeListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<IncureTypeListBean>>>> queryCallback) {
-        Observable call = service.getIncureTypeList(BaseApplication.appServerUrl, param);
+        Observable call = service.getIncureTypeList(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询职位详情
     public void queryJobFairDetail(JobFairParam param, Subscriber<ReplyBaseResultBean<GetJobDetailBean>> queryCallback) {
-        Observable call = service.getJobDetail(BaseApplication.appServerUrl, param);
+        Observable call = service.getJobDetail(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -510,7 +510,7 @@ public class ApiManager {
     public void prepareWorkAlt(PrepareWorkParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         // Calls prepareWork, while prepareWork above calls getIneInfo and returns data. Here the
         // payload type is left open.
-        Observable call = service.prepareWork(BaseApplication.appServerUrl, param);
+        Observable call = service.prepareWork(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -518,14 +518,14 @@ public class ApiManager {
     public void queryMessageListAlt(SelectMessageListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<SelectMessageListBean>>>> queryCallback) {
         // Calls selectApply, not selectMessageList, yet uses the same param and reply types as
         // queryMessageList.
-        Observable call = service.selectApply(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.selectApply(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void checkCaptcha(SendCaptchaParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         // Calls checkCaptcha. The same SendCaptchaParam also feeds sendCaptcha, insertVerifyResult
         // and queryAllOrgInfo.
-        Observable call = service.checkCaptcha(BaseApplication.appServerUrl, param);
+        Observable call = service.checkCaptcha(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -535,34 +535,34 @@ public class ApiManager {
      * and deleteWork. The numbered suffix does not say which one; the service call does.
      */
     public void addWorkMsg(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.addWorkMsg(BaseApplication.appServerUrl, param);
+        Observable call = service.addWorkMsg(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void queryCollectionList(IdNameParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<CollectionBean>>>> queryCallback) {
         // The IdNameParam methods reach getTreatPersonInfo, getCollection here, getCardProgress,
         // getBasicInsuredInfo, setLoss and getBalanceOfMIAccount.
-        Observable call = service.getCollection(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.getCollection(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void submitPrizes(BasicMsgBean param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.updateLicense(BaseApplication.appServerUrl, param);
+        Observable call = service.updateLicense(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void queryResume(CreateWorkParam param, Subscriber<ReplyBaseResultBean<GetResumeBean>> queryCallback) {
-        Observable call = service.getResume(BaseApplication.appServerUrl, param);
+        Observable call = service.getResume(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void verifyFaceThird(FaceVerificationParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.saveVerifyResult(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.saveVerifyResult(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void queryIneInfoListThird(GetIneInfoListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetIneInfoListBean>>>> queryCallback) {
-        Observable call = service.getPersonalRecordList(BaseApplication.appServerUrl, param);
+        Observable call = service.getPersonalRecordList(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -570,19 +570,19 @@ public class ApiManager {
     public void queryCoPosList(GetJobListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetCoPosListBean>>>> queryCallback) {
         // Takes the same GetJobListParam as the job-list queries but returns GetCoPosListBean
         // items from getCoPosList.
-        Observable call = service.getCoPosList(BaseApplication.appServerUrl, param);
+        Observable call = service.getCoPosList(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询科室详情
     public void getDeptmentDetail(HospitalParam param, Subscriber<ReplyBaseResultBean<GetDeptmentDetailBean>> queryCallback) {
-        Observable call = service.getDeptmentDetail(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.getDeptmentDetail(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询职位详情
     public void queryJobFairDetailTwo(JobFairParam param, Subscriber<ReplyBaseResultBean<GetJobDetailBean>> queryCallback) {
-        Observable call = service.getFairJobDetail(BaseApplication.appServerUrl, param);
+        Observable call = service.getFairJobDetail(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -591,47 +591,47 @@ public class ApiManager {
      * prepareWorkAlt use.
      */
     public void prepareWorkThird(PrepareWorkParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.delPersonalRecord(BaseApplication.appServerUrl, param);
+        Observable call = service.delPersonalRecord(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void insertVerifyResult(SendCaptchaParam param, Subscriber<ReplyBaseResultBean<InsertVerifyResultBean>> queryCallback) {
         // Takes SendCaptchaParam rather than a verification param, and the reply payload is
         // InsertVerifyResultBean.
-        Observable call = service.insertVerifyResult(BaseApplication.appServerUrl, param);
+        Observable call = service.insertVerifyResult(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void deleteWorkMsg(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.delWorkMsg(BaseApplication.appServerUrl, param);
+        Observable call = service.delWorkMsg(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //卡办理进度
     public void queryCardProgress(IdNameParam param, Subscriber<ReplyBaseResultBean<CardProgressBean>> queryCallback) {
-        Observable call = service.getCardProgress(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.getCardProgress(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void queryCollectInfo(FaceVerificationParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<QueryCollectInfoBean>>>> queryCallback) {
-        Observable call = service.queryCollectInfo(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.queryCollectInfo(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void queryJobListFourth(GetJobListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetJobListBean>>>> queryCallback) {
-        Observable call = service.getCollectJobList(BaseApplication.appServerUrl, param);
+        Observable call = service.getCollectJobList(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询科室医生列表
     public void getDoctorList(HospitalParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetDoctorListBean>>>> queryCallback) {
-        Observable call = service.getDoctorList(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.getDoctorList(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void addJobCollection(JobFairParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         // Calls collectJob. queryJobFairFifth, with the same param, calls delCollectJob.
-        Observable call = service.collectJob(BaseApplication.appServerUrl, param);
+        Observable call = service.collectJob(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
@@ -639,99 +639,99 @@ public class ApiManager {
     public void queryAllOrgInfo(SendCaptchaParam param, Subscriber<ReplyBaseResultBean<List<AllOrgInfoBean>>> queryCallback) {
         // The payload is a plain List directly under ReplyBaseResultBean, without the
         // ReplyListResultBean wrapper the other list queries use.
-        Observable call = service.getAllOrgInfo(BaseApplication.appServerUrl, param);
+        Observable call = service.getAllOrgInfo(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void updateProjectExp(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.updateProMsg(BaseApplication.appServerUrl, param);
+        Observable call = service.updateProMsg(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询参保信息
     public void queryBasicInsuredInfo(IdNameParam param, Subscriber<ReplyBaseResultBean<BasicInsuredInfoBean>> queryCallback) {
-        Observable call = service.getBasicInsuredInfo(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.getBasicInsuredInfo(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void verifyFaceFourth(FaceVerificationParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.isVerification(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.isVerification(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void queryAppliedJobList(GetJobListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetJobListBean>>>> queryCallback) {
-        Observable call = service.getApplyJobList(BaseApplication.appServerUrl, param);
+        Observable call = service.getApplyJobList(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询医生详情
     public void queryDoctorDetail(HospitalParam param, Subscriber<ReplyBaseResultBean<getDoctorDetailBean>> queryCallback) {
-        Observable call = service.getDoctorDetail(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.getDoctorDetail(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void submitIdName(IdNameParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         // Calls setLoss with IdNameParam. submitHanging reaches setHanging with its own
         // HangingParam.
-        Observable call = service.setLoss(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.setLoss(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void queryJobFairFifth(JobFairParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.delCollectJob(BaseApplication.appServerUrl, param);
+        Observable call = service.delCollectJob(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void addProjectExp(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.addProMsg(BaseApplication.appServerUrl, param);
+        Observable call = service.addProMsg(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void querySelectCondition(FaceVerificationParam param, Subscriber<ReplyBaseResultBean<SelectConditionBean>> queryCallback) {
-        Observable call = service.selectCondition(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.selectCondition(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询医生号源
     public void queryDoctorSchedule(HospitalParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<DoctorScheduleBean>>>> queryCallback) {
-        Observable call = service.getDoctorSchedule(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.getDoctorSchedule(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void deleteProjectExp(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.delProMsg(BaseApplication.appServerUrl, param);
+        Observable call = service.delProMsg(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     //查询账户余额
     public void queryBalanceOfMIAccount(IdNameParam param, Subscriber<ReplyBaseResultBean<BalanceOfMIAccountBean>> queryCallback) {
-        Observable call = service.getBalanceOfMIAccount(BaseApplication.appServerUrl, "App", param);
+        Observable call = service.getBalanceOfMIAccount(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void updateEduExp(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.updateEduMsg(BaseApplication.appServerUrl, param);
+        Observable call = service.updateEduMsg(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void addEduExp(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.addEduMsg(BaseApplication.appServerUrl, param);
+        Observable call = service.addEduMsg(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void deleteEduExp(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.delEduMsg(BaseApplication.appServerUrl, param);
+        Observable call = service.delEduMsg(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void updateWorkMsgTenth(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         // Calls applyJob, not a work-message endpoint, despite the UpdateWorkMsgParam type.
-        Observable call = service.applyJob(BaseApplication.appServerUrl, param);
+        Observable call = service.applyJob(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     public void updateWorkMsgEleventh(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        Observable call = service.deleteWork(BaseApplication.appServerUrl, param);
+        Observable call = service.deleteWork(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 }

@@ -56,7 +56,7 @@ public class SignInManager {
             public void handleResult(SignInResultBean s) {
                 // The sign-in result's data replaces the global token before the event is
                 // posted.
-                BaseApplication.appServerUrl = BaseApplication.tokenId = s.data;
+                BaseApplication.requestTokenId = BaseApplication.tokenId = s.data;
 
                 org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(1001));
                 Log.d("devlog", "重新签到成功");

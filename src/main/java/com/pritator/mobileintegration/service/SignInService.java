@@ -79,7 +79,7 @@ public class SignInService extends Service {
             public void onNext(final SignInResultBean resultBean) {
                 // The token is stored before message 1001 is sent, so receivers of that message see
                 // the new value.
-                BaseApplication.appServerUrl = BaseApplication.tokenId = resultBean.data;
+                BaseApplication.requestTokenId = BaseApplication.tokenId = resultBean.data;
                 EventBus.getDefault().post(new EventMessage(1001));
             }
 

@@ -342,7 +342,7 @@ public class SelectBranchActivity extends BaseActivity implements AMap.OnMarkerC
     private void requestBranches(double Latitude, double Longitude) {
 
         GetBranchParam param = new GetBranchParam();
-        param.tokenid = BaseApplication.appServerUrl;
+        param.tokenid = BaseApplication.requestTokenId;
         param.deviceid = "1234";
         param.latitude = Latitude;
         param.longitude = Longitude;

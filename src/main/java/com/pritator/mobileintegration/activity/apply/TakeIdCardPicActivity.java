@@ -204,7 +204,7 @@ public class TakeIdCardPicActivity extends BaseActivity {
         pictureParam.picId = picdownId;
         pictureParam.channelcode = "App";
         pictureParam.deviceid = "1234";
-        pictureParam.tokenid = BaseApplication.appServerUrl;
+        pictureParam.tokenid = BaseApplication.requestTokenId;
 
         CardService.getInstance().ocrIdCard(
                 pictureParam, new ProgressSubscriber(true, "正在处理，请稍候", context, new ResultCallback() {

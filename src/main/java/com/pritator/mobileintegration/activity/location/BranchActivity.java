@@ -735,7 +735,7 @@ public class BranchActivity extends BaseActivity implements AMap.OnMarkerClickLi
      */
     private void queryBranches(double latitude, double longitude) {
         GetBranchParam param = new GetBranchParam();
-        param.tokenid = BaseApplication.appServerUrl;
+        param.tokenid = BaseApplication.requestTokenId;
         param.deviceid = "1234";
         param.latitude = latitude;
         param.longitude = longitude;

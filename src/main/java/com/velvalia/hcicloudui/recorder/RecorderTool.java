@@ -101,17 +101,17 @@ public class RecorderTool {
 											mResult);
 									// 检查阶段判断
 									switch (mResult.getVoiceCheckState()) {
-									case 4: // 尾部超时
+									case VoiceCheckResult.VAD_VOICE_END: // 尾部超时
 										notifyRecordEvent(RecordEvent.RECORD_TIME_OUT_TAIL);
 										mThreadHandler.sendMessage(mThreadHandler
 												.obtainMessage(STOP, true));
 										break;
-									case 5: // 前端超时
+									case VoiceCheckResult.VAD_NO_VOICE_INPUT: // 前端超时
 										notifyRecordEvent(RecordEvent.RECORD_TIME_OUT_HEAD);
 										mThreadHandler.sendMessage(mThreadHandler
 												.obtainMessage(STOP, true));
 										break;
-									case 2: // 录音过长
+									case VoiceCheckResult.VAD_BUFF_FULL: // 录音过长
 										notifyRecordEvent(RecordEvent.RECORD_TOO_LONG);
 										mThreadHandler.sendMessage(mThreadHandler
 												.obtainMessage(STOP, false));

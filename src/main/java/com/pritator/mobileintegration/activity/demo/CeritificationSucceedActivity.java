@@ -71,7 +71,7 @@ public class CeritificationSucceedActivity extends BaseActivity {
                         // RecorderManager as a one-element array.
                         String random8Data = generateRandomDigits(8);
                         String[] stringContent = new String[]{random8Data};
-                        RecorderManager.getInstance().start(2, stringContent, 0);
+                        RecorderManager.getInstance().start(RecorderManager.MODE_VERIFY, stringContent, 0);
                         break;
 
                     default:

@@ -129,7 +129,7 @@ public class VoiceCeritificationActiviy extends BaseActivity {
                                 for (int i = 0; i < 5; i++) {
                                     codes[i] = generateRandomCode(8);
                                 }
-                                RecorderManager.getInstance().start(1, codes, 0);
+                                RecorderManager.getInstance().start(RecorderManager.MODE_COLLECT, codes, 0);
                             }
                         } else {
                             ToastUtils.show(context, "声纹注册初始化失败");
@@ -142,7 +142,7 @@ public class VoiceCeritificationActiviy extends BaseActivity {
                             if (PermissionUtils.requestPermissions(VoiceCeritificationActiviy.this, PermissionUtils.audioPermissions, 3)) {
                                 String[] code = new String[1];
                                 code[0] = generateRandomCode(8);
-                                RecorderManager.getInstance().start(2, code, 0);
+                                RecorderManager.getInstance().start(RecorderManager.MODE_VERIFY, code, 0);
                             }
                         } else {
                             ToastUtils.show(context, "请先采集声纹");
@@ -172,7 +172,7 @@ public class VoiceCeritificationActiviy extends BaseActivity {
                     for (int i = 0; i < 5; i++) {
                         code[i] = generateRandomCode(8);
                     }
-                    RecorderManager.getInstance().start(1, code, 0);
+                    RecorderManager.getInstance().start(RecorderManager.MODE_COLLECT, code, 0);
                 } else {
                     ToastUtils.show(this, "请到设置 - 应用权限管理打开录音权限");
                 }
@@ -181,7 +181,7 @@ public class VoiceCeritificationActiviy extends BaseActivity {
                 if (PermissionUtils.isPermissionGranted(this, permissions, grantResults)) {
                     String[] code = new String[1];
                     code[0] = generateRandomCode(8);
-                    RecorderManager.getInstance().start(2, code, 0);
+                    RecorderManager.getInstance().start(RecorderManager.MODE_VERIFY, code, 0);
                 } else {
                     ToastUtils.show(this, "请到设置 - 应用权限管理打开录音权限");
                 }

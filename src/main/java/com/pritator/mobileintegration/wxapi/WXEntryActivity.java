@@ -19,13 +19,13 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     @Override
     public void onResp(BaseResp arg0) {
         switch (arg0.errCode) {
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 ToastUtils.show(this, "\u5206\u4eab\u53d6\u6d88");
                 break;
-            case -3:
+            case BaseResp.ErrCode.ERR_SENT_FAILED:
                 ToastUtils.show(this, "\u5206\u4eab\u5931\u8d25");
                 break;
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 ToastUtils.show(this, "\u5206\u4eab\u6210\u529f");
                 break;
         }

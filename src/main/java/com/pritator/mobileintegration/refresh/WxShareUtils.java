@@ -30,7 +30,7 @@ public class WxShareUtils {
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = wxMediaMessage;
         // Any type other than 0 becomes 1.
-        req.scene = type == 0 ? 0 : 1;
+        req.scene = type == 0 ? com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneSession : com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneTimeline;
         getWxApi(context).sendReq(req);
     }
 }

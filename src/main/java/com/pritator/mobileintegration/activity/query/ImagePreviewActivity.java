@@ -22,7 +22,7 @@ public class ImagePreviewActivity extends Activity {
         getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_preview);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Transition explode = TransitionInflater.from(this).inflateTransition(R.transition.fade);
             getWindow().setExitTransition(explode);
             getWindow().setEnterTransition(explode);

@@ -100,7 +100,7 @@ public class TakePhotoActivity extends BaseActivity {
             }
 
             parameters.setRotation(180);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (cameraPost == Camera.CameraInfo.CAMERA_FACING_BACK) {
                     camera.setDisplayOrientation(90);
                 } else {
@@ -284,7 +284,7 @@ public class TakePhotoActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     releaseAndReopenCamera();
                 }
                 capturing = false;

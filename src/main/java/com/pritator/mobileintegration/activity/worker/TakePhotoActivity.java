@@ -307,7 +307,7 @@ public class TakePhotoActivity extends BaseActivity {
                 }
                 // On API 24 and above, the camera is reopened after every capture. The flag is
                 // reset even when saving fails, so later taps still work.
-                if (android.os.Build.VERSION.SDK_INT >= 24) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     restartCamera();
                 }
                 capturing = false;

@@ -244,8 +244,7 @@ public class SelectModeActivity extends BaseActivity {
      * Always returns true. The branch requirement for mode 2 is enforced in doSubmit.
      */
     private boolean checkBranchChosen() {
-        boolean result = true;
-        return result;
+        return true;
     }
 
     private void showAddressMode() {

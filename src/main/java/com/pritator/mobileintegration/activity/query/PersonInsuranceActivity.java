@@ -134,9 +134,7 @@ public class PersonInsuranceActivity extends BaseActivity {
                     showEmptyState(false);
                 } else {
                     showEmptyState(true);
-                    String b = replyBaseResultBean.message;
-
-                    ToastUtils.show(context, b);
+                    ToastUtils.show(context, replyBaseResultBean.message);
 
                 }
 

@@ -15,7 +15,6 @@ import com.pritator.mobileintegration.adapter.GenericAdapter;
 import com.pritator.mobileintegration.bean.EduExpBean;
 import com.pritator.mobileintegration.databinding.EducationExperienceBinding;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,7 +107,7 @@ public class EducationExperienceActivity extends BaseActivity {
                 // Passes the entry and its index. The editor returns that index on update or
                 // delete.
                 Intent intent = new Intent(EducationExperienceActivity.this, EduAddActivity.class);
-                intent.putExtra("education",(Serializable) educationList.get(position));
+                intent.putExtra("education", educationList.get(position));
                 intent.putExtra("position", position);
                 startActivityForResult(intent, 1);
             }

@@ -14,7 +14,6 @@ import com.pritator.mobileintegration.adapter.GenericAdapter;
 import com.pritator.mobileintegration.bean.ProExpBean;
 import com.pritator.mobileintegration.databinding.ProjectBinding;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,7 +82,7 @@ public class ProjectActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(ProjectActivity.this, ProjectAddActivity.class);
-                intent.putExtra("proBean", (Serializable) projectList.get(i));
+                intent.putExtra("proBean", projectList.get(i));
                 intent.putExtra("position", i);
 
                 startActivityForResult(intent, 1);

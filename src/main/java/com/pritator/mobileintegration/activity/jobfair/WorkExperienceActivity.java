@@ -14,7 +14,6 @@ import com.pritator.mobileintegration.adapter.GenericAdapter;
 import com.pritator.mobileintegration.bean.WorkExpBean;
 import com.pritator.mobileintegration.databinding.WorkExperienceBinding;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,7 +82,7 @@ public class WorkExperienceActivity extends BaseActivity {
                 Intent intent = new Intent(WorkExperienceActivity.this, WorkAddActivity.class);
                 // The position travels with the bean so an update or delete result can address the
                 // same index.
-                intent.putExtra("workBean", (Serializable) workExps.get(position));
+                intent.putExtra("workBean", workExps.get(position));
                 intent.putExtra("position", position);
                 startActivityForResult(intent, 1);
             }

@@ -565,10 +565,10 @@ public class SelectBranchActivity extends BaseActivity implements AMap.OnMarkerC
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Pages are the views themselves, so the key object and the view are compared by
             // identity.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override

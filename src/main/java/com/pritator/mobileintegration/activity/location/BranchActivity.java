@@ -624,9 +624,9 @@ public class BranchActivity extends BaseActivity implements AMap.OnMarkerClickLi
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself, so identity is the right test.
-            return arg0 == arg1;
+            return view == object;
         }
 
     }

@@ -508,11 +508,11 @@ public class SelectBranchActivity extends BaseActivity implements AMap.OnMarkerC
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // The animation is built from the old page before currentPage is updated. setFillAfter
             // keeps the indicator at its end position.
-            Animation animation = new TranslateAnimation(tabStep * currentPage, tabStep * arg0, 0, 0);
-            currentPage = arg0;
+            Animation animation = new TranslateAnimation(tabStep * currentPage, tabStep * position, 0, 0);
+            currentPage = position;
             animation.setFillAfter(true);
             animation.setDuration(400);
             activityBinding.cursor.startAnimation(animation);

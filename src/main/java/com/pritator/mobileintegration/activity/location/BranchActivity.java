@@ -433,12 +433,12 @@ public class BranchActivity extends BaseActivity implements AMap.OnMarkerClickLi
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Animates from the previously selected tab to the new one, so currentIndex must be
             // read here before it is updated below. setFillAfter keeps the cursor at the end
             // position instead of snapping back.
-            Animation animation = new TranslateAnimation(step * currentIndex, step * arg0, 0, 0);
-            currentIndex = arg0;
+            Animation animation = new TranslateAnimation(step * currentIndex, step * position, 0, 0);
+            currentIndex = position;
             animation.setFillAfter(true);
             animation.setDuration(400);
             binding.cursor.startAnimation(animation);

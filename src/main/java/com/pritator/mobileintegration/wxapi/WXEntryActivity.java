@@ -17,8 +17,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     }
 
     @Override
-    public void onResp(BaseResp arg0) {
-        switch (arg0.errCode) {
+    public void onResp(BaseResp resp) {
+        switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 ToastUtils.show(this, "\u5206\u4eab\u53d6\u6d88");
                 break;

@@ -21,7 +21,7 @@ public class CityComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object arg0, Object arg1) {
-		return compareCity((CityItem) arg0, (CityItem) arg1);
+	public int compare(Object lhs, Object rhs) {
+		return compareCity((CityItem) lhs, (CityItem) rhs);
 	}
 }

@@ -151,8 +151,8 @@ public class ForgetPwdActivity extends BaseActivity {
 
     private CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
         @Override
-        public void onTick(long l) {
-            getCodeButton.setText(l / 1000 + "秒后获取");
+        public void onTick(long millisUntilFinished) {
+            getCodeButton.setText(millisUntilFinished / 1000 + "秒后获取");
         }
 
         @Override

@@ -112,11 +112,11 @@ public class JobFairActivity extends BaseActivity {
     public void initListener() {
         binding.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 Intent intent = new Intent(JobFairActivity.this, JobFairCompnyListActivity.class);
                 // The click position is used as a direct index into jobFairs, so rows and list
                 // entries must stay one to one.
-                intent.putExtra("id", jobFairs.get(i).id);
+                intent.putExtra("id", jobFairs.get(position).id);
                 startActivity(intent);
             }
         });

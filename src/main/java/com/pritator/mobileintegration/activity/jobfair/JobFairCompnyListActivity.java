@@ -114,9 +114,9 @@ public class JobFairCompnyListActivity extends BaseActivity {
     public void initListener() {
         binding.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 Intent intent = new Intent(JobFairCompnyListActivity.this, PositionListActivity.class);
-                intent.putExtra("id", companies.get(i).id);
+                intent.putExtra("id", companies.get(position).id);
                 startActivity(intent);
             }
         });

@@ -171,12 +171,12 @@ public class PositionApplyRecordActivity extends BaseActivity {
     public void initListener() {
         binding.lvNews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 Intent intent = new Intent(PositionApplyRecordActivity.this, JobFairDetailActivity.class);
-                // i is used directly as a jobList index, which holds only while the list view has
-                // no header rows. The "applyRecord" extra marks the detail screen as opened from
-                // this list.
-                intent.putExtra("id", jobList.get(i).id);
+                // position is used directly as a jobList index, which holds only while the list
+                // view has no header rows. The "applyRecord" extra marks the detail screen as
+                // opened from this list.
+                intent.putExtra("id", jobList.get(position).id);
                 intent.putExtra("applyRecord", "applyRecord");
                 startActivity(intent);
             }

@@ -115,10 +115,10 @@ public class PositionCollectRecordActivity extends BaseActivity {
     public void initListener() {
         binding.lvNews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 Intent intent = new Intent(PositionCollectRecordActivity.this, JobFairDetailActivity.class);
                 // The detail screen reads a job id: the record's jobId, not the record's own id.
-                intent.putExtra("id", collectedJobs.get(i).jobId);
+                intent.putExtra("id", collectedJobs.get(position).jobId);
                 startActivity(intent);
             }
         });

@@ -80,10 +80,10 @@ public class ProjectActivity extends BaseActivity {
 
         binding.lvEducation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 Intent intent = new Intent(ProjectActivity.this, ProjectAddActivity.class);
-                intent.putExtra("proBean", projectList.get(i));
-                intent.putExtra("position", i);
+                intent.putExtra("proBean", projectList.get(position));
+                intent.putExtra("position", position);
 
                 startActivityForResult(intent, 1);
             }

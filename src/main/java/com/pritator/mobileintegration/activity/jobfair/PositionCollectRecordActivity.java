@@ -129,10 +129,10 @@ public class PositionCollectRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // The first visible index goes above 0 once the first row scrolls off. Only then
                 // is the title bar and its back-to-top button shown.
-                if (i > 0) {
+                if (firstVisibleItem > 0) {
                     binding.tvTitle.setVisibility(View.VISIBLE);
                 } else {
                     binding.tvTitle.setVisibility(View.GONE);

@@ -1,7 +1,6 @@
 package com.pritator.mobileintegration.activity.jobfair;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
@@ -56,7 +55,6 @@ public class PersonalResumeActivity extends BaseActivity {
     private Intent workIntent;
     private boolean loaded;
     private GetResumeBean resume;
-    private Context context2 = this;
     private List<WorkExpBean> workExpList = new ArrayList<>();
     private BindingAdapter<WorkExpBean, WorkExperienceLayout1Binding> workAdapter;
     private BindingAdapter<ProExpBean, ItemProExperienceLayout1Binding> projectAdapter;
@@ -184,14 +182,14 @@ public class PersonalResumeActivity extends BaseActivity {
                 // pick whose Uri arrives in the result data. Both go to a square 800x800 crop that
                 // reports back under code 2.
                 case 0:
-                    ImagePicker.getInstance().cropImage(context2,
+                    ImagePicker.getInstance().cropImage(context,
                             Uri.fromFile(ImagePicker.getInstance().imageFile),
                             800,
                             800,
                             2);
                     break;
                 case 1:
-                    ImagePicker.getInstance().cropImage(context2,
+                    ImagePicker.getInstance().cropImage(context,
                             data.getData(),
                             800,
                             800,
@@ -201,7 +199,7 @@ public class PersonalResumeActivity extends BaseActivity {
                     // The cropped image is read back from the picker's temp file. With no temp
                     // file nothing is shown.
                     if (ImagePicker.getInstance().imageFile != null) {
-                        Bitmap bitmap = ImagePicker.getInstance().getBitmapFromUri(context2,
+                        Bitmap bitmap = ImagePicker.getInstance().getBitmapFromUri(context,
                                 Uri.fromFile(ImagePicker.getInstance().imageFile));
                         // The image is scaled to fit within 800x800 before it is written out.
                         Bitmap scaledBitmap = ImageUtils.scaleBitmap(bitmap, 800.0F, 800.0F);
@@ -210,7 +208,7 @@ public class PersonalResumeActivity extends BaseActivity {
                             //compress the image
                             String expFile =
                                     "image" + System.currentTimeMillis() + ".png";
-                            String compressedPath = context2.getFilesDir()
+                            String compressedPath = context.getFilesDir()
                                     .getAbsolutePath() + File.separator + expFile;
                             // A failed write is only logged. The photo view below is updated
                             // either way.

@@ -613,10 +613,10 @@ public class HireReleaseDetailActivity extends BaseActivity {
      * The shared list is refilled in place and the adapter is rebuilt. The highlight then follows
      * selectedGridIndex, which the settlement picker resets to -1.
      */
-    private void loadGridItems(int stringArray) {
+    private void loadGridItems(int arrayResId) {
         gridItems.clear();
-        String[] stringArray1 = getResources().getStringArray(stringArray);
-        Collections.addAll(gridItems, stringArray1);
+        String[] items = getResources().getStringArray(arrayResId);
+        Collections.addAll(gridItems, items);
         setupGrid();
         binding.layoutEdit.gradesGrid.setVisibility(View.VISIBLE);
     }

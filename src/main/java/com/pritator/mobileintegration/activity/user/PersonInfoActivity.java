@@ -125,8 +125,8 @@ public class PersonInfoActivity extends BaseActivity {
 
 
                         if (scaledBitmap != null) {
-                                String str = "image" + System.currentTimeMillis() + ".png";
-                                String filePath = context.getFilesDir().getAbsolutePath() + File.separator + str;
+                                String fileName = "image" + System.currentTimeMillis() + ".png";
+                                String filePath = context.getFilesDir().getAbsolutePath() + File.separator + fileName;
                                 try {
                                     ImageUtils.compressToFile(scaledBitmap,filePath,140);
                                 } catch (IOException e) {

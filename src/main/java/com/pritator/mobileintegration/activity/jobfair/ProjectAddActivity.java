@@ -264,8 +264,8 @@ public class ProjectAddActivity extends BaseActivity {
                                 @Override
                                 public void onTimeSelect(Date date, View v) {
                                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM", Locale.getDefault());
-                                    String str = format.format(date);
-                                    String[] timearray = str.split("-");
+                                    String pickedMonth = format.format(date);
+                                    String[] timearray = pickedMonth.split("-");
                                     if (!StringUtils.isEmpty(endTime)) {
                                         String[] timearray2 = endTime.split("-");
                                         // Joining "yyyy-MM" without the dash gives a number that
@@ -280,10 +280,10 @@ public class ProjectAddActivity extends BaseActivity {
                                             ToastUtils.show(context, "开始时间不能大于结束时间");
                                             return;
                                         } else {
-                                            beginTime = str;
+                                            beginTime = pickedMonth;
                                         }
                                     }
-                                    beginTime = str;
+                                    beginTime = pickedMonth;
                                     binding.tvBeginTime.setText(beginTime);
                                 }
                             }, startDate, Calendar.getInstance(), true, true, false, false, false, false);
@@ -309,8 +309,8 @@ public class ProjectAddActivity extends BaseActivity {
                                 @Override
                                 public void onTimeSelect(Date date, View v) {
                                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM", Locale.getDefault());
-                                    String str = format.format(date);
-                                    String[] timearray = str.split("-");
+                                    String pickedMonth = format.format(date);
+                                    String[] timearray = pickedMonth.split("-");
                                     if (!StringUtils.isEmpty(beginTime)) {
                                         String[] timearray2 = beginTime.split("-");
                                         // Same numeric month comparison as for the start time,
@@ -323,10 +323,10 @@ public class ProjectAddActivity extends BaseActivity {
                                             ToastUtils.show(context, "开始时间不能大于结束时间");
                                             return;
                                         } else {
-                                            endTime = str;
+                                            endTime = pickedMonth;
                                         }
                                     }
-                                    endTime = str;
+                                    endTime = pickedMonth;
                                     binding.tvEndTime.setText(endTime);
                                 }
                             }, startDate, Calendar.getInstance(), true, true, false, false, false, false);

@@ -299,8 +299,8 @@ public class SelectTimeActivity extends BaseActivity {
                     if (body.data != null) {
                         binding.setDoctorDetail(body.data);
                         // A null doctorDes is concatenated as the text "null".
-                        String str = "<font color='#8a8a8a'>简介 : </font>" + body.data.doctorDes;
-                        binding.tvDoctorDes.setText(Html.fromHtml(str));
+                        String descHtml = "<font color='#8a8a8a'>简介 : </font>" + body.data.doctorDes;
+                        binding.tvDoctorDes.setText(Html.fromHtml(descHtml));
                         // With no picture, the layout's default image stays.
                         if (!TextUtils.isEmpty(body.data.doctorPictBase64)) {
                             binding.ivDoctorPhoto.setImageBitmap(BitmapBase64Utils.base64ToBitmap

@@ -96,10 +96,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     currentAddress = location.getAddress();
                     if (currentAddress != null) {
                         Logger.debug("myLocation:" + currentAddress);
-                        PrefsUtils.putString2(MainActivity.this.getApplicationContext(), "areaCode", location.getAdCode());
-                        PrefsUtils.putString2(MainActivity.this.getApplicationContext(), "city", location.getCity());
-                        PrefsUtils.putString2(MainActivity.this.getApplicationContext(), "cityCode", location.getCityCode());
-                        PrefsUtils.putString2(MainActivity.this.getApplicationContext(), "distric", location.getDistrict());
+                        PrefsUtils.putString(MainActivity.this.getApplicationContext(), "areaCode", location.getAdCode());
+                        PrefsUtils.putString(MainActivity.this.getApplicationContext(), "city", location.getCity());
+                        PrefsUtils.putString(MainActivity.this.getApplicationContext(), "cityCode", location.getCityCode());
+                        PrefsUtils.putString(MainActivity.this.getApplicationContext(), "distric", location.getDistrict());
 
                     }
                 } else {
@@ -318,7 +318,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         //初始化首页图标为选中状态
         homeIcon.setImageResource(R.drawable.ic_tab_main_home_press);
 
-        boolean isWokeLogin = PrefsUtils.getBoolean2(getApplicationContext(), "iswork_login");
+        boolean isWokeLogin = PrefsUtils.getBoolean(getApplicationContext(), "iswork_login");
         if (isWokeLogin) {
             functionTab.setVisibility(View.GONE);
             setupTabs(true);
@@ -596,7 +596,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     protected void onResume() {
-        boolean isWorkLogin = PrefsUtils.getBoolean2(getApplicationContext(), "iswork_login");
+        boolean isWorkLogin = PrefsUtils.getBoolean(getApplicationContext(), "iswork_login");
         if (!isWorkLogin) {
             startFloatingService();
         } else {
@@ -621,7 +621,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
         if ("isLogin".equals(event.xm)) {
-            if (PrefsUtils.getBoolean2(getApplicationContext(), "iswork_login")) {
+            if (PrefsUtils.getBoolean(getApplicationContext(), "iswork_login")) {
                 functionTab.setVisibility(View.GONE);
                 if (floatingServiceEnabled) {
                     stopService(floatingIntent);

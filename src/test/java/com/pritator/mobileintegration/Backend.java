@@ -54,8 +54,8 @@ public final class Backend {
                 BackendServer.seedList("accounts.json").get(account)), UserInfoBean.class);
         Context context = RuntimeEnvironment.getApplication();
         ObjectFileStore.writeObject(context, user, "user_info");
-        PrefsUtils.putBoolean2(context, "login", true);
-        PrefsUtils.putBoolean2(context, "iswork_login", !"person".equals(user.roleCode));
+        PrefsUtils.putBoolean(context, "login", true);
+        PrefsUtils.putBoolean(context, "iswork_login", !"person".equals(user.roleCode));
         CryptoStore.savePhone(context, user.phone);
         CryptoStore.saveIdCard(context, user.accountId);
         CryptoStore.saveName(context, user.accountName);

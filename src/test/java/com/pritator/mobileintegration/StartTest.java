@@ -66,7 +66,7 @@ public class StartTest {
         ListView notices = main.findViewById(R.id.lv_info);
         Backend.waitFor(() -> notices.getCount() == 3);
         assertTrue(server.issued(BaseApplication.tokenId));
-        assertEquals(System.getProperty("amap.city", "杭州市"), PrefsUtils.getString2(app, "city"));
+        assertEquals(System.getProperty("amap.city", "杭州市"), PrefsUtils.getString(app, "city"));
 
         View root = main.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();

@@ -30,7 +30,7 @@ public class CryptoStore {
      * @return
      */
     public static String getPassword(Context context) {
-        String value = PrefsUtils.getString2(context, "Password");
+        String value = PrefsUtils.getString(context, "Password");
         return decryptValue(value);
     }
 
@@ -148,7 +148,7 @@ public class CryptoStore {
      * @return
      */
     public static String getPhone(Context context) {
-        String value = PrefsUtils.getString2(context, "Phone");
+        String value = PrefsUtils.getString(context, "Phone");
         return decryptValue(value);
     }
 
@@ -220,7 +220,7 @@ public class CryptoStore {
      * @return
      */
     public static String getIdCard(Context context) {
-        String value = PrefsUtils.getString2(context, "IdCard");
+        String value = PrefsUtils.getString(context, "IdCard");
         return decryptValue(value);
     }
 
@@ -251,7 +251,7 @@ public class CryptoStore {
         }
         byte[] esciphertext = CryptoStore.encrypt(strencrypted, secretKey);
         String base64 = Base64.encodeToString(esciphertext, Base64.DEFAULT);//将byte加密为可显示的资料
-        PrefsUtils.putString2(context, key, base64);
+        PrefsUtils.putString(context, key, base64);
     }
 
     /**
@@ -292,7 +292,7 @@ public class CryptoStore {
      * @return
      */
     public static String getName(Context context) {
-        String value = PrefsUtils.getString2(context, "Name");
+        String value = PrefsUtils.getString(context, "Name");
         return decryptValue(value);
     }
 }

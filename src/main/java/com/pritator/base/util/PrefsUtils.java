@@ -38,7 +38,7 @@ public class PrefsUtils {
      * @param key
      * @param value
      */
-    public static void putInt2(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         getDefaultPrefs(context).edit().putInt(key, value).commit();
     }
 
@@ -49,7 +49,7 @@ public class PrefsUtils {
      * @param key
      * @param value
      */
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         getDefaultPrefs(context).edit().putString(key, value).commit();
     }
 
@@ -60,7 +60,7 @@ public class PrefsUtils {
      * @param key
      * @param value
      */
-    public static void putBoolean2(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         getDefaultPrefs(context).edit().putBoolean(key, value).commit();
     }
 
@@ -71,8 +71,8 @@ public class PrefsUtils {
      * @param key
      * @return
      */
-    public static int getInt3(Context context, String key) {
-        return getInt2(context, key, 0);
+    public static int getInt(Context context, String key) {
+        return getInt(context, key, 0);
     }
 
     /**
@@ -83,7 +83,7 @@ public class PrefsUtils {
      * @param defValue
      * @return
      */
-    public static int getInt2(Context context, String key, int defValue) {
+    public static int getInt(Context context, String key, int defValue) {
         return getDefaultPrefs(context).getInt(key, defValue);
     }
 
@@ -95,7 +95,7 @@ public class PrefsUtils {
      * @param defValue
      * @return
      */
-    public static String getString3(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         return getDefaultPrefs(context).getString(key, defValue);
     }
 
@@ -107,7 +107,7 @@ public class PrefsUtils {
      * @param defValue
      * @return
      */
-    public static boolean getBoolean3(Context context, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
         return getDefaultPrefs(context).getBoolean(key, defValue);
     }
 
@@ -118,8 +118,8 @@ public class PrefsUtils {
      * @param key
      * @return
      */
-    public static boolean getBoolean2(Context context, String key) {
-        return getBoolean3(context, key, false);
+    public static boolean getBoolean(Context context, String key) {
+        return getBoolean(context, key, false);
     }
 
     /**
@@ -129,7 +129,7 @@ public class PrefsUtils {
      * @param key
      * @return
      */
-    public static String getString2(Context context, String key) {
-        return getString3(context, key, null);
+    public static String getString(Context context, String key) {
+        return getString(context, key, null);
     }
 }

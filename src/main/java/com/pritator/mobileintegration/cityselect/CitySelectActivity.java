@@ -173,7 +173,7 @@ public class CitySelectActivity extends BaseActivity {
                     //如果是网络返回的数据，建议列表适配器在数据加载后再初始化（即此方法内部）
                     for (int i = 0; i < ((GetCityBean) resultBean.data).redCityVo.size(); i++) {
                         hotCityNames.add(((GetCityBean) resultBean.data).redCityVo.get(i).name);
-                        if (((GetCityBean) resultBean.data).redCityVo.get(i).name.equals(PrefsUtils.getString2(context, "city"))) {
+                        if (((GetCityBean) resultBean.data).redCityVo.get(i).name.equals(PrefsUtils.getString(context, "city"))) {
                              currentCityCode = ((GetCityBean) resultBean.data).redCityVo.get(i).code;
                         }
 
@@ -206,7 +206,7 @@ public class CitySelectActivity extends BaseActivity {
     @Override
     public void initView() {
         // Read before the header is built, which shows it as the default city.
-        currentCity = PrefsUtils.getString2(context, "city");
+        currentCity = PrefsUtils.getString(context, "city");
         binding = DataBindingUtil.setContentView(this, R.layout.activity_city_select);
         binding.sideBar.setTextView(binding.tvDialog);
 

@@ -91,7 +91,7 @@ public class TabMainFuntionFragment extends Fragment {
                 if (position == 0) {
                     startActivity(new Intent(getActivity(), SbGuidelinesActivity.class));
                 } else {
-                    if (PrefsUtils.getBoolean2(getContext(), "login")) {
+                    if (PrefsUtils.getBoolean(getContext(), "login")) {
                         if (position == 1) {//卡进度查询
                             startActivity(new Intent(getActivity(), CardProgressActivity.class));
                         }
@@ -149,7 +149,7 @@ public class TabMainFuntionFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Every position in this grid requires login; the fallback matches the other
                 // grids.
-                if (PrefsUtils.getBoolean2(getContext(), "login")) {
+                if (PrefsUtils.getBoolean(getContext(), "login")) {
                     if (position == 0) {//培训信息
                         startActivity(new Intent(getActivity(), TrainInformationActivity.class));
 
@@ -209,7 +209,7 @@ public class TabMainFuntionFragment extends Fragment {
                         getContext().startActivity(new Intent(getActivity(), IntelligenceActivity.class));
                     }
                 } else {
-                    if (PrefsUtils.getBoolean2(getContext(), "login")) {
+                    if (PrefsUtils.getBoolean(getContext(), "login")) {
                         if (position == 0) {//选择医院
                             getActivity().startActivity(new Intent(getActivity(), SelectHospitalActivity.class));
                         }
@@ -244,7 +244,7 @@ public class TabMainFuntionFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Every position in this grid requires login, including the demo entries.
-                if (PrefsUtils.getBoolean2(getContext(), "login")) {
+                if (PrefsUtils.getBoolean(getContext(), "login")) {
 
 
                     if (position == 0) {//脸部认证

@@ -186,7 +186,7 @@ public class TabMainHomeFragment extends Fragment {
                 } else {//其余功能需要登录
                     // The login flag is read on each click, so a login made elsewhere takes effect
                     // without rebuilding the grid.
-                    boolean ifLogin = PrefsUtils.getBoolean2(getContext(), "login");
+                    boolean ifLogin = PrefsUtils.getBoolean(getContext(), "login");
                     if (ifLogin) {// 已登录
                         // Positions 1 to 7 each open one screen. Any other position does nothing
                         // while logged in.

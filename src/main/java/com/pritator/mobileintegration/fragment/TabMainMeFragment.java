@@ -88,7 +88,7 @@ public class TabMainMeFragment extends Fragment implements View.OnClickListener{
         hotline12333Layout= (RelativeLayout) rootView.findViewById(R.id.rl_me_12333);
         // The work-login flag is read once when the view is created. onResume re-applies only part
         // of this layout.
-        boolean isWorkLogin = PrefsUtils.getBoolean2(getContext(), "iswork_login");
+        boolean isWorkLogin = PrefsUtils.getBoolean(getContext(), "iswork_login");
         defaultTopBackground = topLayout.getBackground();
         if (isWorkLogin){//如果是职业登录
             balanceMedicalLayout.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class TabMainMeFragment extends Fragment implements View.OnClickListener{
                 }
                 break;
             case R.id.rl_resume:
-                boolean ifLogin = PrefsUtils.getBoolean2(getContext(), "login");
+                boolean ifLogin = PrefsUtils.getBoolean(getContext(), "login");
                 // 判断是否登录
                 if (ifLogin) {
                     getActivity().startActivity(new Intent(getActivity(), PersonalResumeActivity.class));
@@ -161,7 +161,7 @@ public class TabMainMeFragment extends Fragment implements View.OnClickListener{
                 }
                 break;
             case R.id.rl_job_apply:
-                boolean ifLogin1 = PrefsUtils.getBoolean2(getContext(), "login");
+                boolean ifLogin1 = PrefsUtils.getBoolean(getContext(), "login");
                 // 判断是否登录
                 if (ifLogin1) {
                     getActivity().startActivity(new Intent(getActivity(), PositionApplyRecordActivity.class));
@@ -174,7 +174,7 @@ public class TabMainMeFragment extends Fragment implements View.OnClickListener{
                 }
                 break;
             case R.id.rl_job_collect_record:
-                boolean ifLogin2 = PrefsUtils.getBoolean2(getContext(), "login");
+                boolean ifLogin2 = PrefsUtils.getBoolean(getContext(), "login");
                 // 判断是否登录
                 if (ifLogin2) {
                     getActivity().startActivity(new Intent(getActivity(), PositionCollectRecordActivity.class));
@@ -187,7 +187,7 @@ public class TabMainMeFragment extends Fragment implements View.OnClickListener{
                 }
                 break;
             case R.id.rl_me_train_record://培训记录
-                boolean ifLogin3 = PrefsUtils.getBoolean2(getContext(), "login");
+                boolean ifLogin3 = PrefsUtils.getBoolean(getContext(), "login");
                 // 判断是否登录
                 if (ifLogin3) {
                     getActivity().startActivity(new Intent(getActivity(), TrainRecordActivity.class));
@@ -200,7 +200,7 @@ public class TabMainMeFragment extends Fragment implements View.OnClickListener{
                 }
                 break;
             case R.id.rl_me_balance_medical:
-                boolean ifLogin4 = PrefsUtils.getBoolean2(getContext(), "login");
+                boolean ifLogin4 = PrefsUtils.getBoolean(getContext(), "login");
                 // 判断是否登录
                 if (ifLogin4) {
                     getActivity().startActivity(new Intent(getActivity(), BalanceMedicalActivity.class));
@@ -213,7 +213,7 @@ public class TabMainMeFragment extends Fragment implements View.OnClickListener{
                 }
                 break;
             case R.id.rl_me_registration_record:
-                boolean ifLogin5 = PrefsUtils.getBoolean2(getContext(), "login");
+                boolean ifLogin5 = PrefsUtils.getBoolean(getContext(), "login");
                 // 判断是否登录
                 if (ifLogin5) {
                     getActivity().startActivity(new Intent(getActivity(), RegistrationRecordActivity.class));
@@ -235,7 +235,7 @@ public class TabMainMeFragment extends Fragment implements View.OnClickListener{
                 }
                 break;
             case R.id.rl_me_change_pwd:
-                boolean ifLogin6 = PrefsUtils.getBoolean2(getContext(), "login");
+                boolean ifLogin6 = PrefsUtils.getBoolean(getContext(), "login");
                 // 判断是否登录
                 if (ifLogin6) {
                     getActivity().startActivity(new Intent(getActivity(), ChangePwdActivity.class));
@@ -248,7 +248,7 @@ public class TabMainMeFragment extends Fragment implements View.OnClickListener{
                 }
                 break;
             case R.id.rl_me_change_phone:
-                boolean ifLogin7 = PrefsUtils.getBoolean2(getContext(), "login");
+                boolean ifLogin7 = PrefsUtils.getBoolean(getContext(), "login");
                 // 判断是否登录
                 if (ifLogin7) {
                     // Started for a result with request code 0, unlike the other rows, which use
@@ -288,13 +288,13 @@ public class TabMainMeFragment extends Fragment implements View.OnClickListener{
     public void onResume() {
         super.onResume();
         // Runs on every return to this tab, so a login or logout made elsewhere shows up here.
-        boolean login = PrefsUtils.getBoolean2(getContext(), "login");
+        boolean login = PrefsUtils.getBoolean(getContext(), "login");
         if (login) {
             // If nothing is stored, the name and ID are left as they were, and loggedIn keeps its
             // previous value.
             UserInfoBean userInfo = (UserInfoBean) ObjectFileStore.readObject(getActivity(), "user_info");
             if (userInfo != null) {
-                boolean isWorkLogin = PrefsUtils.getBoolean2(getContext(), "iswork_login");
+                boolean isWorkLogin = PrefsUtils.getBoolean(getContext(), "iswork_login");
                 // The rows and the background that initViews sets are re-applied here.
                 if (isWorkLogin) {
                     balanceMedicalLayout.setVisibility(View.GONE);

@@ -141,7 +141,7 @@ public class TabMainWorkHomeFragment extends Fragment {
                 // The login flag is read on each click, so logging in elsewhere takes effect
                 // without rebuilding the grid. Only position 0 opens a screen; other positions do
                 // nothing when logged in.
-                boolean login = PrefsUtils.getBoolean2(getContext(), "login");
+                boolean login = PrefsUtils.getBoolean(getContext(), "login");
                 if (login) {
                     switch (position) {
                         case 0:

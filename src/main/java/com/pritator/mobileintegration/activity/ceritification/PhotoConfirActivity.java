@@ -749,13 +749,13 @@ public class PhotoConfirActivity extends BaseActivity {
         mouthAction = -1;
         headRightLeftAction = -1;
         headUpDownAction = -1;
-        headUpDownConfig = PrefsUtils.getString2(context, "head_up_down");//点头
-        headRightLeftConfig = PrefsUtils.getString2(context, "head_right_left");//摇头
-        mouthConfig = PrefsUtils.getString2(context, "mouth");
-        eyeConfig = PrefsUtils.getString2(context, "eye");
+        headUpDownConfig = PrefsUtils.getString(context, "head_up_down");//点头
+        headRightLeftConfig = PrefsUtils.getString(context, "head_right_left");//摇头
+        mouthConfig = PrefsUtils.getString(context, "mouth");
+        eyeConfig = PrefsUtils.getString(context, "eye");
         // Chosen in startLivenessCheck: 0 runs all steps, 1 runs enabled steps in fixed order, any
         // other value runs them in shuffled order.
-        actionWay = PrefsUtils.getInt3(context, "action_way");//活体顺序方式
+        actionWay = PrefsUtils.getInt(context, "action_way");//活体顺序方式
 
 
         // Each preference enables its action only when it equals that action's own step code as a

@@ -37,11 +37,11 @@ public class ActionSettingActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        binding.cbTaitou.setChecked("2".equals(PrefsUtils.getString2(context, "head_up_down")));
-        binding.cbYaotou.setChecked("1".equals(PrefsUtils.getString2(context, "head_right_left")));
-        binding.cbEye.setChecked("0".equals(PrefsUtils.getString2(context, "eye")));
-        binding.cbMouth.setChecked("3".equals(PrefsUtils.getString2(context, "mouth")));
-        int actionWay = PrefsUtils.getInt3(context, "action_way");
+        binding.cbTaitou.setChecked("2".equals(PrefsUtils.getString(context, "head_up_down")));
+        binding.cbYaotou.setChecked("1".equals(PrefsUtils.getString(context, "head_right_left")));
+        binding.cbEye.setChecked("0".equals(PrefsUtils.getString(context, "eye")));
+        binding.cbMouth.setChecked("3".equals(PrefsUtils.getString(context, "mouth")));
+        int actionWay = PrefsUtils.getInt(context, "action_way");
         binding.cbShunxu.setChecked(actionWay == 1);
         binding.cbSuiji.setChecked(actionWay == 2);
     }
@@ -68,11 +68,11 @@ public class ActionSettingActivity extends BaseActivity {
         binding.btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PrefsUtils.putString2(context, "head_up_down", binding.cbTaitou.isChecked() ? "2" : "-1");
-                PrefsUtils.putString2(context, "head_right_left", binding.cbYaotou.isChecked() ? "1" : "-1");
-                PrefsUtils.putString2(context, "eye", binding.cbEye.isChecked() ? "0" : "-1");
-                PrefsUtils.putString2(context, "mouth", binding.cbMouth.isChecked() ? "3" : "-1");
-                PrefsUtils.putInt2(context, "action_way", binding.cbShunxu.isChecked() ? 1 : binding.cbSuiji.isChecked() ? 2 : 0);
+                PrefsUtils.putString(context, "head_up_down", binding.cbTaitou.isChecked() ? "2" : "-1");
+                PrefsUtils.putString(context, "head_right_left", binding.cbYaotou.isChecked() ? "1" : "-1");
+                PrefsUtils.putString(context, "eye", binding.cbEye.isChecked() ? "0" : "-1");
+                PrefsUtils.putString(context, "mouth", binding.cbMouth.isChecked() ? "3" : "-1");
+                PrefsUtils.putInt(context, "action_way", binding.cbShunxu.isChecked() ? 1 : binding.cbSuiji.isChecked() ? 2 : 0);
                 ToastUtils.show(context, "设置成功");
                 finish();
             }

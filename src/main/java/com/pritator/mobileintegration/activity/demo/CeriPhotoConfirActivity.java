@@ -151,11 +151,11 @@ public class CeriPhotoConfirActivity extends BaseActivity {
         headRightLeftAction = -1;
         headUpDownAction = -1;
 
-        headUpDownConfig = PrefsUtils.getString2(context, "head_up_down");
-        headRightLeftConfig = PrefsUtils.getString2(context, "head_right_left");
-        mouthConfig = PrefsUtils.getString2(context, "mouth");
-        eyeConfig = PrefsUtils.getString2(context, "eye");
-        actionWay = PrefsUtils.getInt3(context, "action_way");
+        headUpDownConfig = PrefsUtils.getString(context, "head_up_down");
+        headRightLeftConfig = PrefsUtils.getString(context, "head_right_left");
+        mouthConfig = PrefsUtils.getString(context, "mouth");
+        eyeConfig = PrefsUtils.getString(context, "eye");
+        actionWay = PrefsUtils.getInt(context, "action_way");
 
         // Each action stays -1 unless its stored string equals its own code. A missing value or
         // any other value leaves it unselected.

@@ -138,7 +138,7 @@ public class VoiceCeritificationActiviy extends BaseActivity {
                     case R.id.rl_hire_worker:
                         // Verification needs a stored voice_collect_id. Request code 3 mirrors
                         // this start with mode 2 and one 8-digit code.
-                        if (PrefsUtils.getString2(context, "voice_collect_id") != null) {
+                        if (PrefsUtils.getString(context, "voice_collect_id") != null) {
                             if (PermissionUtils.requestPermissions(VoiceCeritificationActiviy.this, PermissionUtils.audioPermissions, 3)) {
                                 String[] code = new String[1];
                                 code[0] = generateRandomCode(8);

@@ -282,7 +282,7 @@ public class VoiceCollectActivity extends BaseActivity {
                                 // The enrolled user id is saved under voice_collect_id, which the
                                 // verification screen reads back.
                                 if (enrollResult.getUserId() != null) {
-                                    PrefsUtils.putString2(context, "voice_collect_id", enrollResult.getUserId());
+                                    PrefsUtils.putString(context, "voice_collect_id", enrollResult.getUserId());
                                     runOnUiThread(new Runnable() {
 
                                         @Override

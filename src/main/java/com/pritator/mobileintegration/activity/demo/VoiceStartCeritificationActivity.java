@@ -216,7 +216,7 @@ public class VoiceStartCeritificationActivity extends BaseActivity {
                         enrollResult=new VprEnrollResult();
                         // A fresh result that carries only the user id stored by
                         // VoiceCollectActivity under voice_collect_id.
-                        enrollResult.setUserId(PrefsUtils.getString2(context,"voice_collect_id"));
+                        enrollResult.setUserId(PrefsUtils.getString(context,"voice_collect_id"));
 
                         if (BaseApplication.debugMode) {
                             if (enrollResult != null) {

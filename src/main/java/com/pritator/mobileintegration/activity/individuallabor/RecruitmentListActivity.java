@@ -164,7 +164,7 @@ public class RecruitmentListActivity extends BaseActivity {
         queryType = getIntent().getStringExtra("queryType");
         binding = DataBindingUtil.setContentView(this, R.layout.activity_recruitment_list);
         //初始区域三级区域
-        binding.tvTabOne.setText(PrefsUtils.getString2(context, "distric"));
+        binding.tvTabOne.setText(PrefsUtils.getString(context, "distric"));
         jobAdapter = new GenericAdapter<GetIneInfoListBean>(context, jobList, R.layout.item_job_list, 1) {
 
             @Override
@@ -283,13 +283,13 @@ public class RecruitmentListActivity extends BaseActivity {
         binding.lvTown.setAdapter(cityAdapter);
         phone = CryptoStore.getPhone(context);
         //加载区域数据
-        loadAreas(PrefsUtils.getString2(context, "areaCode"), "city", -1);
+        loadAreas(PrefsUtils.getString(context, "areaCode"), "city", -1);
 
         binding.lvRecruitment.setAdapter(jobAdapter);
         // Until a district is picked, the list is filtered by the stored area code at district
         // level.
         areaLevel = "district";
-        areaCode = PrefsUtils.getString2(context, "areaCode");
+        areaCode = PrefsUtils.getString(context, "areaCode");
 
     }
 

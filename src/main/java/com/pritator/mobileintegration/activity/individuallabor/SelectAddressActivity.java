@@ -84,7 +84,7 @@ public class SelectAddressActivity extends BaseActivity {
     @Override
     public void initData() {
         // The stored area code is the parent whose "city"-level children fill the left list.
-        String areaCode = PrefsUtils.getString2(context, "areaCode");
+        String areaCode = PrefsUtils.getString(context, "areaCode");
         loadAreas(areaCode, "city");
     }
 

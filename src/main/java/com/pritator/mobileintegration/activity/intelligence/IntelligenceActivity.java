@@ -194,7 +194,7 @@ public class IntelligenceActivity extends BaseActivity {
         // nextInt(22) gives 0..21, so the user id is a string from "5" to "26" and is picked again
         // on every visit.
         userId = new Random().nextInt(22) + 5 + "";
-        Logger.debug("引导语存值" + PrefsUtils.getString2(context, "isIntelligence"));
+        Logger.debug("引导语存值" + PrefsUtils.getString(context, "isIntelligence"));
         // The greeting is requested on every opening. Its reply is matched by this exact string in
         // sendQuestion.
         sendQuestion("智能客服引导", "text", null);

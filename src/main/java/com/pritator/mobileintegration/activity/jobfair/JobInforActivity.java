@@ -242,8 +242,8 @@ public class JobInforActivity extends BaseActivity {
 
 		// The city action and cityView are created only when a city is stored. Otherwise cityView
 		// stays null.
-		if (PrefsUtils.getString2(context, "city") != null) {
-			cityTitle = new TitleBar.TitleBarAction(PrefsUtils.getString2(context, "city")) {
+		if (PrefsUtils.getString(context, "city") != null) {
+			cityTitle = new TitleBar.TitleBarAction(PrefsUtils.getString(context, "city")) {
 				@Override
 				public void performAction(View view) {
 					Intent intent = new Intent(JobInforActivity.this, CitySelectActivity.class);

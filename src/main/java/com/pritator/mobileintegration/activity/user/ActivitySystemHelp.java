@@ -39,7 +39,7 @@ public class ActivitySystemHelp extends BaseActivity {
         mTitleBar.setTitle("系统设置");
         // With the "iswork_login" flag set, the title bar uses the white style with black title
         // and the work back icon. Otherwise the base style stays.
-        if(PrefsUtils.getBoolean2(context,"iswork_login")){
+        if(PrefsUtils.getBoolean(context,"iswork_login")){
             mTitleBar.setTitleColor(getResources().getColor(R.color.c_black));
             mTitleBar.setBackgroundColor(getResources().getColor(R.color.white));
             mTitleBar.setLeftImageResource(R.drawable.ic_back_work);
@@ -53,7 +53,7 @@ public class ActivitySystemHelp extends BaseActivity {
         // The version name is shown with a "V" prefix, so version 2.1 reads "V2.1".
         binding.tvMeAppVersion.setText("V"+ AppUtils.getVersionName(context));
         // The fourth item row is hidden while the "login" flag is false.
-        if(!PrefsUtils.getBoolean2(context,"login")){
+        if(!PrefsUtils.getBoolean(context,"login")){
             binding.itemLayout4.setVisibility(View.GONE);
         }
         // When no "user_info" object is stored, the phone label keeps its layout text.
@@ -78,7 +78,7 @@ public class ActivitySystemHelp extends BaseActivity {
                     case R.id.rl_update_account://切换账号
                         // When logged in, switching asks first. When not logged in, it opens the
                         // login screen directly and leaves this screen open.
-                        if(PrefsUtils.getBoolean2(context,"login")){
+                        if(PrefsUtils.getBoolean(context,"login")){
 
                             DialogUtils.showTitleTwoButtonDialog(context, "", getResources().getColor(R.color.red), "您确定要切换帐号吗？", R.string.btn_confirm, R.string.btn_cancel, new DialogInterface.OnClickListener() {
                                 @Override
@@ -86,7 +86,7 @@ public class ActivitySystemHelp extends BaseActivity {
                                     // Confirming clears the login flag, the stored user info and
                                     // the cached "userPic" bitmap before login opens, then closes
                                     // this screen.
-                                    PrefsUtils.putBoolean2(context,"login",false);
+                                    PrefsUtils.putBoolean(context,"login",false);
                                     ObjectFileStore.deleteObject(context,"user_info");
                                     BitmapBase64Utils.clearCachedBitmap(null,"userPic");
                                     Intent intent = new Intent(context, UserLoginActivity.class);
@@ -113,7 +113,7 @@ public class ActivitySystemHelp extends BaseActivity {
                         startNewActivity(ActionSettingActivity.class);
                         break;
                     case R.id.rl_change_pwd://修改密码
-                        if (PrefsUtils.getBoolean2(context,"login")) {
+                        if (PrefsUtils.getBoolean(context,"login")) {
                             startNewActivity(ChangePwdActivity.class);
                          } else {
                             // When not logged in, a stored name leads to LoginActivity and no
@@ -128,7 +128,7 @@ public class ActivitySystemHelp extends BaseActivity {
                         }
                         break;
                     case R.id.rl_change_phone://修改手机号
-                        if (PrefsUtils.getBoolean2(context,"login")) {
+                        if (PrefsUtils.getBoolean(context,"login")) {
                             // The new phone reaches this screen through the "user_info" object
                             // reread in onResume.
                             startActivityForResult(new Intent(ActivitySystemHelp.this, ChangePhoneActivity.class), 0);
@@ -147,7 +147,7 @@ public class ActivitySystemHelp extends BaseActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                 // Sign-out clears the same state as an account switch but only
                                 // finishes this screen. No login screen is opened.
-                                PrefsUtils.putBoolean2(context,"login",false);
+                                PrefsUtils.putBoolean(context,"login",false);
                                 ObjectFileStore.deleteObject(context,"user_info");
                                 BitmapBase64Utils.clearCachedBitmap(null,"userPic");
                                 finish();

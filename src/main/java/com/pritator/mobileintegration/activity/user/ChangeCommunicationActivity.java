@@ -36,7 +36,7 @@ public class ChangeCommunicationActivity extends BaseActivity {
     @Override
     public void initTitleBar(TitleBar mTitleBar) {
         mTitleBar.setTitle("修改通讯地址");
-        if(PrefsUtils.getBoolean2(context,"iswork_login")){
+        if(PrefsUtils.getBoolean(context,"iswork_login")){
             mTitleBar.setTitleColor(getResources().getColor(R.color.c_black));
             mTitleBar.setBackgroundColor(getResources().getColor(R.color.white));
             mTitleBar.setLeftImageResource(R.drawable.ic_back_work);
@@ -48,7 +48,7 @@ public class ChangeCommunicationActivity extends BaseActivity {
     protected boolean isStatusBarImmersive() {
         // In work-login mode, immersion is on only when setStatusBarDarkMode returns nonzero.
         // Otherwise it is always on.
-        if (PrefsUtils.getBoolean2(context, "iswork_login")) {
+        if (PrefsUtils.getBoolean(context, "iswork_login")) {
             int result = 0;
             return StatusBarUtils.setStatusBarDarkMode(this) != result;
         } else {

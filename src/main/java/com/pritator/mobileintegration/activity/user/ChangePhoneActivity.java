@@ -188,7 +188,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
     @Override
     protected boolean isStatusBarImmersive() {
-        if (PrefsUtils.getBoolean2(context, "iswork_login")) {
+        if (PrefsUtils.getBoolean(context, "iswork_login")) {
             int result = 0;
             return StatusBarUtils.setStatusBarDarkMode(this) != result;
         } else {
@@ -199,7 +199,7 @@ public class ChangePhoneActivity extends BaseActivity {
     @Override
     public void initTitleBar(TitleBar mTitleBar) {
         mTitleBar.setTitle(R.string.change_phone);
-        if(PrefsUtils.getBoolean2(context,"iswork_login")){
+        if(PrefsUtils.getBoolean(context,"iswork_login")){
             mTitleBar.setTitleColor(getResources().getColor(R.color.c_black));
             mTitleBar.setBackgroundColor(getResources().getColor(R.color.white));
             mTitleBar.setLeftImageResource(R.drawable.ic_back_work);

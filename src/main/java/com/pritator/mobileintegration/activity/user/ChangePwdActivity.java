@@ -34,7 +34,7 @@ public class ChangePwdActivity extends BaseActivity{
     @Override
     public void initTitleBar(TitleBar titleBar) {
         titleBar.setTitle(R.string.change_pwd);
-        if(PrefsUtils.getBoolean2(context,"iswork_login")){
+        if(PrefsUtils.getBoolean(context,"iswork_login")){
             titleBar.setTitleColor(getResources().getColor(R.color.c_black));
             titleBar.setBackgroundColor(getResources().getColor(R.color.white));
             titleBar.setLeftImageResource(R.drawable.ic_back_work);
@@ -44,7 +44,7 @@ public class ChangePwdActivity extends BaseActivity{
 
     @Override
     protected boolean isStatusBarImmersive() {
-        if(PrefsUtils.getBoolean2(context,"iswork_login")&&StatusBarUtils.setStatusBarDarkMode(this)==0) {
+        if(PrefsUtils.getBoolean(context,"iswork_login")&&StatusBarUtils.setStatusBarDarkMode(this)==0) {
             return false;
         } else {
             return true;

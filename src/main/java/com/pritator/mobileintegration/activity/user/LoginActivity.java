@@ -140,11 +140,11 @@ public class LoginActivity extends BaseActivity {
         upid = -1;
         rightid = -1;
         downid = -1;
-        head_up_down = PrefsUtils.getString2(context, "head_up_down");
-        head_right_left = PrefsUtils.getString2(context, "head_right_left");
-        month = PrefsUtils.getString2(context, "mouth");
-        eye = PrefsUtils.getString2(context, "eye");
-        actionWay = PrefsUtils.getInt3(context, "action_way");
+        head_up_down = PrefsUtils.getString(context, "head_up_down");
+        head_right_left = PrefsUtils.getString(context, "head_right_left");
+        month = PrefsUtils.getString(context, "mouth");
+        eye = PrefsUtils.getString(context, "eye");
+        actionWay = PrefsUtils.getInt(context, "action_way");
         Logger.debug("actionWay========" + actionWay);
         // An action is enabled only when its pref matches this exact string. Any other value, or
         // no value, leaves it at -1. The eye pref maps to leftid and the mouth pref maps to upid.
@@ -405,14 +405,14 @@ public class LoginActivity extends BaseActivity {
                             //区分个人和人社用户
                             if (!"person".equals(bean.roleCode)) {
                                 //人社用户
-                                PrefsUtils.putBoolean2(context, "iswork_login", true);
+                                PrefsUtils.putBoolean(context, "iswork_login", true);
                             }else {
                                 //普通用户
-                                PrefsUtils.putBoolean2(context, "iswork_login", false);
+                                PrefsUtils.putBoolean(context, "iswork_login", false);
                             }
                             if (userInfo != null) {
                                 ObjectFileStore.writeObject(LoginActivity.this, userInfo, "user_info");
-                                PrefsUtils.putBoolean2(context, "login", true);
+                                PrefsUtils.putBoolean(context, "login", true);
                                 //数据安全存储
                                 CryptoStore.saveName(context, userInfo.accountName);
                                 CryptoStore.saveIdCard(context, userInfo.accountId);

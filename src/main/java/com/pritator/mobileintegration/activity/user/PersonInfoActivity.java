@@ -58,7 +58,7 @@ public class PersonInfoActivity extends BaseActivity {
     @Override
     public void initTitleBar(TitleBar titleBar) {
         titleBar.setTitle("个人信息");
-        if(PrefsUtils.getBoolean2(context,"iswork_login")){
+        if(PrefsUtils.getBoolean(context,"iswork_login")){
             titleBar.setTitleColor(getResources().getColor(R.color.c_black));
             titleBar.setBackgroundColor(getResources().getColor(R.color.white));
             titleBar.setLeftImageResource(R.drawable.ic_back_work);
@@ -68,7 +68,7 @@ public class PersonInfoActivity extends BaseActivity {
 
     @Override
     protected boolean isStatusBarImmersive() {
-        return !(PrefsUtils.getBoolean2(context,"iswork_login") && StatusBarUtils.setStatusBarDarkMode(this) == 0);
+        return !(PrefsUtils.getBoolean(context,"iswork_login") && StatusBarUtils.setStatusBarDarkMode(this) == 0);
     }
 
     @Override

@@ -194,13 +194,13 @@ public class UserLoginActivity extends BaseActivity {
         if (resultBean.isSuccess()) {
             UserInfoBean userInfoBean = (UserInfoBean) resultBean.data;
             if (userInfoBean != null && !"person".equals(userInfoBean.roleCode)) {
-                PrefsUtils.putBoolean2(context, "iswork_login", true);//是否是企业登录
+                PrefsUtils.putBoolean(context, "iswork_login", true);//是否是企业登录
             } else {
-                PrefsUtils.putBoolean2(context, "iswork_login", false);
+                PrefsUtils.putBoolean(context, "iswork_login", false);
             }
             if (userInfoBean != null) {
                 ObjectFileStore.writeObject(this, userInfoBean, "user_info");//登录信息
-                PrefsUtils.putBoolean2(context, "login", true);//是否登录
+                PrefsUtils.putBoolean(context, "login", true);//是否登录
                 CryptoStore.savePhone(context, ((UserInfoBean) resultBean.data).phone);//保存电话号码
                 CryptoStore.saveIdCard(context, userInfoBean.accountId);//保存身份证号码
                 CryptoStore.saveName(context, userInfoBean.accountName);//保存姓名

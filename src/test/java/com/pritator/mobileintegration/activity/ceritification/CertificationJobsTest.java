@@ -214,7 +214,7 @@ public class CertificationJobsTest {
             speak(collect, tones(300, 600, 900));
         }
         Backend.waitFor(() -> shadowOf(collect).peekNextStartedActivity() != null);
-        assertNotNull(PrefsUtils.getString2(app, "voice_collect_id"));
+        assertNotNull(PrefsUtils.getString(app, "voice_collect_id"));
         Activity collected = open(CeritificationSucceedActivity.class, collect);
         withText(collected, "马上认证").performClick();
         VoiceStartCeritificationActivity verify = open(VoiceStartCeritificationActivity.class, voice);

@@ -47,8 +47,8 @@ public class OddJobsTest {
     public void setUp() {
         ine = Backend.signIn().part(OddJobRoutes.class);
         // What MainActivity stores from the location fix.
-        PrefsUtils.putString2(RuntimeEnvironment.getApplication(), "areaCode", "330106");
-        PrefsUtils.putString2(RuntimeEnvironment.getApplication(), "distric", "西湖区");
+        PrefsUtils.putString(RuntimeEnvironment.getApplication(), "areaCode", "330106");
+        PrefsUtils.putString(RuntimeEnvironment.getApplication(), "distric", "西湖区");
     }
 
     @Test

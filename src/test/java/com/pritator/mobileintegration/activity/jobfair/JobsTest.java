@@ -115,7 +115,7 @@ public class JobsTest {
 
     @Test
     public void narrowsTheSearchToTheReturnedCityAndKeyword() {
-        PrefsUtils.putString2(RuntimeEnvironment.getApplication(), "city", "杭州市");
+        PrefsUtils.putString(RuntimeEnvironment.getApplication(), "city", "杭州市");
         Activity search = Robolectric.buildActivity(JobInforActivity.class).setup().get();
         ListView list = (ListView) search.findViewById(R.id.lv);
         Backend.waitFor(() -> list.getAdapter().getCount() == 10);

@@ -63,11 +63,11 @@ public class AccountJobsTest {
     public void loginStoresTheUser() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Activity login = logIn("330102199203087894", "abc123");
-        Backend.waitFor(() -> PrefsUtils.getBoolean2(login, "login"));
+        Backend.waitFor(() -> PrefsUtils.getBoolean(login, "login"));
         UserInfoBean user = (UserInfoBean) ObjectFileStore.readObject(login, "user_info");
         assertEquals("李四", user.accountName);
         assertEquals("李四", CryptoStore.getName(login));
-        assertFalse(PrefsUtils.getBoolean2(login, "iswork_login"));
+        assertFalse(PrefsUtils.getBoolean(login, "iswork_login"));
         assertTrue(login.isFinishing());
         main.findViewById(R.id.tab_main_me).performClick();
         Backend.waitFor(() -> main.findViewById(R.id.tv_me_name_login) != null
@@ -95,7 +95,7 @@ public class AccountJobsTest {
         assertEquals("update_account", next.getStringExtra("update_account"));
 
         Activity login = logIn("110101199003070011", "wang123");
-        Backend.waitFor(() -> PrefsUtils.getBoolean2(login, "login"));
+        Backend.waitFor(() -> PrefsUtils.getBoolean(login, "login"));
         assertEquals("王五", ((UserInfoBean) ObjectFileStore.readObject(login, "user_info")).accountName);
     }
 
@@ -120,7 +120,7 @@ public class AccountJobsTest {
         assertEquals(UserLoginActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
 
         Activity login = logIn("330106198506154565", "zhang456");
-        Backend.waitFor(() -> PrefsUtils.getBoolean2(login, "login"));
+        Backend.waitFor(() -> PrefsUtils.getBoolean(login, "login"));
     }
 
     /** J11: change the password after the old one is checked. */
@@ -203,17 +203,17 @@ public class AccountJobsTest {
             ((CheckBox) action.findViewById(id)).setChecked(true);
         }
         click(action, R.id.btn_confirm);
-        assertEquals("2", PrefsUtils.getString2(action, "head_up_down"));
-        assertEquals("-1", PrefsUtils.getString2(action, "head_right_left"));
-        assertEquals("0", PrefsUtils.getString2(action, "eye"));
-        assertEquals(2, PrefsUtils.getInt3(action, "action_way"));
+        assertEquals("2", PrefsUtils.getString(action, "head_up_down"));
+        assertEquals("-1", PrefsUtils.getString(action, "head_right_left"));
+        assertEquals("0", PrefsUtils.getString(action, "eye"));
+        assertEquals(2, PrefsUtils.getInt(action, "action_way"));
 
         click(system, R.id.rl_update_account);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("update_account", shadowOf(system).getNextStartedActivity().getStringExtra("update_account"));
-        assertFalse(PrefsUtils.getBoolean2(system, "login"));
+        assertFalse(PrefsUtils.getBoolean(system, "login"));
         assertNull(ObjectFileStore.readObject(system, "user_info"));
 
         Backend.login(0);
@@ -221,7 +221,7 @@ public class AccountJobsTest {
         click(again, R.id.rl_out);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertFalse(PrefsUtils.getBoolean2(again, "login"));
+        assertFalse(PrefsUtils.getBoolean(again, "login"));
         assertTrue(again.isFinishing());
     }
 
@@ -231,7 +231,7 @@ public class AccountJobsTest {
         Activity login = logIn("330102199203087894", "wrong1");
         Backend.waitFor(() -> "账号或密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("", ((TextView) login.findViewById(R.id.et_login_pwd)).getText().toString());
-        assertFalse(PrefsUtils.getBoolean2(login, "login"));
+        assertFalse(PrefsUtils.getBoolean(login, "login"));
 
         Activity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         type(forget, R.id.et_forget_mobile_num, "13800000009");

@@ -14,13 +14,13 @@ public class DateUtils {
      * @return
      */
     public static String getDateTime() {
-        return format2("yyyy-MM-dd HH:mm:ss");
+        return formatNow("yyyy-MM-dd HH:mm:ss");
     }
 
     /**
      * 按指定格式获取当前时间
      **/
-    public static String format2(String dateFormat) {
+    public static String formatNow(String dateFormat) {
         Date currentTime = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat(dateFormat, Locale.getDefault());
         String dateString = formatter.format(currentTime);
@@ -35,7 +35,7 @@ public class DateUtils {
      * @return
      */
     public static String getDate() {
-        return format2("yyyy-MM-dd");
+        return formatNow("yyyy-MM-dd");
     }
 
 

@@ -67,7 +67,7 @@ public class PersonInsuranceActivity extends BaseActivity {
         s = String.format(s, name, id, job);
 
         binding.tvContent.setText(s);
-        String time = DateUtils.format2(DateUtils.datePattern);
+        String time = DateUtils.formatNow(DateUtils.datePattern);
         binding.tvTime.setText(time);
 
     }

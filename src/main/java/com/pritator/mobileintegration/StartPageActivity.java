@@ -61,7 +61,7 @@ public class StartPageActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (PermissionUtils.isPermissionGranted(this, permissions, grantResults)) {
-            BaseApplication.deviceId = DeviceIdUtils.getDeviceId2(this);
+            BaseApplication.deviceId = DeviceIdUtils.getDeviceId(this);
             handler.sendEmptyMessageDelayed(1000, 3000);
         } else {
             System.exit(0);

@@ -11,7 +11,7 @@ public class DeviceIdUtils {
      * @param context
      * @return
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // getDeviceId needs READ_PHONE_STATE. Without it the call throws SecurityException.
         return tm.getDeviceId();

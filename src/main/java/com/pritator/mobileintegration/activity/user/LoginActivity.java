@@ -248,10 +248,10 @@ public class LoginActivity extends BaseActivity {
         // dialog.
         int code = FaceSdkHelper.initSdk();
         if (code == 1) {
-            startDetectAction0();
+            fetchConfigAndStartDetection();
         } else {
-            // startDetectAction0 shows its own loading dialog, and the fetch callback dismisses
-            // it.
+            // fetchConfigAndStartDetection shows its own loading dialog, and the fetch callback
+            // dismisses it.
             dismissProgressDialog();
             showAlertDialog("初始化SDK失败，请联系供应商，错误码为:" + code, this, null);
         }
@@ -260,7 +260,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 获取活体检测配置并启动活体检测
      */
-    private void startDetectAction0() {
+    private void fetchConfigAndStartDetection() {
         showDefaultProgressDialog();
         //动作参数配置类
         DetectConfig detectConfig = new DetectConfig();

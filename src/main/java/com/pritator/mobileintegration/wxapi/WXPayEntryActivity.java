@@ -21,16 +21,16 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	private IWXAPI api;
 
-	public static void register2(Object subscriber) {
+	public static void register(Object subscriber) {
 		EventBus.getDefault().register(subscriber);
 	}
 
-	public static void unregister(Object subscriber) {
-		EventBus.getDefault().post(subscriber);
+	public static void post(Object message) {
+		EventBus.getDefault().post(message);
 	}
 
-	public static void post(Object message) {
-		EventBus.getDefault().unregister(message);
+	public static void unregister(Object subscriber) {
+		EventBus.getDefault().unregister(subscriber);
 	}
 
 	@Override
@@ -44,21 +44,21 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		int code = resp.errCode;
 		WechatRessultParam wechatRessultParam = new WechatRessultParam();
 		wechatRessultParam.errCode = code;
-		unregister(wechatRessultParam);
+		post(wechatRessultParam);
 		finish();
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		register2(this);
+		register(this);
 		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 		api.handleIntent(getIntent(), this);
 	}
 
 	@Override
 	protected void onDestroy() {
-		post(this);
+		unregister(this);
 		super.onDestroy();
 	}
 

@@ -302,7 +302,7 @@ public class ApiManager {
     //查询企业详情
     public void queryJobFair(JobFairParam param, Subscriber<ReplyBaseResultBean<GetCoDetailBean>> queryCallback) {
         // Goes to getCoDetail. queryJobFairDetail, queryJobFairDetailTwo, addJobCollection and
-        // queryJobFairFifth take the same JobFairParam for other endpoints.
+        // removeJobCollection take the same JobFairParam for other endpoints.
         Observable call = service.getCoDetail(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
@@ -428,7 +428,7 @@ public class ApiManager {
      * Takes CreateWorkParam like createWork but calls editIneInfo. queryResume also reuses this
      * param type, for getResume.
      */
-    public void createWorkAlt(CreateWorkParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+    public void editIneInfo(CreateWorkParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         Observable call = service.editIneInfo(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
@@ -438,7 +438,7 @@ public class ApiManager {
      * uploadLiveDetectResult here, saveVerifyResult, isVerification, queryCollectInfo and
      * selectCondition. Here the reply's payload type is left open.
      */
-    public void verifyFaceAlt(FaceVerificationParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+    public void uploadLiveDetectResult(FaceVerificationParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         Observable call = service.uploadLiveDetectResult(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
@@ -446,13 +446,13 @@ public class ApiManager {
     /**
      * Calls getGovernmentDetail. The payload is typed as a single GetNoticeListBean, not a list.
      */
-    public void queryAreaAlt(GetAreaParam param, Subscriber<ReplyBaseResultBean<GetNoticeListBean>> queryCallback) {
+    public void queryGovernmentDetail(GetAreaParam param, Subscriber<ReplyBaseResultBean<GetNoticeListBean>> queryCallback) {
         Observable call = service.getGovernmentDetail(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
     /**
-     * Calls getPersonalList. queryIneInfoList (getIneInfoList) and queryIneInfoListThird
+     * Calls getPersonalList. queryIneInfoList (getIneInfoList) and queryPersonalRecordList
      * (getPersonalRecordList) use the same param and reply types.
      */
     public void queryIneInfoListAlt(GetIneInfoListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetIneInfoListBean>>>> queryCallback) {
@@ -462,7 +462,7 @@ public class ApiManager {
 
     //查询职位列表
     public void queryJobListAlt(GetJobListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetJobListBean>>>> queryCallback) {
-        // Calls getJobVoList. queryJobListFourth (getCollectJobList) and queryAppliedJobList
+        // Calls getJobVoList. queryCollectedJobList (getCollectJobList) and queryAppliedJobList
         // (getApplyJobList) return the same GetJobListBean items. queryJobList, despite the
         // similar name, returns GetJobFairListBean.
         Observable call = service.getJobVoList(BaseApplication.requestTokenId, param);
@@ -515,7 +515,7 @@ public class ApiManager {
     }
 
     //查询消息列表
-    public void queryMessageListAlt(SelectMessageListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<SelectMessageListBean>>>> queryCallback) {
+    public void queryTrainApplyList(SelectMessageListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<SelectMessageListBean>>>> queryCallback) {
         // Calls selectApply, not selectMessageList, yet uses the same param and reply types as
         // queryMessageList.
         Observable call = service.selectApply(BaseApplication.requestTokenId, "App", param);
@@ -532,7 +532,7 @@ public class ApiManager {
     /**
      * The UpdateWorkMsgParam methods differ only in endpoint: updateWorkMsg, addWorkMsg here,
      * delWorkMsg, updateProMsg, addProMsg, delProMsg, updateEduMsg, addEduMsg, delEduMsg, applyJob
-     * and deleteWork. The numbered suffix does not say which one; the service call does.
+     * and deleteWork.
      */
     public void addWorkMsg(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         Observable call = service.addWorkMsg(BaseApplication.requestTokenId, param);
@@ -556,12 +556,12 @@ public class ApiManager {
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void verifyFaceThird(FaceVerificationParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+    public void saveVerifyResult(FaceVerificationParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         Observable call = service.saveVerifyResult(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void queryIneInfoListThird(GetIneInfoListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetIneInfoListBean>>>> queryCallback) {
+    public void queryPersonalRecordList(GetIneInfoListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetIneInfoListBean>>>> queryCallback) {
         Observable call = service.getPersonalRecordList(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
@@ -590,7 +590,7 @@ public class ApiManager {
      * Calls delPersonalRecord with PrepareWorkParam, the same param type prepareWork and
      * prepareWorkAlt use.
      */
-    public void prepareWorkThird(PrepareWorkParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+    public void deletePersonalRecord(PrepareWorkParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         Observable call = service.delPersonalRecord(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
@@ -618,7 +618,7 @@ public class ApiManager {
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void queryJobListFourth(GetJobListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetJobListBean>>>> queryCallback) {
+    public void queryCollectedJobList(GetJobListParam param, Subscriber<ReplyBaseResultBean<ReplyListResultBean<List<GetJobListBean>>>> queryCallback) {
         Observable call = service.getCollectJobList(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
@@ -630,7 +630,7 @@ public class ApiManager {
     }
 
     public void addJobCollection(JobFairParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
-        // Calls collectJob. queryJobFairFifth, with the same param, calls delCollectJob.
+        // Calls collectJob. removeJobCollection, with the same param, calls delCollectJob.
         Observable call = service.collectJob(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
@@ -654,7 +654,7 @@ public class ApiManager {
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void verifyFaceFourth(FaceVerificationParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+    public void checkVerification(FaceVerificationParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         Observable call = service.isVerification(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
@@ -677,7 +677,7 @@ public class ApiManager {
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void queryJobFairFifth(JobFairParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+    public void removeJobCollection(JobFairParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         Observable call = service.delCollectJob(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
@@ -724,13 +724,13 @@ public class ApiManager {
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void updateWorkMsgTenth(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+    public void applyJob(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         // Calls applyJob, not a work-message endpoint, despite the UpdateWorkMsgParam type.
         Observable call = service.applyJob(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void updateWorkMsgEleventh(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+    public void deleteWork(UpdateWorkMsgParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         Observable call = service.deleteWork(BaseApplication.requestTokenId, param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }

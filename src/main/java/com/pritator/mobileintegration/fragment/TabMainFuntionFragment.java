@@ -110,7 +110,7 @@ public class TabMainFuntionFragment extends Fragment {
 
                         if (position == 6) {
                             // Unlike the others, this position starts a network chain instead of
-                            // an activity: verifyFaceFourth first, then checkVerifyRecord on
+                            // an activity: checkVerification first, then checkVerifyRecord on
                             // success.
                             startFaceVerification();
                         }
@@ -334,7 +334,7 @@ public class TabMainFuntionFragment extends Fragment {
         faceVerificationParam.sfzh = CryptoStore.getIdCard(getContext());
         faceVerificationParam.xm = CryptoStore.getName(getContext());
         faceVerificationParam.verifyType = "01";
-        ApiManager.getInstance().verifyFaceFourth(faceVerificationParam, new ProgressSubscriber(getContext(), new ResultCallback() {
+        ApiManager.getInstance().checkVerification(faceVerificationParam, new ProgressSubscriber(getContext(), new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 ReplyBaseResultBean replyBaseResultBean = (ReplyBaseResultBean) o;

@@ -284,7 +284,7 @@ public class TabMainHomeFragment extends Fragment {
         param.sfzh = CryptoStore.getIdCard(getContext());
         param.xm = CryptoStore.getName(getContext());
         param.verifyType = "01";
-        ApiManager.getInstance().verifyFaceFourth(param, new ProgressSubscriber(getContext(), new ResultCallback() {
+        ApiManager.getInstance().checkVerification(param, new ProgressSubscriber(getContext(), new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 ReplyBaseResultBean result = (ReplyBaseResultBean) data;

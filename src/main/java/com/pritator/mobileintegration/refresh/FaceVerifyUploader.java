@@ -58,7 +58,7 @@ public class FaceVerifyUploader {
         // "01" only when the server accepted, verifyResult is "1" and verifyFlag is true, and "02"
         // in every other case. On a network error nothing further is sent and the failure is only
         // logged.
-        ApiManager.getInstance().verifyFaceAlt(param, new Subscriber() {
+        ApiManager.getInstance().uploadLiveDetectResult(param, new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -107,7 +107,7 @@ public class FaceVerifyUploader {
         param.verifyResult = verifyResult;
         param.verifyId = verifyId;
         param.failReason = failReason;
-        ApiManager.getInstance().verifyFaceThird(param, new Subscriber() {
+        ApiManager.getInstance().saveVerifyResult(param, new Subscriber() {
             @Override
             public void onCompleted() {
             }

@@ -281,7 +281,7 @@ public class PhotoConfirActivity extends BaseActivity {
                     }
 
                 }, false);
-        ApiManager.getInstance().verifyFaceAlt(faceVerificationParam, subscriber);
+        ApiManager.getInstance().uploadLiveDetectResult(faceVerificationParam, subscriber);
 
     }
 
@@ -437,7 +437,7 @@ public class PhotoConfirActivity extends BaseActivity {
                     }
                 }, false);
 
-        ApiManager.getInstance().verifyFaceThird(faceVerificationParam, subscriber);
+        ApiManager.getInstance().saveVerifyResult(faceVerificationParam, subscriber);
     }
 
 

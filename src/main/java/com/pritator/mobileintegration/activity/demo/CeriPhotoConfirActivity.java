@@ -354,7 +354,7 @@ public class CeriPhotoConfirActivity extends BaseActivity {
         param.deviceid = idNumber;//传身份证号
         Logger.debug("uploadLiveDetectResult=====" + picId + "verifyId==" + verifyId);
 
-        ApiManager.getInstance().verifyFaceAlt(param, new ProgressSubscriber(false, "提交活体检测，请稍候", context,
+        ApiManager.getInstance().uploadLiveDetectResult(param, new ProgressSubscriber(false, "提交活体检测，请稍候", context,
                 new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -500,7 +500,7 @@ public class CeriPhotoConfirActivity extends BaseActivity {
         param.verifyId = verifyId;
         param.failReason = reason;
         Logger.debug("saveVerifyResult=====verifyId==" + verifyId);
-        ApiManager.getInstance().verifyFaceThird(param, new ProgressSubscriber(false, "上传最终结果，请稍候", context, new ResultCallback() {
+        ApiManager.getInstance().saveVerifyResult(param, new ProgressSubscriber(false, "上传最终结果，请稍候", context, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 ReplyBaseResultBean resultBean = (ReplyBaseResultBean) data;

@@ -861,7 +861,7 @@ public class HireReleaseDetailActivity extends BaseActivity {
         param.workStartTime = recruitInfo.workStartTime;
 
         param.ineCode = recruitId;
-        ApiManager.getInstance().createWorkAlt(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().editIneInfo(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object object) {
                 ReplyBaseResultBean<String> result = (ReplyBaseResultBean<String>) object;

@@ -239,7 +239,7 @@ public class InvitationRecordActivity extends BaseActivity {
     private void deleteRecord() {
         PrepareWorkParam p = new PrepareWorkParam();
         p.recordId = recordId;
-        ApiManager.getInstance().prepareWorkThird(p,
+        ApiManager.getInstance().deletePersonalRecord(p,
                 new ProgressSubscriber(context, new ResultCallback() {
                     @Override
                     public void onSuccess(Object obj) {

@@ -290,7 +290,7 @@ public class JobRecordDetailActivity extends BaseActivity {
         param.recordId = recordId;
 
 
-        ApiManager.getInstance().prepareWorkThird(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().deletePersonalRecord(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
                 ReplyBaseResultBean result = (ReplyBaseResultBean) obj;

@@ -537,7 +537,7 @@ public class JobReleaseDetailActivity extends BaseActivity {
         }
 
         param.areaCode =jobInfo.areaCode;
-        ApiManager.getInstance().createWorkAlt(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().editIneInfo(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 ReplyBaseResultBean replyBaseResultBean = (ReplyBaseResultBean) o;

@@ -556,7 +556,7 @@ public class RecordActivity extends BaseActivity {
         param.pagesize = 10;
         param.queryType = type;
         param.sfzh = CryptoStore.getIdCard(context);
-        ApiManager.getInstance().queryIneInfoListThird(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().queryPersonalRecordList(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 // Runs for every successful reply, before any result checks, so the refresh view
@@ -779,7 +779,7 @@ public class RecordActivity extends BaseActivity {
         UpdateWorkMsgParam param = new UpdateWorkMsgParam();
         param.infoId = id;
         param.queryType = type;
-        ApiManager.getInstance().updateWorkMsgEleventh(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().deleteWork(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 ReplyBaseResultBean replyBaseResultBean = (ReplyBaseResultBean) result;

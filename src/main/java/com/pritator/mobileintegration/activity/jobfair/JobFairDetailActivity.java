@@ -205,7 +205,7 @@ public class JobFairDetailActivity extends BaseActivity {
         UpdateWorkMsgParam param = new UpdateWorkMsgParam();
         param.jobId = jobId;
         param.sfzh = CryptoStore.getIdCard(context);
-        ApiManager.getInstance().updateWorkMsgTenth(param, new ProgressSubscriber<>(context, new ResultCallback() {
+        ApiManager.getInstance().applyJob(param, new ProgressSubscriber<>(context, new ResultCallback() {
             @Override
             public void onSuccess(Object object) {
                 ReplyBaseResultBean replyBaseResultBean = (ReplyBaseResultBean) object;
@@ -278,7 +278,7 @@ public class JobFairDetailActivity extends BaseActivity {
         // channelcode is sent as null for this request.
         jobFairParam.channelcode = null;
         jobFairParam.sfzh = CryptoStore.getIdCard(context);
-        ApiManager.getInstance().queryJobFairFifth(jobFairParam, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().removeJobCollection(jobFairParam, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object object) {
                 ReplyBaseResultBean baseResultBean = (ReplyBaseResultBean) object;

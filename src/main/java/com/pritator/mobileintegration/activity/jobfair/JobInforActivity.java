@@ -111,7 +111,7 @@ public class JobInforActivity extends BaseActivity {
 		UpdateWorkMsgParam updateWorkMsgParam = new UpdateWorkMsgParam();
 		updateWorkMsgParam.jobId = getJobListBean.id;
 		updateWorkMsgParam.sfzh = CryptoStore.getIdCard(context);
-		ApiManager.getInstance().updateWorkMsgTenth(updateWorkMsgParam, new ProgressSubscriber<>(context, new ResultCallback() {
+		ApiManager.getInstance().applyJob(updateWorkMsgParam, new ProgressSubscriber<>(context, new ResultCallback() {
 			@Override
 			public void onSuccess(Object data) {
 				ReplyBaseResultBean replyBaseResultBean = (ReplyBaseResultBean) data;

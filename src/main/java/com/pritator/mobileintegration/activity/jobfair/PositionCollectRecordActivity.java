@@ -162,7 +162,7 @@ public class PositionCollectRecordActivity extends BaseActivity {
         param.sfzh = CryptoStore.getIdCard(context);
         final GetJobListBean job = collectedJobs.get(position);
 
-        ApiManager.getInstance().queryJobFairFifth(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().removeJobCollection(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 ReplyBaseResultBean replyBaseResultBean = (ReplyBaseResultBean) result;
@@ -191,7 +191,7 @@ public class PositionCollectRecordActivity extends BaseActivity {
         param.pageno = pageNo;
         param.sfzh= CryptoStore.getIdCard(context);
 
-        ApiManager.getInstance().queryJobListFourth(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().queryCollectedJobList(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 binding.xrvRefresh.stopRefresh();

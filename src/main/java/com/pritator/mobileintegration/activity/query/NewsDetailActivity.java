@@ -61,7 +61,7 @@ public class NewsDetailActivity extends BaseActivity {
     private void loadNoticeDetail() {
         GetAreaParam param = new GetAreaParam();
         param.id = newsId;
-        ApiManager.getInstance().queryAreaAlt(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().queryGovernmentDetail(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object bean) {
                 ReplyBaseResultBean replyBaseResultBean = (ReplyBaseResultBean) bean;

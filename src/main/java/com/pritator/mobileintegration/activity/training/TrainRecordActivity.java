@@ -101,7 +101,7 @@ public class TrainRecordActivity extends BaseActivity {
         param.channelcode = "App";
         param.pageno = pageNo;
         param.pagesize = 10L;
-        ApiManager.getInstance().queryMessageListAlt(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().queryTrainApplyList(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onFailure(Throwable e) {
                 if (pageNo > 1) {

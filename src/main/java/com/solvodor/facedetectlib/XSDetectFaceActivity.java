@@ -135,7 +135,7 @@ public class XSDetectFaceActivity extends XSActivity
                     }
                 }
                 // 检测到人脸？
-                if (rd.isRunning()) {
+                if (rd.hasFace()) {
                     judgeStep(rd);
                 }
             }
@@ -246,10 +246,10 @@ public class XSDetectFaceActivity extends XSActivity
                 completeStep(LivenessDetector.getInstance().checkHeadDown(rd), step);
             }
         } else if (step.age == 5) {
-            Log.d(logTag, "嘴巴:" + (rd.isReady() ? "开" : "合"));
-            // checkMouth is consulted only when isReady() holds on two consecutive frames. A
+            Log.d(logTag, "嘴巴:" + (rd.isMouthOpen() ? "开" : "合"));
+            // checkMouth is consulted only when isMouthOpen() holds on two consecutive frames. A
             // single frame without it clears mouthWasOpen.
-            if (rd.isReady()) {
+            if (rd.isMouthOpen()) {
                 if (mouthWasOpen) {
                     completeStep(LivenessDetector.getInstance().checkMouth(rd), step);
                 }
@@ -654,13 +654,13 @@ public class XSDetectFaceActivity extends XSActivity
                     checkStep(rd);
 
                     // 拍摄
-                    if (rd.isRunning()) {
+                    if (rd.hasFace()) {
                         captureCenterFrame(rd, faceData);
                     }
                 }
 
                 // 检测到人脸？
-                if (!rd.isRunning()) {
+                if (!rd.hasFace()) {
                     if (!started) {
                         tipText.setText("请把头像置于提示位置");
                     } else {

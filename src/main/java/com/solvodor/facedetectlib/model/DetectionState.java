@@ -31,21 +31,21 @@ public class DetectionState {
     /**
      * 帧中有人脸，正在跟踪
      */
-    public boolean isRunning() {
+    public boolean hasFace() {
         return faces != null && faces.length > 0;
     }
 
     /**
      * 嘴张开
      */
-    public boolean isReady() {
+    public boolean isMouthOpen() {
         return mouthOpen;
     }
 
     /**
      * 眼睛睁开
      */
-    public boolean isFlipped() {
+    public boolean isEyesOpen() {
         return eyesOpen;
     }
 }

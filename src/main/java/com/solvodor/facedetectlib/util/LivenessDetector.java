@@ -65,9 +65,9 @@ public class LivenessDetector {
         boolean ret = true;
 
         if (eyeStatus != ActionStatus.XS_ACTION_STATUS_BOTH) {
-            boolean curEyeOpen = state.isFlipped();
+            boolean curEyeOpen = state.isEyesOpen();
             if (curEyeOpen) {
-                lastEyeOpen = state.isFlipped();
+                lastEyeOpen = state.isEyesOpen();
                 eyeStatus = ActionStatus.XS_ACTION_STATUS_NONE;
             } else {
                 if (!lastEyeOpen) {
@@ -79,7 +79,7 @@ public class LivenessDetector {
                         return ret;
                     }
                 }
-                lastEyeOpen = state.isFlipped();
+                lastEyeOpen = state.isEyesOpen();
             }
 
             ret = false;
@@ -93,7 +93,7 @@ public class LivenessDetector {
         boolean ret = true;
 
         if (mouthStatus != ActionStatus.XS_ACTION_STATUS_BOTH) {
-            boolean curMouthOpen = state.isReady();
+            boolean curMouthOpen = state.isMouthOpen();
             if (curMouthOpen) {
                 if (mouthStatus == ActionStatus.XS_ACTION_STATUS_NONE) {
                     mouthStatus = ActionStatus.XS_ACTION_STATUS_A_OK;
@@ -105,15 +105,15 @@ public class LivenessDetector {
                         return ret;
                     } else {
                         mouthStatus = ActionStatus.XS_ACTION_STATUS_NONE;
-                        lastMouthOpen = state.isReady();
+                        lastMouthOpen = state.isMouthOpen();
                         Log.d(logTag, "嘴巴检测通过");
                         return !ret;
                     }
                 }
-                lastMouthOpen = state.isReady();
+                lastMouthOpen = state.isMouthOpen();
             } else {
                 mouthStatus = ActionStatus.XS_ACTION_STATUS_NONE;
-                lastMouthOpen = state.isReady();
+                lastMouthOpen = state.isMouthOpen();
             }
 
             ret = false;

@@ -108,11 +108,11 @@ public class XSDetectFaceActivity extends XSActivity
             long wt = (System.currentTimeMillis() - stepStartTime) / 1000;
 
             // 超时
-            if (wt >= step.height) {
+            if (wt >= step.timeoutSeconds) {
                 resultCode = -400;
-                String message = step.name;
-                if (step.mask) {
-                    message = step.city;
+                String message = step.prompt;
+                if (step.inSecondPhase) {
+                    message = step.secondPrompt;
                 }
                 failDetection("指定时间内未检测到'" + message + "'动作");
             } else {
@@ -122,14 +122,14 @@ public class XSDetectFaceActivity extends XSActivity
                     // 播放声音
                     synchronized (this) {
                         // 静止动作
-                        if (!step.alive) {
-                            step.alive = true;
+                        if (!step.promptPlayed) {
+                            step.promptPlayed = true;
                             SoundPlayer.playLivenessSound(this, step);
                         } else {
                             // 有动作
-                            if (!step.blocked && step.mask) {
+                            if (!step.secondPromptPlayed && step.inSecondPhase) {
                                 SoundPlayer.playLivenessSound(this, step);
-                                step.blocked = true;
+                                step.secondPromptPlayed = true;
                             }
                         }
                     }
@@ -139,9 +139,9 @@ public class XSDetectFaceActivity extends XSActivity
                     judgeStep(rd);
                 }
             }
-            // The countdown counts down from step.height. For example, with a 10 s step, 3 s
-            // elapsed shows "7s".
-            timerText.setText((step.height - wt) + "s");
+            // The countdown counts down from step.timeoutSeconds. For example, with a 10 s step,
+            // 3 s elapsed shows "7s".
+            timerText.setText((step.timeoutSeconds - wt) + "s");
         } else if (stepIndex >= steps.size()) {
             if (centerFrame != null) {
                 stepIndex = -1;
@@ -177,10 +177,10 @@ public class XSDetectFaceActivity extends XSActivity
                 int type = livenessByType.intValue();
                 if (type >= 0 && type < acts.size()) {
                     FaceInfo s = acts.get(type);
-                    s.width = config.threshold;
-                    s.height = config.timeout;
-                    s.alive = false;
-                    s.blocked = false;
+                    s.threshold = config.threshold;
+                    s.timeoutSeconds = config.timeout;
+                    s.promptPlayed = false;
+                    s.secondPromptPlayed = false;
                     steps.add(s);
                 } else {
                     Log.e(logTag, "获取的规则有误，规则顺序不符合规范！");
@@ -201,19 +201,20 @@ public class XSDetectFaceActivity extends XSActivity
     }
 
     /**
-     * This is the first half of a two-phase action (turn left, head up). A match sets step.mask
-     * and restarts stepStartTime, so the timeout and waitSeconds apply again to the second half.
+     * This is the first half of a two-phase action (turn left, head up). A match sets
+     * step.inSecondPhase and restarts stepStartTime, so the timeout and waitSeconds apply again
+     * to the second half.
      */
     private void startStepAction(boolean matched, FaceInfo step) {
         long wt = (System.currentTimeMillis() - stepStartTime) / 1000;
 
         if (wt >= waitSeconds) {
             if (matched) {
-                step.mask = true;
+                step.inSecondPhase = true;
                 resetCounters();
                 SoundPlayer.playLivenessSound(this, step);
                 playStepAnimation();
-                tipText.setText(step.city);
+                tipText.setText(step.secondPrompt);
                 stepStartTime = System.currentTimeMillis();
             }
         }
@@ -225,27 +226,27 @@ public class XSDetectFaceActivity extends XSActivity
      * @param rd 识别结果
      */
     private void judgeStep(DetectionState rd) {
-        // step.age chooses the check: 1 blink, 3 left then right turn, 7 head up then down, 5
-        // mouth. Any other value matches nothing, so that step can only end by timeout.
+        // step.actionCode chooses the check: 1 blink, 3 left then right turn, 7 head up then
+        // down, 5 mouth. Any other value matches nothing, so that step can only end by timeout.
         FaceInfo step = steps.get(stepIndex);
 
-        if (step.age == 1) {
+        if (step.actionCode == 1) {
             completeStep(LivenessDetector.getInstance().checkBlink(rd), step);
-        } else if (step.age == 3) {
+        } else if (step.actionCode == 3) {
             Log.e("yaotou", rd.getPose()[1] + "");
-            if (!step.mask) {
+            if (!step.inSecondPhase) {
                 startStepAction(LivenessDetector.getInstance().checkLeftTurn(rd), step);
             } else {
                 completeStep(LivenessDetector.getInstance().checkRightTurn(rd), step);
             }
-        } else if (step.age == 7) {
+        } else if (step.actionCode == 7) {
             Log.e("taitou", rd.getPose()[0] + "");
-            if (!step.mask) {
+            if (!step.inSecondPhase) {
                 startStepAction(LivenessDetector.getInstance().checkHeadUp(rd), step);
             } else {
                 completeStep(LivenessDetector.getInstance().checkHeadDown(rd), step);
             }
-        } else if (step.age == 5) {
+        } else if (step.actionCode == 5) {
             Log.d(logTag, "嘴巴:" + (rd.isMouthOpen() ? "开" : "合"));
             // checkMouth is consulted only when isMouthOpen() holds on two consecutive frames. A
             // single frame without it clears mouthWasOpen.
@@ -334,15 +335,15 @@ public class XSDetectFaceActivity extends XSActivity
     }
 
     /**
-     * This is the final (or only) phase of a step. A match marks step.vip, restarts the step clock
-     * and advances stepIndex. After the last step nothing is prompted and checkStep finishes on a
-     * later frame.
+     * This is the final (or only) phase of a step. A match marks step.completed, restarts the
+     * step clock and advances stepIndex. After the last step nothing is prompted and checkStep
+     * finishes on a later frame.
      */
     private void completeStep(boolean matched, FaceInfo step) {
         long wt = (System.currentTimeMillis() - stepStartTime) / 1000;
         if (wt >= waitSeconds) {
             if (matched) {
-                step.vip = true;
+                step.completed = true;
                 stepStartTime = System.currentTimeMillis();
 
                 resetCounters();
@@ -351,7 +352,7 @@ public class XSDetectFaceActivity extends XSActivity
                 updateStepIcons();
                 if (stepIndex < steps.size()) {
                     FaceInfo nextStep = steps.get(stepIndex);
-                    tipText.setText(nextStep.name);
+                    tipText.setText(nextStep.prompt);
                     SoundPlayer.playLivenessSound(this, steps.get(stepIndex));
                     playStepAnimation();
                 }
@@ -514,13 +515,13 @@ public class XSDetectFaceActivity extends XSActivity
         // Clearing the flags makes every prompt play again and every two-phase action start from
         // its first half.
         for (FaceInfo si : steps) {
-            si.mask = false;
-            si.alive = false;
-            si.blocked = false;
+            si.inSecondPhase = false;
+            si.promptPlayed = false;
+            si.secondPromptPlayed = false;
         }
 
         FaceInfo firstStep = steps.get(stepIndex);
-        tipText.setText(firstStep.name);
+        tipText.setText(firstStep.prompt);
         updateStepIcons();
         SoundPlayer.playLivenessSound(this, firstStep);
         playFirstAnimation();

@@ -13,7 +13,7 @@ public class DetectConfig {
     public String title;
     public int tracking;
     public int drawPoint;
-    // 写入每个动作的width
+    // 写入每个动作的threshold
     public int threshold;
     // 0关闭声音，1女声，2男声
     public int sound;

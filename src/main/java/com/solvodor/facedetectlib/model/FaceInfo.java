@@ -5,25 +5,25 @@ package com.solvodor.facedetectlib.model;
  */
 public class FaceInfo {
     // 动作编号：1眨眼 3摇头 7抬头 5张嘴，也是提示音和动画的序号
-    public int age;
-    // 动作后半段的编号（4向右摇头 8低头），mask为true时使用
-    public int score;
+    public int actionCode;
+    // 动作后半段的编号（4向右摇头 8低头），inSecondPhase为true时使用
+    public int secondActionCode;
     // 提示文字及英文
-    public String name;
-    public String idNumber;
+    public String prompt;
+    public String promptEn;
     // 后半段的提示文字及英文
-    public String city;
-    public String phone;
+    public String secondPrompt;
+    public String secondPromptEn;
     // 动作超时秒数（DetectConfig.timeout）
-    public int height;
+    public int timeoutSeconds;
     // DetectConfig.threshold
-    public int width;
+    public int threshold;
     // 已进入动作后半段
-    public boolean mask;
+    public boolean inSecondPhase;
     // 动作已完成
-    public boolean vip;
+    public boolean completed;
     // 提示音已播放
-    public boolean alive;
+    public boolean promptPlayed;
     // 后半段提示音已播放
-    public boolean blocked;
+    public boolean secondPromptPlayed;
 }

@@ -530,40 +530,40 @@ public class FaceApi {
 	        livenessSteps = new ArrayList<FaceInfo>();
 	        
 	        FaceInfo step1 = new FaceInfo();
-	        step1.age = 1; step1.name = "请眨眼";
-	        step1.idNumber = "Please close your eyes";
-	        step1.score = 2; step1.city = "请眨眼";
-	        step1.phone = "Please close your eyes";
-	        step1.height = 10;step1.width = 5;
+	        step1.actionCode = 1; step1.prompt = "请眨眼";
+	        step1.promptEn = "Please close your eyes";
+	        step1.secondActionCode = 2; step1.secondPrompt = "请眨眼";
+	        step1.secondPromptEn = "Please close your eyes";
+	        step1.timeoutSeconds = 10;step1.threshold = 5;
 	        livenessSteps.add(step1);
 
 	        FaceInfo step2 = new FaceInfo();
-	        step2.age = 3; step2.name = "请向左摇头";
-	        step2.idNumber = "Please shake head to the left";
-	        step2.score = 4; step2.city = "请向右摇头";
-	        step2.phone = "Please shake head to the right";
-	        step2.height = 10;step2.width = 5;
+	        step2.actionCode = 3; step2.prompt = "请向左摇头";
+	        step2.promptEn = "Please shake head to the left";
+	        step2.secondActionCode = 4; step2.secondPrompt = "请向右摇头";
+	        step2.secondPromptEn = "Please shake head to the right";
+	        step2.timeoutSeconds = 10;step2.threshold = 5;
 	        livenessSteps.add(step2);
 
 	        FaceInfo step3 = new FaceInfo();
-	        step3.age = 7; step3.name = "请抬头";
-	        step3.idNumber = "Please look up up";
-	        step3.score = 8; step3.city = "请低头";
-	        step3.phone = "Please bend down";
-	        step3.height = 10;step3.width = 5;
+	        step3.actionCode = 7; step3.prompt = "请抬头";
+	        step3.promptEn = "Please look up up";
+	        step3.secondActionCode = 8; step3.secondPrompt = "请低头";
+	        step3.secondPromptEn = "Please bend down";
+	        step3.timeoutSeconds = 10;step3.threshold = 5;
 	        livenessSteps.add(step3);
 
 	        FaceInfo step4 = new FaceInfo();
-	        step4.age = 5; step4.name = "请张嘴";
-	        step4.idNumber = "Please open your mouth";
-	        step4.score = 6; step4.city = "请张嘴";
-	        step4.phone = "Please open your mouth";
-	        step4.height = 10;step4.width = 5;
+	        step4.actionCode = 5; step4.prompt = "请张嘴";
+	        step4.promptEn = "Please open your mouth";
+	        step4.secondActionCode = 6; step4.secondPrompt = "请张嘴";
+	        step4.secondPromptEn = "Please open your mouth";
+	        step4.timeoutSeconds = 10;step4.threshold = 5;
 	        livenessSteps.add(step4);
 	        
 	    	for( FaceInfo finfo : livenessSteps) {
-	    		finfo.mask = false;
-	    		finfo.vip = false;
+	    		finfo.inSecondPhase = false;
+	    		finfo.completed = false;
 	    	}
     	}
 

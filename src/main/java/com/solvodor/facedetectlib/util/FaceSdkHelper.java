@@ -68,8 +68,8 @@ public class FaceSdkHelper {
         } else {
             int typeA, realType;
 
-            typeA = actionInfo.age - 1;
-            realType = actionInfo.mask ? actionInfo.score - 1 : typeA;
+            typeA = actionInfo.actionCode - 1;
+            realType = actionInfo.inSecondPhase ? actionInfo.secondActionCode - 1 : typeA;
             String picName = actionNames[realType];
 
             String suffix = "_2";

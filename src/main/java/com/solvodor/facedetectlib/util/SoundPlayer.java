@@ -78,10 +78,10 @@ public class SoundPlayer {
 			};
 
 	public static void playLivenessSound(Context context, FaceInfo fi) {
-		int index = fi.age - 1;
+		int index = fi.actionCode - 1;
 		
-		if(fi.mask) {
-			index = fi.score - 1;
+		if(fi.inSecondPhase) {
+			index = fi.secondActionCode - 1;
 		}
 
 		playResource(context, soundResIds[index], soundResIds[index]);

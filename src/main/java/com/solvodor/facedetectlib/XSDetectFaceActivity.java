@@ -161,7 +161,7 @@ public class XSDetectFaceActivity extends XSActivity
         if (config != null) {
             // A voiceType of 0 turns sound off. Any other value turns it on and also selects the
             // voice.
-            waitSeconds = config.stepCount;
+            waitSeconds = config.waitSeconds;
             soundOn = (config.sound != 0);
 
             SoundPlayer.setSoundEnabled(soundOn);

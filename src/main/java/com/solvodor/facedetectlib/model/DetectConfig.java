@@ -20,7 +20,7 @@ public class DetectConfig {
     // 动画资源：0不加载，1使用"_1"，其它使用"_2"
     public int animation;
     // 动作开始后等待的秒数，之后才播放提示音和判断动作
-    public int stepCount;
+    public int waitSeconds;
     // 动作序列：0眨眼 1摇头 2点头 3张嘴
     public ArrayList<Integer> sequence;
 }

@@ -449,7 +449,7 @@ public class FaceApi {
         	livingParams.threshold = 5;
         	livingParams.sound = 1;
         	livingParams.animation = 2;
-        	livingParams.stepCount = 5;
+        	livingParams.waitSeconds = 5;
         	livingParams.sequence = new ArrayList<Integer>();
         	for(int i = 0; i < 4; i++) {
         		livingParams.sequence.add(i);
@@ -495,7 +495,7 @@ public class FaceApi {
                         livingParams.threshold = dataObj.getInt("threshold");
                         livingParams.sound = dataObj.getInt("sound");
                         livingParams.animation = dataObj.getInt("animation");
-                        livingParams.stepCount = 3;
+                        livingParams.waitSeconds = 3;
                         livingParams.sequence = new ArrayList<Integer>();
                         JSONArray seqArr = dataObj.getJSONArray("sequence");
                         for(int i = 0; i < seqArr.length(); i++) {

@@ -595,7 +595,7 @@ public class PhotoConfirActivity extends BaseActivity {
         mDetectionConf.threshold = 5;
         mDetectionConf.sound = 1;
         mDetectionConf.animation = 2;
-        mDetectionConf.stepCount = 6;
+        mDetectionConf.waitSeconds = 6;
 
         mDetectionConf.sequence = new ArrayList<Integer>();
                 /*************************

@@ -762,7 +762,7 @@ public class CeriPhotoConfirActivity extends BaseActivity {
         config.threshold = 5;
         config.sound = 1;
         config.animation = 2;
-        config.stepCount = 6;
+        config.waitSeconds = 6;
 
         config.sequence = new ArrayList<>();
         // Fixed mode always uses codes 0 then 3, the blink and mouth codes in the field comments,

@@ -272,7 +272,7 @@ public class LoginActivity extends BaseActivity {
         detectConfig.threshold = 5;
         detectConfig.sound = 1;
         detectConfig.animation = 2;
-        detectConfig.stepCount = 6;
+        detectConfig.waitSeconds = 6;
         detectConfig.sequence = new ArrayList<>();
 
         // Action codes are 0, 1, 2 and 3. A mode of 0 always asks for actions 0 then 3.

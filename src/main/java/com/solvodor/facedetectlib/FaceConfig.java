@@ -9,7 +9,7 @@ public class FaceConfig {
     // 是否使用前置摄像头
     public static boolean frontCamera = true;
     // SDK初始化成功后为true
-    public static boolean debugEnabled = false;
+    public static boolean sdkInitialized = false;
     // 相机预览的显示角度，由CameraManager打开相机时设置
     private static int rotation = 0;
 

@@ -41,10 +41,10 @@ public class FaceSdkHelper {
         CRFaceV4.getInstance().initSDK(modelDir);
 
         if (CRFaceV4.getInstance().getInitState() == 1) {
-            FaceConfig.debugEnabled = true;
+            FaceConfig.sdkInitialized = true;
             result = 1;
         } else {
-            FaceConfig.debugEnabled = false;
+            FaceConfig.sdkInitialized = false;
             result = CRFaceV4.getInstance().getInitState();
         }
 

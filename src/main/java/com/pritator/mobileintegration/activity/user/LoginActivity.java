@@ -82,20 +82,20 @@ public class LoginActivity extends BaseActivity {
     /**
      * 头上下
      */
-    private String head_up_down;
+    private String headUpDownConfig;
 
     /**
      * 头左右
      */
-    private String head_right_left;
+    private String headRightLeftConfig;
     /**
      * 嘴
      */
-    private String month;
+    private String mouthConfig;
     /**
      * 眼
      */
-    private String eye;
+    private String eyeConfig;
 
     /**
      * 0 means fixed actions, 1 means actions taken from prefs, and any other value means
@@ -103,10 +103,10 @@ public class LoginActivity extends BaseActivity {
      */
     private int actionWay;
     //各动作的配置值，未配置为-1
-    private int downid;
-    private int rightid;
-    private int upid;
-    private int leftid;
+    private int headUpDownAction;
+    private int headRightLeftAction;
+    private int mouthAction;
+    private int eyeAction;
 
     XSFaceResultReceiverm faceResultReceiver = new XSFaceResultReceiverm();
 
@@ -136,29 +136,29 @@ public class LoginActivity extends BaseActivity {
         }
         // These are reset to -1 on every initView, so a setting that was removed from prefs no
         // longer enables its action.
-        leftid = -1;
-        upid = -1;
-        rightid = -1;
-        downid = -1;
-        head_up_down = PrefsUtils.getString(context, "head_up_down");
-        head_right_left = PrefsUtils.getString(context, "head_right_left");
-        month = PrefsUtils.getString(context, "mouth");
-        eye = PrefsUtils.getString(context, "eye");
+        eyeAction = -1;
+        mouthAction = -1;
+        headRightLeftAction = -1;
+        headUpDownAction = -1;
+        headUpDownConfig = PrefsUtils.getString(context, "head_up_down");
+        headRightLeftConfig = PrefsUtils.getString(context, "head_right_left");
+        mouthConfig = PrefsUtils.getString(context, "mouth");
+        eyeConfig = PrefsUtils.getString(context, "eye");
         actionWay = PrefsUtils.getInt(context, "action_way");
         Logger.debug("actionWay========" + actionWay);
         // An action is enabled only when its pref matches this exact string. Any other value, or
-        // no value, leaves it at -1. The eye pref maps to leftid and the mouth pref maps to upid.
-        if (head_up_down != null && "2".equals(head_up_down)) {
-            downid = 2;
+        // no value, leaves it at -1.
+        if (headUpDownConfig != null && "2".equals(headUpDownConfig)) {
+            headUpDownAction = 2;
         }
-        if (head_right_left != null && "1".equals(head_right_left)) {
-            rightid = 1;
+        if (headRightLeftConfig != null && "1".equals(headRightLeftConfig)) {
+            headRightLeftAction = 1;
         }
-        if (eye != null && "0".equals(eye)) {
-            leftid = 0;
+        if (eyeConfig != null && "0".equals(eyeConfig)) {
+            eyeAction = 0;
         }
-        if (month != null && "3".equals(month)) {
-            upid = 3;
+        if (mouthConfig != null && "3".equals(mouthConfig)) {
+            mouthAction = 3;
         }
         BaseApplication.addActivity(this);
     }
@@ -280,23 +280,23 @@ public class LoginActivity extends BaseActivity {
             detectConfig.sequence.add(0);
             detectConfig.sequence.add(3);
         } else if (actionWay == 1) {//按配置的动作
-            if (downid == 2) {
-                detectConfig.sequence.add(downid);
+            if (headUpDownAction == 2) {
+                detectConfig.sequence.add(headUpDownAction);
             }
-            if (rightid == 1) {
-                detectConfig.sequence.add(rightid);
+            if (headRightLeftAction == 1) {
+                detectConfig.sequence.add(headRightLeftAction);
             }
-            if (leftid == 0) {
-                detectConfig.sequence.add(leftid);
+            if (eyeAction == 0) {
+                detectConfig.sequence.add(eyeAction);
             }
-            if (upid == 3) {
-                detectConfig.sequence.add(upid);
+            if (mouthAction == 3) {
+                detectConfig.sequence.add(mouthAction);
             }
 
         } else {//动作随机
             // Unconfigured slots hold -1 and are dropped after shuffling, so only configured
             // actions are kept, in random order.
-            int[] data = new int[]{downid, rightid, leftid, upid};
+            int[] data = new int[]{headUpDownAction, headRightLeftAction, eyeAction, mouthAction};
             // 随机动作
             data = ArrayShuffler.shuffle(data);
             for (int i = 0; i < data.length; i++) {

@@ -223,12 +223,10 @@ public class WorkAddActivity extends BaseActivity {
                                     String[] leaveTimeStr = leaveTimeItem.split("-");
                                     if (!StringUtils.isEmpty(inTime)){
                                         String[] inTimeStr = inTime.split("-");
-                                        // Here intimeL holds the leave month and leaveTimeL the
-                                        // start month. A leave month before the start month is
-                                        // rejected.
-                                        long intimeL = Long.parseLong(leaveTimeStr[0] + leaveTimeStr[1]);
-                                        long leaveTimeL = Long.parseLong(inTimeStr[0] + inTimeStr[1]);
-                                        if (intimeL < leaveTimeL) {
+                                        // A leave month before the start month is rejected.
+                                        long leaveTimeL = Long.parseLong(leaveTimeStr[0] + leaveTimeStr[1]);
+                                        long intimeL = Long.parseLong(inTimeStr[0] + inTimeStr[1]);
+                                        if (leaveTimeL < intimeL) {
                                             ToastUtils.show(context, "入职时间不能大于离职时间");
                                             return;
                                         } else leaveTime = leaveTimeItem;

@@ -255,12 +255,11 @@ public class HireReleaseInformationActivity extends BaseActivity {
                             public void onDateSelected(String year, String month, String day, String dateStr) {
                                 if (!TextUtils.isEmpty(startDate)) {
                                     String[] date = startDate.split("-");
-                                    // Here start holds the picked end date and end holds the
-                                    // stored start date. A pick earlier than the start date is
-                                    // rejected, and the same day is accepted.
-                                    long start = Long.parseLong(year + month + day);
-                                    long end = Long.parseLong(date[0] + date[1] + date[2]);
-                                    if (start < end) {
+                                    // A pick earlier than the start date is rejected, and the
+                                    // same day is accepted.
+                                    long pickedEnd = Long.parseLong(year + month + day);
+                                    long storedStart = Long.parseLong(date[0] + date[1] + date[2]);
+                                    if (pickedEnd < storedStart) {
                                         ToastUtils.show(context, "起始日期不能大于终止日期");
                                         return;
                                     }
@@ -310,13 +309,12 @@ public class HireReleaseInformationActivity extends BaseActivity {
                                 String timeStr = sdf.format(date);
                                 String[] time = timeStr.split(":");
                                 if (!TextUtils.isEmpty(startTime)) {
-                                    String[] endT = startTime.split(":");
-                                    // As with the start time, but reversed. start is the picked
-                                    // end time, end is the stored start time, and the pick is
-                                    // rejected when it is earlier.
-                                    long start = Long.parseLong(time[0] + time[1]);
-                                    long end = Long.parseLong(endT[0] + endT[1]);
-                                    if (start < end) {
+                                    String[] startT = startTime.split(":");
+                                    // As with the start time, but reversed: the pick is rejected
+                                    // when it is earlier than the stored start time.
+                                    long pickedEnd = Long.parseLong(time[0] + time[1]);
+                                    long storedStart = Long.parseLong(startT[0] + startT[1]);
+                                    if (pickedEnd < storedStart) {
                                         ToastUtils.show(context, "起始时间不能大于终止时间");
                                         return;
                                     }

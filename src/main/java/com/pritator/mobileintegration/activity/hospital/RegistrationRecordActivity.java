@@ -258,12 +258,10 @@ public class RegistrationRecordActivity extends BaseActivity {
                                     // startDate must be in yyyy-MM-dd form. Fewer than three
                                     // parts, or non-digit parts, throw here.
                                     String[] yearmonth=startDate.split("-");
-                                    long start=Long.parseLong(year+month+day);
-                                    long end=Long.parseLong(yearmonth[0]+yearmonth[1]+yearmonth[2]);
-                                    // Here start holds the newly picked end date and end holds the
-                                    // stored start date. An end date earlier than the start date
-                                    // is rejected.
-                                    if (start<end){
+                                    long pickedEnd=Long.parseLong(year+month+day);
+                                    long storedStart=Long.parseLong(yearmonth[0]+yearmonth[1]+yearmonth[2]);
+                                    // An end date earlier than the start date is rejected.
+                                    if (pickedEnd<storedStart){
                                         ToastUtils.show(context,"起始日期不能大于终止日期");
                                         return;
                                     }else {

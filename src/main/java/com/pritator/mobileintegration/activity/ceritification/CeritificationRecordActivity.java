@@ -237,16 +237,15 @@ public class CeritificationRecordActivity extends BaseActivity {
                                 new DatePickerDialog.OnDateSelectedListener() {
                                     @Override
                                     public void onDateSelected(String year, String month, String day, String date) {
-                                        // Here year, month and day are the newly picked end date,
-                                        // and split holds the begin date. The check rejects an end
-                                        // date earlier than the begin date.
+                                        // The check rejects an end date earlier than the begin
+                                        // date.
                                         if (!StringUtils.isEmpty(beginDate)) {
 
                                             String[] split = beginDate.split("-");
-                                            long startTime = Long.parseLong(year + month + day);
-                                            long endTime = Long.parseLong(split[0] + split[1] + split[2]);
+                                            long pickedEnd = Long.parseLong(year + month + day);
+                                            long storedBegin = Long.parseLong(split[0] + split[1] + split[2]);
 
-                                            if (startTime < endTime) {
+                                            if (pickedEnd < storedBegin) {
                                                 ToastUtils.show(context, "起始日期不能大于终止日期");
                                                 return;
                                             }

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SelectModeActivity extends BaseActivity {
     private SelectModeBinding binding;
 
-    private static final int CODE_FOR_WRITE_PERMISSION = 1;
+    private static final int CODE_FOR_LOCATION_PERMISSION = 1;
 
     /**
      * 0 until a radio button is checked, then 1 (mail) or 2 (branch). Submit refuses 0.
@@ -150,7 +150,7 @@ public class SelectModeActivity extends BaseActivity {
                                                     .ACCESS_FINE_LOCATION,
                                                     Manifest.permission
                                                             .ACCESS_COARSE_LOCATION},
-                                            CODE_FOR_WRITE_PERMISSION);
+                                            CODE_FOR_LOCATION_PERMISSION);
                         } else {
                             startActivity(new Intent(SelectModeActivity.this,SelectBranchActivity.class));
                         }
@@ -405,7 +405,7 @@ public class SelectModeActivity extends BaseActivity {
         // Nothing happens unless PermissionUtils reports the permissions as granted.
         if (PermissionUtils.isPermissionGranted(this, permissions, grantResults)) {
             switch (requestCode) {
-                case CODE_FOR_WRITE_PERMISSION:
+                case CODE_FOR_LOCATION_PERMISSION:
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         startActivity(new Intent(SelectModeActivity.this,SelectBranchActivity.class));
                     } else {

@@ -15,9 +15,9 @@ public class WxShareUtils {
         return wxApi;
     }
 
-    public static void shareImageToWx(Context context, int type, int imgId, String appId, String msgTitle, String msgDescription) {
+    public static void shareImageToWx(Context context, int scene, int imgId, String webpageUrl, String msgTitle, String msgDescription) {
         com.tencent.mm.opensdk.modelmsg.WXWebpageObject wxWebpageObject = new com.tencent.mm.opensdk.modelmsg.WXWebpageObject();
-        wxWebpageObject.webpageUrl = appId;
+        wxWebpageObject.webpageUrl = webpageUrl;
 
         com.tencent.mm.opensdk.modelmsg.WXMediaMessage wxMediaMessage = new com.tencent.mm.opensdk.modelmsg.WXMediaMessage(wxWebpageObject);
         wxMediaMessage.title = msgTitle;
@@ -29,8 +29,8 @@ public class WxShareUtils {
         com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = wxMediaMessage;
-        // Any type other than 0 becomes 1.
-        req.scene = type == 0 ? com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneSession : com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneTimeline;
+        // Any scene other than 0 becomes 1.
+        req.scene = scene == 0 ? com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneSession : com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneTimeline;
         getWxApi(context).sendReq(req);
     }
 }

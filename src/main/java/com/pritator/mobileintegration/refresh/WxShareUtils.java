@@ -15,7 +15,7 @@ public class WxShareUtils {
         return wxApi;
     }
 
-    public static void shareImageToWx(Context context, int scene, int imgId, String webpageUrl, String msgTitle, String msgDescription) {
+    public static void shareWebpageToWx(Context context, int scene, int imgId, String webpageUrl, String msgTitle, String msgDescription) {
         com.tencent.mm.opensdk.modelmsg.WXWebpageObject wxWebpageObject = new com.tencent.mm.opensdk.modelmsg.WXWebpageObject();
         wxWebpageObject.webpageUrl = webpageUrl;
 

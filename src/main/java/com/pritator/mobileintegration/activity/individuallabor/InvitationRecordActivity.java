@@ -117,14 +117,14 @@ public class InvitationRecordActivity extends BaseActivity {
                                             // binding.getBean() is only set after a successful
                                             // detail load; the two share branches differ only in
                                             // the second argument.
-                                            WxShareUtils.shareImageToWx(context, 0, R.mipmap.ic_share, infoUrl, "职位分享:"+binding.getBean().positionName, "");
+                                            WxShareUtils.shareWebpageToWx(context, 0, R.mipmap.ic_share, infoUrl, "职位分享:"+binding.getBean().positionName, "");
                                         } else {
                                             ToastUtils.show(context, "您还没有安装微信，请先安装微信客户端");
                                         }
                                         break;
                                     case R.id.tv_friend://分享微信朋友圈
                                         if (WxShareUtils.getWxApi(context).isWXAppInstalled()) {
-                                            WxShareUtils.shareImageToWx(context, 1, R.mipmap.ic_share, infoUrl, "职位分享:" + binding.getBean().positionName, "");
+                                            WxShareUtils.shareWebpageToWx(context, 1, R.mipmap.ic_share, infoUrl, "职位分享:" + binding.getBean().positionName, "");
                                         } else {
                                             ToastUtils.show(context, "您还没有安装微信，请先安装微信客户端");
                                         }

@@ -115,7 +115,7 @@ public class JobFairDetailActivity extends BaseActivity {
                                         }
                                         // The second argument is 0 in this 微信好友 case and 1 in the
                                         // 朋友圈 case below. The other arguments are the same.
-                                        WxShareUtils.shareImageToWx(context, 0, R.mipmap.ic_share, shareUrl, "职位分享:" + jobName, "");
+                                        WxShareUtils.shareWebpageToWx(context, 0, R.mipmap.ic_share, shareUrl, "职位分享:" + jobName, "");
                                         break;
                                     case R.id.tv_friend://朋友圈
                                         if (!(WxShareUtils.getWxApi(context).isWXAppInstalled())) {
@@ -123,7 +123,7 @@ public class JobFairDetailActivity extends BaseActivity {
                                             return;
                                         }
 
-                                        WxShareUtils.shareImageToWx(context, 1, R.mipmap.ic_share, shareUrl, "职位分享:" + jobName, "");
+                                        WxShareUtils.shareWebpageToWx(context, 1, R.mipmap.ic_share, shareUrl, "职位分享:" + jobName, "");
                                         break;
                                     default:
                                         break;

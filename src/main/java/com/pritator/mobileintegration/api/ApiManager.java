@@ -320,7 +320,7 @@ public class ApiManager {
     }
 
     //上传照片
-    public void queryPicture(PictureParam param, Subscriber<ReplyBaseResultBean<PictureBean>> queryCallback) {
+    public void uploadPicture(PictureParam param, Subscriber<ReplyBaseResultBean<PictureBean>> queryCallback) {
         Observable call = service.uploadPicture(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }

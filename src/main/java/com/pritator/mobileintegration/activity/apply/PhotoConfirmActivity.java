@@ -236,7 +236,7 @@ public class PhotoConfirmActivity extends BaseActivity {
         base64Photo  = ImageEncoder.encodeToBase64(photoBitmap);
         param.picType = "101";
         param.picBase64 = base64Photo;
-        ApiManager.getInstance().queryPicture(
+        ApiManager.getInstance().uploadPicture(
                 param,
                 new ProgressSubscriber(
                         false,

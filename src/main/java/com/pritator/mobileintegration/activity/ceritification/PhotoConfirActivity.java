@@ -150,7 +150,7 @@ public class PhotoConfirActivity extends BaseActivity {
         // A rejected upload goes to uploadFinalResult with a reason that matches none of its
         // phrases. It therefore ends in showRetryDialog, whose retry button just finishes this
         // screen.
-        ApiManager.getInstance().queryPicture(pictureParam,
+        ApiManager.getInstance().uploadPicture(pictureParam,
                 new ProgressSubscriber(false, "正在上传图片，请稍候", context,
                         new ResultCallback() {
                             @Override
@@ -189,7 +189,7 @@ public class PhotoConfirActivity extends BaseActivity {
         final PictureParam pictureParam = new PictureParam();
         pictureParam.picBase64 = photoStr;
         pictureParam.picType = picType;
-        ApiManager.getInstance().queryPicture(pictureParam,
+        ApiManager.getInstance().uploadPicture(pictureParam,
                 new ProgressSubscriber(false, "正在上传活体检测图片，请稍候", context,
                         new ResultCallback() {
                             @Override

@@ -253,7 +253,7 @@ public class CeriPhotoConfirActivity extends BaseActivity {
         param.picBase64 = imgBase64;
         param.picType = picType;
 
-        ApiManager.getInstance().queryPicture(param, new ProgressSubscriber(false, "正在上传图片，请稍候", context, new ResultCallback() {
+        ApiManager.getInstance().uploadPicture(param, new ProgressSubscriber(false, "正在上传图片，请稍候", context, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 ReplyBaseResultBean resultBean = (ReplyBaseResultBean) data;
@@ -296,7 +296,7 @@ public class CeriPhotoConfirActivity extends BaseActivity {
         PictureParam param = new PictureParam();
         param.picBase64 = imgBase64;
         param.picType = picType;
-        ApiManager.getInstance().queryPicture(param, new ProgressSubscriber(false, "正在上传活体检测图片，请稍候", context, new ResultCallback() {
+        ApiManager.getInstance().uploadPicture(param, new ProgressSubscriber(false, "正在上传活体检测图片，请稍候", context, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 ReplyBaseResultBean resultBean = (ReplyBaseResultBean) data;

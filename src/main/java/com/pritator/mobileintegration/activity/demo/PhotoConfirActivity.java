@@ -140,7 +140,7 @@ public class PhotoConfirActivity extends BaseActivity {
         final PictureParam param = new PictureParam();
         param.picBase64 = base64;
         param.picType = "202";
-        ApiManager.getInstance().queryPicture(param,
+        ApiManager.getInstance().uploadPicture(param,
                 new ProgressSubscriber(context, new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {

@@ -234,7 +234,7 @@ public class PhotoConfirmActivity extends BaseActivity {
         mParam.picType = "101";
         mParam.picBase64 = base64;
         ApiManager.getInstance()
-                .queryPicture(mParam, new ProgressSubscriber(false, "照片检测中，请稍候", context, new ResultCallback() {
+                .uploadPicture(mParam, new ProgressSubscriber(false, "照片检测中，请稍候", context, new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         ReplyBaseResultBean picResult = (ReplyBaseResultBean) data;

@@ -449,7 +449,7 @@ public class LoginActivity extends BaseActivity {
         PictureParam param = new PictureParam();
         param.picBase64 = imgBase64;
         param.picType = picType;
-        ApiManager.getInstance().queryPicture(param, new ProgressSubscriber(false,
+        ApiManager.getInstance().uploadPicture(param, new ProgressSubscriber(false,
                 "正在上传活体检测图片，请稍候", context, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {

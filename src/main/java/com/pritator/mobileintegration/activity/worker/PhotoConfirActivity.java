@@ -156,7 +156,7 @@ public class PhotoConfirActivity extends BaseActivity{
         // Only a successful upload moves on to the submit step, using the returned picId. A
         // response that is not successful stops here with no message.
         param.picType = "202";
-        ApiManager.getInstance().queryPicture(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().uploadPicture(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 ReplyBaseResultBean<PictureBean> bean = (ReplyBaseResultBean<PictureBean>) result;

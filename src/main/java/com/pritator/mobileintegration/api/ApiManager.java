@@ -482,7 +482,7 @@ public class ApiManager {
      * Calls cancelHisOrder with HisOrderRecordParam, the same param type queryHisOrderRecords uses
      * to read the records.
      */
-    public void submitHisOrderRecord(HisOrderRecordParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+    public void cancelHisOrder(HisOrderRecordParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         Observable call = service.cancelHisOrder(BaseApplication.requestTokenId, "App", param);
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }

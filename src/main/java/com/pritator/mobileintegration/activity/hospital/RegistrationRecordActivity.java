@@ -302,7 +302,7 @@ public class RegistrationRecordActivity extends BaseActivity {
         param.orderId=orderId;
         param.hisbusId=hisbusId;
         final GetHisOrderRecordBean record=records.get(position);
-        ApiManager.getInstance().submitHisOrderRecord(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().cancelHisOrder(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
                 ReplyBaseResultBean bean= (ReplyBaseResultBean) obj;

@@ -670,7 +670,7 @@ public class ApiManager {
         BaseApplication.getHttpClient().execute(call, queryCallback);
     }
 
-    public void submitIdName(IdNameParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
+    public void reportCardLoss(IdNameParam param, Subscriber<ReplyBaseResultBean> queryCallback) {
         // Calls setLoss with IdNameParam. submitHanging reaches setHanging with its own
         // HangingParam.
         Observable call = service.setLoss(BaseApplication.requestTokenId, "App", param);

@@ -71,7 +71,7 @@ public class TemporaryLossActivity extends BaseActivity {
      * @param param 临时挂失请求参数bean
      */
     private void requestTemporaryLoss(IdNameParam param) {
-        ApiManager.getInstance().submitIdName(param, new ProgressSubscriber(context, new ResultCallback() {
+        ApiManager.getInstance().reportCardLoss(param, new ProgressSubscriber(context, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 ReplyBaseResultBean mBaseResultBean = (ReplyBaseResultBean) result;

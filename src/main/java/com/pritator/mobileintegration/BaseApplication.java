@@ -29,7 +29,7 @@ public class BaseApplication extends MultiDexApplication {
     public static String tokenId;
     private static List<Activity> secondaryActivities = Collections.synchronizedList(new LinkedList<Activity>());
     public static boolean restartLogged;
-    public static boolean debugMode;
+    public static boolean voiceEngineReady;
     private static ApiClient httpClient;
     private static Retrofit apiService;
 

@@ -71,9 +71,10 @@ public class VoiceCeritificationActiviy extends BaseActivity {
         RecorderManager.maxRecordTime = 10 * 1000;
         RecorderManager.intervalTime = 2000;
         RecorderManager.retryCount = 10;
-        // Initialisation runs only while debugMode is false. debugMode is set to true only on
-        // success, so a failed initialisation is tried again the next time this screen opens.
-        if (!BaseApplication.debugMode) {
+        // Initialisation runs only while voiceEngineReady is false. voiceEngineReady is set to
+        // true only on success, so a failed initialisation is tried again the next time this
+        // screen opens.
+        if (!BaseApplication.voiceEngineReady) {
             handler = new LoadingHandler(context, null, true, null, false);
             showDefaultProgressDialog();
             // Engine init and the library check run off the UI thread. Dialog and toast changes go
@@ -89,7 +90,7 @@ public class VoiceCeritificationActiviy extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                BaseApplication.debugMode = true;
+                                BaseApplication.voiceEngineReady = true;
                                 dismissProgressDialog();
                             }
                         });
@@ -119,7 +120,7 @@ public class VoiceCeritificationActiviy extends BaseActivity {
             public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.rl_nearby_work:
-                        if (BaseApplication.debugMode) {
+                        if (BaseApplication.voiceEngineReady) {
                             // Returns true when the permission is already held. Otherwise the
                             // request goes out with code 2, and the start below is repeated in
                             // onRequestPermissionsResult case 2, so keep both paths the same: mode

@@ -218,7 +218,7 @@ public class VoiceStartCeritificationActivity extends BaseActivity {
                         // VoiceCollectActivity under voice_collect_id.
                         enrollResult.setUserId(PrefsUtils.getString(context,"voice_collect_id"));
 
-                        if (BaseApplication.debugMode) {
+                        if (BaseApplication.voiceEngineReady) {
                             if (enrollResult != null) {
                                 handler = new LoadingHandler(context, null, true, null, false);
                                 showDefaultProgressDialog();

@@ -204,7 +204,7 @@ public class CertificationJobsTest {
         Backend.login(0);
         MainActivity main = clickTile(1, R.id.gv_funtion_yun, 4);
         VoiceCeritificationActiviy voice = open(VoiceCeritificationActiviy.class, main);
-        Backend.waitFor(() -> com.pritator.mobileintegration.BaseApplication.debugMode);
+        Backend.waitFor(() -> com.pritator.mobileintegration.BaseApplication.voiceEngineReady);
         voice.findViewById(R.id.rl_hire_worker).performClick();
         assertEquals("请先采集声纹", String.valueOf(ShadowToast.getTextOfLatestToast()));
 

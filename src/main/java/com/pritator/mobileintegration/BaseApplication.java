@@ -31,7 +31,7 @@ public class BaseApplication extends MultiDexApplication {
     public static boolean restartLogged;
     public static boolean voiceEngineReady;
     private static ApiClient httpClient;
-    private static Retrofit apiService;
+    private static Retrofit retrofit;
 
     public static BaseApplication getInstance() {
         return instance;
@@ -50,7 +50,7 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     public static Retrofit getRetrofit() {
-        return apiService;
+        return retrofit;
     }
 
     public static void finishActivities() {
@@ -118,7 +118,7 @@ public class BaseApplication extends MultiDexApplication {
        Logger.setEnabled(true);
 //初始化网络相关组件
         httpClient = new ApiClient();
-        apiService = httpClient.buildDefaultRetrofit(getApplicationContext(), getString(R.string.server_url));
+        retrofit = httpClient.buildDefaultRetrofit(getApplicationContext(), getString(R.string.server_url));
     }
 
 

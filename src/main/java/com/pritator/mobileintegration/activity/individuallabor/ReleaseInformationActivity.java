@@ -337,17 +337,17 @@ public class ReleaseInformationActivity extends BaseActivity {
 	 * @param tvLabrel 显示所选项的控件
 	 */
 	private void showCheckUpWindow(int items, final TextView tvLabrel) {
-		final String[] ages = getResources().getStringArray(items);
-		CustomPopupWindow popupWindow = new CustomPopupWindow(this, ages,
+		final String[] options = getResources().getStringArray(items);
+		CustomPopupWindow popupWindow = new CustomPopupWindow(this, options,
 				getResources().getColor(R.color.c_golden), false, new CustomPopupWindow.OnItemSelectListener() {
 			@Override
 			public void onItemSelected(int position) {
-				tvLabrel.setText(ages[position]);
+				tvLabrel.setText(options[position]);
 				// The name is stored as the shown text. The code is set per case below.
-				releaseInfo.accountMethodName = ages[position];
+				releaseInfo.accountMethodName = options[position];
 				// Each pay way resets selectedIndex, because the grid options change with it. Each
 				// also sets accountMethod: 不限 "5", 日结 "0", 月结 "1", 时结 "2", 完工结算 "3".
-				switch (ages[position]){
+				switch (options[position]){
 					case "不限":
 						selectedIndex=-1;
 						binding.tvPerson.setText("");
@@ -416,17 +416,17 @@ public class ReleaseInformationActivity extends BaseActivity {
 	 * @param tvLabrel 显示所选项的控件
 	 */
 	private void showCheckUpWindow(int items, int codes, final TextView tvLabrel) {
-		final String[] ages = getResources().getStringArray(items);
-		final String[] ageCodes = getResources().getStringArray(codes);
-		CustomPopupWindow popupWindow = new CustomPopupWindow(this, ages, getResources().getColor(R.color.c_golden), false,
+		final String[] options = getResources().getStringArray(items);
+		final String[] optionCodes = getResources().getStringArray(codes);
+		CustomPopupWindow popupWindow = new CustomPopupWindow(this, options, getResources().getColor(R.color.c_golden), false,
 				new CustomPopupWindow.OnItemSelectListener() {
 					@Override
 					public void onItemSelected(int position) {
-						tvLabrel.setText(ages[position]);
-						releaseInfo.isWorked = ageCodes[position];
+						tvLabrel.setText(options[position]);
+						releaseInfo.isWorked = optionCodes[position];
                         // "有" shows the years row and its divider. Any other choice hides them
                         // again, and submit then skips the years check.
-                        if("有".equals(ages[position])){
+                        if("有".equals(options[position])){
 	                        binding.tvSexLabel.setVisibility(View.VISIBLE);
 	                        binding.tvYear.setVisibility(View.VISIBLE);
 	                        binding.viewDivider11.setVisibility(View.VISIBLE);
@@ -448,25 +448,25 @@ public class ReleaseInformationActivity extends BaseActivity {
 	 * @param tvLabrel 显示所选项的控件
 	 */
 	private void showPopUpWindow(int items, int codes, final TextView tvLabrel) {
-		final String[] ages = getResources().getStringArray(items);
-		final String[] ageCodes = getResources().getStringArray(codes);
-		CustomPopupWindow popupWindow = new CustomPopupWindow(this, ages, getResources().getColor(R.color.c_golden), false,
+		final String[] options = getResources().getStringArray(items);
+		final String[] optionCodes = getResources().getStringArray(codes);
+		CustomPopupWindow popupWindow = new CustomPopupWindow(this, options, getResources().getColor(R.color.c_golden), false,
 				new CustomPopupWindow.OnItemSelectListener() {
 					@Override
 					public void onItemSelected(int position) {
-						tvLabrel.setText(ages[position]);
+						tvLabrel.setText(options[position]);
 						// The target label decides which code field is set. Only these three
 						// labels store a code. Others, such as the years label, keep only the
 						// text, which is read at submit.
 						if (tvLabrel.equals(binding.tvLabelOne)) {
-							releaseInfo.eatWay = ageCodes[position];
+							releaseInfo.eatWay = optionCodes[position];
 						}
 
 						if (tvLabrel.equals(binding.tvLabelFour)) {
-							releaseInfo.liveWay = ageCodes[position];
+							releaseInfo.liveWay = optionCodes[position];
 						}
 						if (tvLabrel.equals(binding.tvLabelTwo)) {
-							releaseInfo.education = ageCodes[position];
+							releaseInfo.education = optionCodes[position];
 						}
 					}
 				});
@@ -506,8 +506,8 @@ public class ReleaseInformationActivity extends BaseActivity {
 		// The list is cleared first so options from an earlier pay way don't stay. A new adapter
 		// is then built over the new list.
 		gridItems.clear();
-		String[] eatArrays = getResources().getStringArray(items);
-		Collections.addAll(gridItems, eatArrays);
+		String[] wageOptions = getResources().getStringArray(items);
+		Collections.addAll(gridItems, wageOptions);
 		initGridAdapter();
 		binding.gvGrades.setVisibility(View.VISIBLE);
 	}

@@ -70,8 +70,8 @@ public class VoiceCollectActivity extends BaseActivity {
         recordListener = new RecorderListener() {
 
             @Override
-            public void onRecordError(String detail, int errorCode) {
-                RecorderManager.getInstance().dispatchError(detail, errorCode);
+            public void onRecordError(String detail, int operationType) {
+                RecorderManager.getInstance().dispatchError(detail, operationType);
             }
 
             @Override
@@ -228,8 +228,8 @@ public class VoiceCollectActivity extends BaseActivity {
         // the collected samples.
         RecorderManager.getInstance().setRecordListener(new RecordListener() {
             @Override
-            public void onResult(String detail, int errorCode) {
-                Logger.error("ErrorCode = " + errorCode + ",Detail = " + detail);
+            public void onResult(String detail, int operationType) {
+                Logger.error("ErrorCode = " + operationType + ",Detail = " + detail);
                 showToast("错误：" + detail);
             }
 

@@ -44,8 +44,8 @@ public class VoiceStartCeritificationActivity extends BaseActivity {
         recordListener = new RecorderListener() {
 
             @Override
-            public void onRecordError(String detail, int errorCode) {
-                RecorderManager.getInstance().dispatchError(detail, errorCode);
+            public void onRecordError(String detail, int operationType) {
+                RecorderManager.getInstance().dispatchError(detail, operationType);
             }
 
             @Override
@@ -171,8 +171,8 @@ public class VoiceStartCeritificationActivity extends BaseActivity {
         // RecorderManager.
         RecorderManager.getInstance().setRecordListener(new RecordListener() {
             @Override
-            public void onResult(String detail, int errorCode) {
-                Logger.error("ErrorCode = " + errorCode + ",Detail = " + detail);
+            public void onResult(String detail, int operationType) {
+                Logger.error("ErrorCode = " + operationType + ",Detail = " + detail);
                 showToast("错误：" + detail);
             }
 

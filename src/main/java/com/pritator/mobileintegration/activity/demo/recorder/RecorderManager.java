@@ -128,9 +128,9 @@ public class RecorderManager {
         RecorderTool.getInstance().cancel(sendData);
     }
 
-    public void dispatchError(String detail, int errorCode) {
+    public void dispatchError(String detail, int operationType) {
         if (recordListener != null) {
-            recordListener.onResult(detail, errorCode);
+            recordListener.onResult(detail, operationType);
         }
     }
 

@@ -75,6 +75,10 @@ public class CardApplyJobTest {
         assertEquals("13800000001", stored.get("mobile"));
         assertEquals("10", stored.get("accountProties"));
         assertEquals("102331000011", stored.get("bankCode"));
+        server.part(CardRoutes.class).applications.remove(stored);
+        click(mode, "提交申请");
+        Backend.waitFor(() -> server.part(CardRoutes.class).application(ZHANG) != null);
+        assertEquals("02", server.part(CardRoutes.class).application(ZHANG).get("sex"));
         Activity success = Robolectric.buildActivity(ApplySuccessActivity.class, started(ApplySuccessActivity.class)).setup().get();
         assertNull(((BaseApplication) app).getApplyCardParam().sfzh);
         success.findViewById(R.id.btn_back).performClick();

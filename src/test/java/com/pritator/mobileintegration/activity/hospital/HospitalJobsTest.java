@@ -43,6 +43,7 @@ import backend.BackendServer;
 import backend.HospitalRoutes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +167,12 @@ public class HospitalJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right).performClick();
         Backend.waitFor(() -> "已取消".contentEquals(status.getText()));
         assertEquals("3", order.get("orderStatus"));
+
+        Activity again = Robolectric.buildActivity(RegistrationRecordActivity.class).setup().get();
+        Backend.waitFor(() -> find(again.getWindow().getDecorView(), "已取消") != null);
+        Dialog asked = ShadowDialog.getLatestDialog();
+        find(again.getWindow().getDecorView(), "已取消").performClick();
+        assertSame(asked, ShadowDialog.getLatestDialog());
     }
 
     @Test

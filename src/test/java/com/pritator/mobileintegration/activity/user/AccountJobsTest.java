@@ -113,8 +113,8 @@ public class AccountJobsTest {
         assertEquals("13800000001", next.getStringExtra("accountPhone"));
 
         Activity reset = Robolectric.buildActivity(ResetPwdActivity.class, next).setup().get();
-        type(reset, R.id.et_reset_new_pwd, "zhang456");
-        type(reset, R.id.et_reset_confirm_pwd, "zhang456");
+        type(reset, R.id.et_reset_new_pwd, "zhang456 ");
+        type(reset, R.id.et_reset_confirm_pwd, "zhang456 ");
         click(reset, R.id.btn_reset_save);
         Backend.waitFor(reset::isFinishing);
         assertEquals(UserLoginActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());

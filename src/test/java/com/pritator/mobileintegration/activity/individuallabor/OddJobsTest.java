@@ -74,6 +74,7 @@ public class OddJobsTest {
         assertEquals("0402", post.get("positionCode"));
         assertEquals("330106001001", post.get("areaCode"));
         assertEquals("北山街道宝石社区", post.get("area"));
+        assertEquals("", post.get("remark"));
 
         Backend.login(1);
         Activity list = Robolectric.buildActivity(RecruitmentListActivity.class,
@@ -116,6 +117,7 @@ public class OddJobsTest {
         assertEquals("0", post.get("queryType"));
         assertEquals("0201", post.get("positionCode"));
         assertEquals("1", post.get("accountMethod"));
+        assertEquals("", post.get("remark"));
 
         Activity records = Robolectric.buildActivity(RecordActivity.class, new Intent().putExtra("queryType", "1")).setup().get();
         ViewGroup pages = records.findViewById(R.id.vPager);

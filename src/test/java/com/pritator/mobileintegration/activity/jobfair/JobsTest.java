@@ -185,6 +185,23 @@ public class JobsTest {
     }
 
     @Test
+    public void uncollectsBothCollectedPositionsFromTheList() {
+        for (String id : new String[]{"P1", "P2"}) {
+            Activity detail = start(JobFairDetailActivity.class, new Intent().putExtra("id", id));
+            Backend.waitFor(() -> "收藏".equals(text(detail, R.id.tv_collect)));
+            detail.findViewById(R.id.tv_collect).performClick();
+            Backend.waitFor(() -> "已收藏".equals(text(detail, R.id.tv_collect)));
+        }
+        Activity collected = Robolectric.buildActivity(PositionCollectRecordActivity.class).setup().get();
+        assertEquals("P2", tapRow(collected, 0).getStringExtra("id"));
+        ListView list = (ListView) collected.findViewById(R.id.lv);
+        rowView(list, 0).findViewById(R.id.tv_apply).performClick();
+        rowView(list, 1).findViewById(R.id.tv_apply).performClick();
+        Backend.waitFor(() -> jobs.collections.isEmpty());
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
     public void addsEditsAndDeletesAnEducationEntry() {
         Activity resume = openResume(new Intent());
         resume.findViewById(R.id.tv_education_experience).performClick();

@@ -72,6 +72,27 @@ public class PayJobsTest {
         assertEquals("Alipay", outcome(order).get("payType"));
     }
 
+    /** J22: another grade chosen on a row, then all ticked: the row names that grade and the order carries its code. */
+    @Test
+    public void chosenGradeIsShownAndSent() {
+        Backend.login(0);
+        Activity search = Robolectric.buildActivity(PaySearchActivity.class).setup().get();
+        click(search, R.id.rl_contry_old_pay);
+        Activity one = Robolectric.buildActivity(OldPayOneActivity.class, next(search)).setup().get();
+        ListView rows = one.findViewById(R.id.lv_pay);
+        rows.getChildAt(0).findViewById(R.id.tv_pay_grades).performClick();
+        popupList(one).performItemClick(null, 1, 1);
+        click(one, R.id.cb_all);
+        ShadowLooper.idleMainLooper();
+        assertEquals("二档 ( 300.0元 )", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_pay_grades)).getText().toString());
+        assertEquals("400.0元", ((TextView) one.findViewById(R.id.tv_money_amount)).getText().toString());
+        click(one, R.id.btn_confirm);
+        Activity way = Robolectric.buildActivity(PayWayActivity.class, next(one)).setup().get();
+        Map<?, ?> record = (Map<?, ?>) ((List<?>) pay.order(flow(way)).get("records")).get(0);
+        assertEquals("EI2025000101", record.get("payId"));
+        assertEquals("02", record.get("gradeCode"));
+    }
+
     /** J22 by payment number: with the stand-in set to paid, the order is paid and leaves the list. */
     @Test
     public void alipayPaidLeavesTheList() {

@@ -1,6 +1,5 @@
 package com.pritator.mobileintegration.activity.apply;
 
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -28,14 +27,11 @@ import com.pritator.mobileintegration.bean.param.PicParam;
 import com.pritator.mobileintegration.param.PictureParam;
 import com.pritator.mobileintegration.refresh.BitmapUtils;
 import com.pritator.mobileintegration.refresh.ImageEncoder;
+import com.pritator.mobileintegration.refresh.ImagePicker;
 import com.pritator.mobileintegration.widget.dialog.SingleButtonDialog;
 import com.pritator.tsb.network.bean.ReplyBaseResultBean;
 import com.pritator.tsb.network.callback.ProgressSubscriber;
 import com.pritator.tsb.network.callback.ResultCallback;
-
-import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  *  照片确认页面
@@ -154,28 +150,12 @@ public class PhotoConfirmActivity extends BaseActivity {
         if (1 == requestCode && RESULT_OK == resultCode && data != null) {
 
             Uri uri = data.getData();
-            ContentResolver cr = this.getContentResolver();
-            try {
-                // The previous pick is recycled before decoding the new one, so only one picked
-                // bitmap is held at a time.
-                if ( pickedBitmap != null ) {
-                    pickedBitmap.recycle();
-                }
-                InputStream in = cr.openInputStream(uri);
-                try {
-                    pickedBitmap = BitmapFactory.decodeStream(in);
-                } finally {
-                    if (in != null) {
-                        try {
-                            in.close();
-                        } catch (IOException ignored) {
-                        }
-                    }
-                }
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-                pickedBitmap = null;
+            // The previous pick is recycled before decoding the new one, so only one picked
+            // bitmap is held at a time.
+            if ( pickedBitmap != null ) {
+                pickedBitmap.recycle();
             }
+            pickedBitmap = ImagePicker.getInstance().getBitmapFromUri(this, uri);
             if (pickedBitmap == null) {
                 ToastUtils.show(this, "请重新选择图片");
                 super.onActivityResult(requestCode, resultCode, data);

@@ -1,9 +1,7 @@
 package com.pritator.mobileintegration.activity.apply;
 
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
 
@@ -16,11 +14,8 @@ import com.pritator.mobileintegration.BaseApplication;
 import com.pritator.mobileintegration.R;
 import com.pritator.mobileintegration.activity.ceritification.TakePhotoActivity;
 import com.pritator.mobileintegration.refresh.BitmapUtils;
+import com.pritator.mobileintegration.refresh.ImagePicker;
 import com.pritator.mobileintegration.refresh.PermissionUtils;
-
-import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Lets the user either take a photo with the camera or pick one from the gallery, then opens
@@ -58,23 +53,10 @@ public class PhotoStandardActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if ( 1 == requestCode && RESULT_OK == resultCode && data != null ) {
             Uri uri = data.getData();
-            ContentResolver cr = this.getContentResolver();
-            try {
-                if ( selectedBitmap != null ) {
-                    selectedBitmap.recycle();
-                    selectedBitmap = null;
-                }
-                InputStream in = cr.openInputStream(uri);
-                try {
-                    selectedBitmap = BitmapFactory.decodeStream(in);
-                } finally {
-                    if ( in != null ) {
-                        in.close();
-                    }
-                }
-            } catch (IOException | SecurityException e) {
-                e.printStackTrace();
+            if ( selectedBitmap != null ) {
+                selectedBitmap.recycle();
             }
+            selectedBitmap = ImagePicker.getInstance().getBitmapFromUri(this, uri);
             if ( selectedBitmap == null ) {
                 ToastUtils.show(this, "请重新选择图片");
                 super.onActivityResult(requestCode, resultCode, data);

@@ -1,6 +1,5 @@
 package com.pritator.mobileintegration.activity.demo;
 
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -28,14 +27,11 @@ import com.pritator.mobileintegration.bean.param.PicParam;
 import com.pritator.mobileintegration.param.PictureParam;
 import com.pritator.mobileintegration.refresh.BitmapUtils;
 import com.pritator.mobileintegration.refresh.ImageEncoder;
+import com.pritator.mobileintegration.refresh.ImagePicker;
 import com.pritator.mobileintegration.widget.dialog.SingleButtonDialog;
 import com.pritator.tsb.network.bean.ReplyBaseResultBean;
 import com.pritator.tsb.network.callback.ProgressSubscriber;
 import com.pritator.tsb.network.callback.ResultCallback;
-
-import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.io.InputStream;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -154,29 +150,12 @@ public class PhotoConfirmActivity extends BaseActivity {
         // Request code 1 pairs with phoneImages(). A cancelled or empty pick only shows a toast.
         if ((requestCode == 1) && (resultCode == RESULT_OK) && (null != data)) {
             Uri pickedUri = data.getData();
-            ContentResolver resolver = PhotoConfirmActivity.this.getContentResolver();
-            try {
-                // The previous pick is recycled before the next one is decoded, so only one picked
-                // bitmap is held at a time.
-                if (pickedBitmap != null) {
-                    pickedBitmap.recycle();
-                    pickedBitmap = null;
-                }
-                InputStream pickedStream = resolver.openInputStream(pickedUri);
-                try {
-                    pickedBitmap = BitmapFactory.decodeStream(pickedStream);
-                } finally {
-                    if (pickedStream != null) {
-                        try {
-                            pickedStream.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
+            // The previous pick is recycled before the next one is decoded, so only one picked
+            // bitmap is held at a time.
+            if (pickedBitmap != null) {
+                pickedBitmap.recycle();
             }
+            pickedBitmap = ImagePicker.getInstance().getBitmapFromUri(PhotoConfirmActivity.this, pickedUri);
             if (pickedBitmap == null) {
                 ToastUtils.show(PhotoConfirmActivity.this, "请重新选择图片");
                 super.onActivityResult(requestCode, resultCode, data);

@@ -1,9 +1,7 @@
 package com.pritator.mobileintegration.activity.demo;
 
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
 
@@ -15,10 +13,8 @@ import com.pritator.base.view.TitleBar;
 import com.pritator.mobileintegration.BaseApplication;
 import com.pritator.mobileintegration.R;
 import com.pritator.mobileintegration.refresh.BitmapUtils;
+import com.pritator.mobileintegration.refresh.ImagePicker;
 import com.pritator.mobileintegration.refresh.PermissionUtils;
-
-import java.io.IOException;
-import java.io.InputStream;
 
 public class PhotoStandardActivity extends BaseActivity {
 
@@ -56,18 +52,12 @@ public class PhotoStandardActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
             Uri selectedImage = data.getData();
 
-            ContentResolver contentResolver = getContentResolver();
-            try (InputStream inputStream = contentResolver.openInputStream(selectedImage)) {
-                // Frees the bitmap from an earlier pick before it is replaced, so repeated picks
-                // do not hold several full-size images.
-                if (bitmap != null) {
-                    bitmap.recycle();
-                }
-                bitmap = BitmapFactory.decodeStream(inputStream);
-            } catch (IOException e) {
-                e.printStackTrace();
-                bitmap = null;
+            // Frees the bitmap from an earlier pick before it is replaced, so repeated picks
+            // do not hold several full-size images.
+            if (bitmap != null) {
+                bitmap.recycle();
             }
+            bitmap = ImagePicker.getInstance().getBitmapFromUri(this, selectedImage);
             if (bitmap == null) {
                 ToastUtils.show(PhotoStandardActivity.this, "请重新选择图片");
                 super.onActivityResult(requestCode, resultCode, data);

@@ -190,9 +190,9 @@ public class FreeInsurePayActivity extends BaseActivity {
     }
 
     /**
-     * Decimal addition of two amounts
+     * Decimal addition of two amounts, also used by OldPayOneActivity
      */
-    private static double addAmount(double a, double b) {
+    static double addAmount(double a, double b) {
         return BigDecimal.valueOf(a).add(BigDecimal.valueOf(b)).doubleValue();
     }
 

@@ -29,7 +29,6 @@ import com.pritator.tsb.network.bean.ReplyListResultBean;
 import com.pritator.tsb.network.callback.ProgressSubscriber;
 import com.pritator.tsb.network.callback.ResultCallback;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,7 +115,8 @@ public class OldPayOneActivity extends BaseActivity {
                                 // choice is stored, and it is added once the row is ticked.
                                 if (payBean.mCurPayment != price) {
                                     if (payBean.mIsSelected) {
-                                        totalAmount = addAmount(addAmount(totalAmount, -payBean.mCurPayment), price);
+                                        totalAmount = FreeInsurePayActivity.addAmount(
+                                                FreeInsurePayActivity.addAmount(totalAmount, -payBean.mCurPayment), price);
                                         binding.tvConfirm.setText(totalAmount + "元");
                                     }
                                     payBean.mCurPayment = price;
@@ -142,11 +142,11 @@ public class OldPayOneActivity extends BaseActivity {
                             if (!payBean.mIsSelected) {
                                 selectedCount++;
                                 payBean.mIsSelected = true;
-                                totalAmount = addAmount(totalAmount, payBean.mCurPayment);
+                                totalAmount = FreeInsurePayActivity.addAmount(totalAmount, payBean.mCurPayment);
                             } else {
                                 selectedCount--;
                                 payBean.mIsSelected = false;
-                                totalAmount = addAmount(totalAmount, -payBean.mCurPayment);
+                                totalAmount = FreeInsurePayActivity.addAmount(totalAmount, -payBean.mCurPayment);
                             }
                             // The header checkbox is ticked only when every row is selected.
                             if (selectedCount == gradesList.size()) {
@@ -182,7 +182,7 @@ public class OldPayOneActivity extends BaseActivity {
                                 if (!payBean.mIsSelected) {
                                     payBean.mIsSelected = true;
                                     selectedCount++;
-                                    totalAmount = addAmount(totalAmount, payBean.mCurPayment);
+                                    totalAmount = FreeInsurePayActivity.addAmount(totalAmount, payBean.mCurPayment);
                                 }
                             }
                         }
@@ -210,13 +210,6 @@ public class OldPayOneActivity extends BaseActivity {
             payBean.mCurPayment = Double.parseDouble(gradesBean.gradeAmount);
             payBean.mCurGrades = gradesBean.gradeName;
         }
-    }
-
-    /**
-     * Decimal addition of two amounts
-     */
-    private static double addAmount(double a, double b) {
-        return BigDecimal.valueOf(a).add(BigDecimal.valueOf(b)).doubleValue();
     }
 
     private void refreshTotal() {

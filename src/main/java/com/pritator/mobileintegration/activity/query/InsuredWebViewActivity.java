@@ -1,6 +1,8 @@
 package com.pritator.mobileintegration.activity.query;
 
 import android.databinding.DataBindingUtil;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
@@ -81,7 +83,13 @@ public class InsuredWebViewActivity extends BaseActivity {
         // 支持缩放
         settings.setBuiltInZoomControls(true);
 
-        binding.webInsured.setWebViewClient(new WebViewClient());//采用自带的网页跳转逻辑
+        //只在本页所在的站点内跳转，其他站点的页面拿不到 demo 桥里的参保信息
+        binding.webInsured.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(pageUrl).getHost());
+            }
+        });
 
 
         binding.webInsured.addJavascriptInterface(new JsInterface(), "demo");

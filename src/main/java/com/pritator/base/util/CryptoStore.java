@@ -1,7 +1,6 @@
 package com.pritator.base.util;
 
 import android.content.Context;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -14,14 +13,16 @@ import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
 import java.io.ObjectOutputStream;
+import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
-import javax.crypto.SecretKeyFactory;
-import javax.crypto.spec.DESedeKeySpec;
+import javax.crypto.spec.GCMParameterSpec;
 
 public class CryptoStore {
+
+    private static final int GCM_IV_LENGTH = 12;
 
     /**
      * 获取密码，解密后返回
@@ -31,7 +32,7 @@ public class CryptoStore {
      */
     public static String getPassword(Context context) {
         String value = PrefsUtils.getString(context, "Password");
-        return decryptValue(value);
+        return decryptValue(context, value);
     }
 
     /**
@@ -43,11 +44,9 @@ public class CryptoStore {
         SecretKey desKey = null;
         // 生成密钥
         try {
-            KeyGenerator keyGenerator = KeyGenerator.getInstance("DESede");
-            keyGenerator.init(168);// 168-bit strong secretkey
-            SecretKey secretKey = keyGenerator.generateKey();
-            DESedeKeySpec desedeKeySpec = new DESedeKeySpec(secretKey.getEncoded());
-            desKey = SecretKeyFactory.getInstance("DESede").generateSecret(desedeKeySpec);
+            KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
+            keyGenerator.init(256);
+            desKey = keyGenerator.generateKey();
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("测试", e.toString());
@@ -124,7 +123,7 @@ public class CryptoStore {
     }
 
     /**
-     * 加密，出错时返回null
+     * 加密，出错时返回null。每次用新的随机 IV，IV 放在密文前面
      *
      * @param plainText
      * @param secretKey
@@ -133,9 +132,14 @@ public class CryptoStore {
     private static byte[] encrypt(String plainText, SecretKey secretKey) {
         byte[] encryptedText = null;
         try {
-            Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, secretKey);
-            encryptedText = cipher.doFinal(plainText.getBytes("utf-8"));
+            byte[] iv = new byte[GCM_IV_LENGTH];
+            new SecureRandom().nextBytes(iv);
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey, new GCMParameterSpec(128, iv));
+            byte[] cipherText = cipher.doFinal(plainText.getBytes("utf-8"));
+            encryptedText = new byte[iv.length + cipherText.length];
+            System.arraycopy(iv, 0, encryptedText, 0, iv.length);
+            System.arraycopy(cipherText, 0, encryptedText, iv.length, cipherText.length);
         } catch (Exception e) {
             System.out.println("加密出错：" + e.getMessage());
         }
@@ -149,7 +153,7 @@ public class CryptoStore {
      */
     public static String getPhone(Context context) {
         String value = PrefsUtils.getString(context, "Phone");
-        return decryptValue(value);
+        return decryptValue(context, value);
     }
 
     /**
@@ -162,10 +166,10 @@ public class CryptoStore {
     private static String decryptToString(byte[] bytes, SecretKey secretKey) {
         String decryptedText = null;
         try {
-            Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, secretKey);
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, secretKey, new GCMParameterSpec(128, bytes, 0, GCM_IV_LENGTH));
             System.out.println(2);
-            byte[] decryptedData = cipher.doFinal(bytes);
+            byte[] decryptedData = cipher.doFinal(bytes, GCM_IV_LENGTH, bytes.length - GCM_IV_LENGTH);
 
             System.out.println(3);
             decryptedText = new String(decryptedData, "utf-8");
@@ -176,12 +180,13 @@ public class CryptoStore {
     }
 
     /**
-     * 获取key 文件路径
+     * 获取key 文件路径，key 存在应用私有目录，其他应用读不到
      *
+     * @param context  上下文
      * @param keyName key 存储的文件key路径
      * @return String
      */
-    public static String getKeyFilePath(String keyName) {
+    public static String getKeyFilePath(Context context, String keyName) {
         String path = null;
         if (!TextUtils.isEmpty(keyName)) {
             /**
@@ -189,7 +194,7 @@ public class CryptoStore {
              **/
             File folder;
             try {
-                folder = new File(Environment.getExternalStorageDirectory().getPath() + "/yhcm");
+                folder = new File(context.getFilesDir(), "yhcm");
                 if (!folder.exists() || !folder.isDirectory()) {
                     folder.mkdirs();
                 }
@@ -221,7 +226,7 @@ public class CryptoStore {
      */
     public static String getIdCard(Context context) {
         String value = PrefsUtils.getString(context, "IdCard");
-        return decryptValue(value);
+        return decryptValue(context, value);
     }
 
     /**
@@ -242,10 +247,10 @@ public class CryptoStore {
      */
     private static void saveEncrypted(Context context, String strencrypted, String key) {
         SecretKey secretKey;
-        secretKey = CryptoStore.loadKey(CryptoStore.getKeyFilePath("a.a"));
+        secretKey = CryptoStore.loadKey(CryptoStore.getKeyFilePath(context, "a.a"));
         if (secretKey == null) {
             secretKey = CryptoStore.generateKey();
-            if (!CryptoStore.saveKey(secretKey, CryptoStore.getKeyFilePath("a.a"))) {
+            if (!CryptoStore.saveKey(secretKey, CryptoStore.getKeyFilePath(context, "a.a"))) {
                 return;
             }
         }
@@ -257,12 +262,13 @@ public class CryptoStore {
     /**
      * 解密
      *
+     * @param context 上下文
      * @param value 待解密数据
      * @return 解密后的数据
      */
-    private static String decryptValue(String value) {
+    private static String decryptValue(Context context, String value) {
         if (!TextUtils.isEmpty(value)) {
-            SecretKey secretKey = CryptoStore.loadKey(CryptoStore.getKeyFilePath("a.a"));
+            SecretKey secretKey = CryptoStore.loadKey(CryptoStore.getKeyFilePath(context, "a.a"));
             if (secretKey != null) {
                 Logger.debug("key不为空");
                 byte[] buffer = Base64.decode(value.getBytes(), Base64.DEFAULT);
@@ -293,6 +299,6 @@ public class CryptoStore {
      */
     public static String getName(Context context) {
         String value = PrefsUtils.getString(context, "Name");
-        return decryptValue(value);
+        return decryptValue(context, value);
     }
 }

@@ -106,6 +106,10 @@ public class RecordButtonVoice extends AppCompatButton implements AudioPcmRecord
                             timerThread = new Thread(timerTask);
                             timerThread.start();
                         }
+                    } else {
+                        // The gesture already ended, so the recorder that has just started is
+                        // stopped again.
+                        pcmRecorder.cancel();
                     }
                     break;
                 case MSG_VOLUME_CHANGED:
@@ -159,9 +163,10 @@ public class RecordButtonVoice extends AppCompatButton implements AudioPcmRecord
                     reset();
                     return super.onTouchEvent(event);
                 }
-                // This also covers a press whose recorder never reported a start. The hint is kept
-                // for 1300 ms before the dismiss.
+                // This also covers a press whose recorder never reported a start; isCancel stops its
+                // late start, as for ACTION_CANCEL. The hint is kept for 1300 ms before the dismiss.
                 if (!isRecording || seconds < 0.6f) {
+                    isCancel = true;
                     dialogManager.showTooShort(R.string.tooshort);
                     pcmRecorder.cancel();
                     handler.sendEmptyMessageDelayed(MSG_DIALOG_DIMISS, 1300); // 延迟关闭
@@ -178,7 +183,7 @@ public class RecordButtonVoice extends AppCompatButton implements AudioPcmRecord
                 break;
             case MotionEvent.ACTION_CANCEL:
                 // isCancel stops a late MSG_AUDIO_PREPARED from opening the dialog for a gesture
-                // that has already ended.
+                // that has already ended, and has it stop the recorder.
                 isCancel = true;
                 pcmRecorder.cancel();
                 dialogManager.dismiss();

@@ -3,6 +3,7 @@ package com.pritator.mobileintegration;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.support.multidex.MultiDexApplication;
 
 import com.pritator.base.util.Logger;
@@ -119,6 +120,38 @@ public class BaseApplication extends MultiDexApplication {
 //初始化网络相关组件
         httpClient = new ApiClient();
         retrofit = httpClient.buildDefaultRetrofit(getApplicationContext(), getString(R.string.server_url));
+        // 页面关闭后移出两个列表，列表不再留住已销毁的页面
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                foregroundActivities.remove(activity);
+                secondaryActivities.remove(activity);
+            }
+        });
     }
 
 

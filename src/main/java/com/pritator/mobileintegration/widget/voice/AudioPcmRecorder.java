@@ -149,6 +149,10 @@ public class AudioPcmRecorder {
         stageListener = listener;
     }
 
+    public void setFinishListener(PcmFinishListener listener) {
+        finishListener = listener;
+    }
+
     /**
      * Only sets the flags. The recording thread notices them after its current read returns.
      */

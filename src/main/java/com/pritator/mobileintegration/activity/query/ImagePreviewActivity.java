@@ -22,6 +22,7 @@ public class ImagePreviewActivity extends Activity {
         getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_preview);
+        imageView = (ZoomImageView) findViewById(R.id.iv_preview);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Transition explode = TransitionInflater.from(this).inflateTransition(R.transition.fade);
             getWindow().setExitTransition(explode);

@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,7 +41,8 @@ public class ImagePicker {
     public void takePhoto(Context context) {
         imageFile = newImageFile(context, "photo");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, shareableUri(context, imageFile));
         ((Activity) context).startActivityForResult(intent, 0);
     }
 
@@ -57,7 +60,7 @@ public class ImagePicker {
     public void cropImage(Context context, Uri uri, int width, int height, int requestCode) {
         imageFile = newImageFile(context, "crop");
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(uri, "image/*");
+        intent.setDataAndType("file".equals(uri.getScheme()) ? shareableUri(context, new File(uri.getPath())) : uri, "image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", width);
@@ -88,6 +91,15 @@ public class ImagePicker {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /**
+     * Android 7 起不能把 file:// 交给别的应用，改用 FileProvider 的 content://
+     */
+    private Uri shareableUri(Context context, File file) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file)
+                : Uri.fromFile(file);
     }
 
     private File newImageFile(Context context, String prefix) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.andview.refreshview.XRefreshView;
 import com.pritator.mobileintegration.Backend;
 import com.pritator.mobileintegration.R;
+import com.pritator.mobileintegration.activity.query.ImagePreviewActivity;
 import com.pritator.mobileintegration.activity.query.InsuredWebViewActivity;
 import com.pritator.mobileintegration.activity.query.PersonInsuranceActivity;
 import com.pritator.mobileintegration.activity.query.SocialSecurityQueryActivity;
@@ -154,6 +155,16 @@ public class CardServicesJobTest {
         WebView web = a.findViewById(R.id.wb_insured);
         Backend.waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:getListInfo("));
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("企业职工基本养老保险"));
+        // A link to another site is not opened in this page, where the bridge hands out the insured data.
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.com/"));
+    }
+
+    /** The preview screen shows its image view instead of handing the loader none. */
+    @Test
+    public void imagePreviewOpensWithItsImageView() {
+        Intent intent = new Intent().putExtra("URL_TAG", "file:///none.png").putExtra("SCALETYPE_TAG", "FIT_XY");
+        Activity a = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
+        assertTrue(a.findViewById(R.id.iv_preview).isShown());
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 import backend.AccountRoutes;
@@ -39,6 +42,7 @@ import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -66,6 +70,12 @@ public class AccountJobsTest {
         Backend.waitFor(() -> PrefsUtils.getBoolean(login, "login"));
         UserInfoBean user = (UserInfoBean) ObjectFileStore.readObject(login, "user_info");
         assertEquals("李四", user.accountName);
+        assertEquals("李四", CryptoStore.getName(login));
+        // The key stays out of shared storage, and the same name saved again is stored differently.
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "yhcm/a.a").exists());
+        String stored = PrefsUtils.getString(login, "Name");
+        CryptoStore.saveName(login, "李四");
+        assertNotEquals(stored, PrefsUtils.getString(login, "Name"));
         assertEquals("李四", CryptoStore.getName(login));
         assertFalse(PrefsUtils.getBoolean(login, "iswork_login"));
         assertTrue(login.isFinishing());
@@ -178,9 +188,11 @@ public class AccountJobsTest {
         shadowOf(info.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_camera).performClick();
         Intent camera = shadowOf(info).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
         shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
         Intent crop = shadowOf(info).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals("content", crop.getData().getScheme());
         try (FileOutputStream out = new FileOutputStream(ImagePicker.getInstance().imageFile)) {
             Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
